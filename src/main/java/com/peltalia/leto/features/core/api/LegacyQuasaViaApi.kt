@@ -1,0 +1,11 @@
+package com.peltalia.leto.features.core.api
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier for the LegacyQuasaViaApi binding; BINARY retention hides it from runtime
+ * reflection.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class LegacyQuasaViaApi

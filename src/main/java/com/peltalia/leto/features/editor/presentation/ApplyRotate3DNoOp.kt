@@ -1,0 +1,11 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
+
+/**
+ * Scene callback that deliberately ignores its scene, so no redraw follows.
+ */
+private object ApplyRotate3DNoOp : (Scene) -> Unit {
+  override fun invoke(p1: Scene) {
+  }
+}

@@ -1,0 +1,12 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.utils.recordCrash
+
+object AutoTextLayerCrashRecorder : (Throwable) -> Unit {
+    /**
+     * Forwards every error to recordCrash; the error is not rethrown.
+     */
+    override fun invoke(throwable: Throwable) {
+        recordCrash(throwable)
+    }
+}

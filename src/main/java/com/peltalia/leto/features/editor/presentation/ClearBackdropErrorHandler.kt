@@ -1,0 +1,7 @@
+package com.peltalia.leto.features.editor.presentation
+
+internal object ClearBackdropErrorHandler : (Throwable) -> Unit {
+    // Errors are ignored
+    override fun invoke(throwable: Throwable) {
+    }
+}

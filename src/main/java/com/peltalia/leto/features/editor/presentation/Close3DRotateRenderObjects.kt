@@ -1,0 +1,13 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
+
+private class Close3DRotateRenderObjects(private val fragment: EditorFragment) :
+  (Scene) -> Unit {
+  /**
+   * Redraws the fragment from the scene returned by the update.
+   */
+  override fun invoke(it: Scene) {
+    fragment.renderObjects(it)
+  }
+}

@@ -1,0 +1,12 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
+
+private class CropObjectLauncherRenderObjects(private val fragment: EditorFragment) : (Scene) -> Unit {
+  /**
+   * Redraws the fragment from the scene returned by the update.
+   */
+  override fun invoke(p1: Scene) {
+    fragment.renderObjects(p1)
+  }
+}

@@ -1,0 +1,23 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
+
+/** Применяет к проекту пустое изменение с перерисовкой через [requestRender]
+ *  и затем вызывает [onAfterResult].
+ */
+internal class EditAfterStickerSaved(
+    private val viewModel: EditorViewModel,
+    private val requestRender: (Scene) -> Unit,
+    private val onAfterResult: () -> Unit,
+) : (String) -> Unit {
+    override fun invoke(result: String) {
+        // The result string is unused. The scene is unchanged and the tool is closed.
+        viewModel.editProject(
+            modifyScene = IdentityScene,
+            onComplete = requestRender,
+            closeTool = true
+        )
+        // This runs as soon as editProject returns and does not wait for requestRender.
+        onAfterResult()
+    }
+}

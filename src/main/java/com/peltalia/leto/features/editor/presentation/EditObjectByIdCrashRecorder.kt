@@ -1,0 +1,12 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.utils.recordCrash
+
+/**
+ * Reports the error through recordCrash and does not rethrow it.
+ */
+internal object EditObjectByIdCrashRecorder : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        recordCrash(it)
+    }
+}

@@ -1,0 +1,10 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.features.editor.presentation.views.EditorContentView
+
+private object ForceUpdateAbsolutePositionsContentFilter : (Any?) -> Boolean {
+  /**
+   * Accepts only EditorContentView; any other value, including null, is rejected.
+   */
+  override fun invoke(p1: Any?): Boolean = p1 is EditorContentView
+}

@@ -1,0 +1,8 @@
+package com.peltalia.leto.features.editor.presentation
+
+/**
+ * Swallows every error; nothing is logged or passed on.
+ */
+internal object IgnoreDrawingError : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {}
+}

@@ -1,0 +1,12 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.features.editor.presentation.views.EditorContentView
+
+internal object ObjectToolbarContentViewFilter : Function1<Any?, Boolean> {
+    /**
+     * True only for EditorContentView; null and other children are filtered out.
+     */
+    override fun invoke(p1: Any?): Boolean {
+        return p1 is EditorContentView
+    }
+}

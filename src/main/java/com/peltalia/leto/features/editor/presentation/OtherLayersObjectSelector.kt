@@ -1,0 +1,11 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
+import com.peltalia.leto.features.editor.presentation.views.EditorContentView
+
+private object OtherLayersObjectSelector : (EditorContentView) -> SceneObject {
+  /**
+   * Backticks are needed because object is a Kotlin keyword.
+   */
+  override fun invoke(p1: EditorContentView): SceneObject = p1.`object`
+}

@@ -1,0 +1,14 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
+
+private class RedoRenderer(
+    private val requestRender: (Scene) -> Unit,
+    private val viewModel: EditorViewModel
+) : (Scene) -> Unit {
+    override fun invoke(scene: Scene) {
+        // Renders the redone scene first, then refreshes the undo/redo state.
+        requestRender(scene)
+        viewModel.notifyUndoRedoState()
+    }
+}

@@ -1,0 +1,11 @@
+package com.peltalia.leto.features.editor.presentation
+
+@Suppress("UNUSED_PARAMETER")
+internal object TextLayerColorErrorHandler {
+    /**
+     * The callback is never invoked on failure, so no result arrives.
+     */
+    operator fun invoke(error: Throwable) {
+        // Errors are ignored
+    }
+}

@@ -1,0 +1,14 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
+
+private class UndoRenderCallback(
+    private val requestRender: (Scene) -> Unit,
+    private val model: EditorViewModel
+) : (Scene) -> Unit {
+    override fun invoke(scene: Scene) {
+        // The scene is rendered before undo/redo state is refreshed.
+        requestRender(scene)
+        model.notifyUndoRedoState()
+    }
+}

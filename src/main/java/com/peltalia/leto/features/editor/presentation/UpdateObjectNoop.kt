@@ -1,0 +1,10 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
+
+/**
+ * Completion callback that ignores the resulting scene.
+ */
+private object UpdateObjectNoop : (Scene) -> Unit {
+    override fun invoke(it: Scene) = Unit
+}

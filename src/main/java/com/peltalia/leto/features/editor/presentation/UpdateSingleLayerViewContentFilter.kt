@@ -1,0 +1,11 @@
+package com.peltalia.leto.features.editor.presentation
+
+import com.peltalia.leto.features.editor.presentation.views.EditorContentView
+
+object UpdateSingleLayerViewContentFilter : Function1<Any?, Boolean> {
+    /**
+     * Keeps only EditorContentView children; null and other types give false.
+     */
+    override fun invoke(child: Any?): Boolean =
+        child is EditorContentView
+}

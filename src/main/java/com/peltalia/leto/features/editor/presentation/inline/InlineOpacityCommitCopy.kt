@@ -1,0 +1,12 @@
+package com.peltalia.leto.features.editor.presentation.inline
+
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
+import kotlin.jvm.internal.Ref
+
+internal class InlineOpacityCommitCopy(private val lastValue: Ref.IntRef) : (SceneObject) -> SceneObject {
+
+    override fun invoke(it: SceneObject): SceneObject {
+        // Slider percent to fraction, read when invoked: 75 becomes 0.75f.
+        return it.copy(objectOpacity = lastValue.element / 100f)
+    }
+}

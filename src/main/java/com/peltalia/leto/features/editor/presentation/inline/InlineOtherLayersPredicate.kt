@@ -1,0 +1,11 @@
+package com.peltalia.leto.features.editor.presentation.inline
+
+import com.peltalia.leto.features.editor.presentation.views.EditorContentView
+
+internal class InlineOtherLayersPredicate(private val editingId: String) : (EditorContentView) -> Boolean {
+
+    override fun invoke(it: EditorContentView): Boolean {
+        // True for every layer except the one whose id equals editingId.
+        return it.`object`.id != editingId
+    }
+}

@@ -1,0 +1,14 @@
+package com.peltalia.leto.features.editor.presentation.layer
+
+import com.peltalia.leto.features.fonts.presentation.model.CalligraphyFontMetadata
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Sets the calligraphy letter spacing to the given value as is, with no range check here.
+ */
+internal class CalligraphyFontLetterSpacingUpdate(
+    private val value: Int,
+) : Lambda<CalligraphyFontMetadata>(1), Function1<CalligraphyFontMetadata, CalligraphyFontMetadata> {
+    override fun invoke(it: CalligraphyFontMetadata): CalligraphyFontMetadata = it.copy(letterSpacing = value)
+}

@@ -1,0 +1,12 @@
+package com.peltalia.leto.features.editor.presentation.layer
+
+import com.peltalia.leto.utils.recordCrash
+
+/**
+ * Records failures from applying the mask effect.
+ */
+private object LayerEditorViewModelMaskCrashHandler : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        recordCrash(throwable)
+    }
+}

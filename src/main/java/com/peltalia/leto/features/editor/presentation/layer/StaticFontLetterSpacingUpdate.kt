@@ -1,0 +1,14 @@
+package com.peltalia.leto.features.editor.presentation.layer
+
+import com.peltalia.leto.features.fonts.presentation.model.StaticFontMetadata
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Sets the static letter spacing to the given value as is, with no range check here.
+ */
+internal class StaticFontLetterSpacingUpdate(
+    private val value: Int,
+) : Lambda<StaticFontMetadata>(1), Function1<StaticFontMetadata, StaticFontMetadata> {
+    override fun invoke(it: StaticFontMetadata): StaticFontMetadata = it.copy(letterSpacing = value)
+}

@@ -1,0 +1,9 @@
+package com.peltalia.leto.features.editor.presentation.views
+
+/**
+ * Направление анимации появления/исчезновения меню редактора.
+ */
+enum class EditorMenuFadeAnimation {
+    FADE_IN,   // плавное появление
+    FADE_OUT   // плавное исчезновение
+}

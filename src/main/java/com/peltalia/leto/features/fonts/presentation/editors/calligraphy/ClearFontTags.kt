@@ -1,0 +1,7 @@
+package com.peltalia.leto.features.fonts.presentation.editors.calligraphy
+
+//Очистка тегов шрифтов
+internal object ClearFontTags : (CalligraphyEditorState) -> CalligraphyEditorState {
+    override fun invoke(state: CalligraphyEditorState) =
+        state.copy(tags = listOf())
+}

@@ -1,0 +1,53 @@
+package com.peltalia.leto.features.fonts.presentation.editors.calligraphy
+
+import android.graphics.Bitmap
+
+import com.peltalia.leto.features.editor.domain.models.project.scene.ContentLimitation
+import com.peltalia.leto.features.editor.domain.models.project.scene.ContentPackageInfo
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
+
+import io.reactivex.SingleSource
+
+import java.io.File
+
+/** Creates a calligraphy layer from the copied bitmap path and the font asset path. */
+private class FontLayerCreator(
+    private val viewModel: CalligraphyEditorViewModel,
+    private val width: Double,
+    private val bitmap: Bitmap,
+    private val text: String
+) : (Pair<String, String>) -> SingleSource<out String> {
+
+    override fun invoke(pair: Pair<String, String>): SingleSource<out String> {
+        // path is the copied bitmap, which names the layer. fontPath is the font asset, and an
+        // empty one is stored as null.
+        val (path, fontPath) = pair
+        return viewModel.projectEditInteractor.updateLayerInProject(
+            viewModel.state.operation.projectId,
+            SceneObject().copy(
+                type = SceneObjectType.CALLIGRAPHY,
+                name = File(path).name,
+                packageInfo = ContentPackageInfo(
+                    contentType = SceneObjectType.CALLIGRAPHY,
+                    path = viewModel.initParams.content.localeName,
+                    packId = viewModel.initParams.content.getCorrectId(viewModel.initParams.content.id),
+                    previewPath = "",
+                    contentInfoType = if (viewModel.initParams.content.free) ContentLimitation.FREE
+                    else ContentLimitation.PREMIUM
+                ),
+                content = SceneObjectContent.CalligraphyFont(
+                    text = text,
+                    metadata = viewModel.state.metadata,
+                    fontAssetPath = fontPath.takeIf { it.isNotEmpty() }
+                ),
+                size = Pair(width, bitmap.height * width / bitmap.width),
+                position = Pair(
+                    (1.0 - width) / 2.0,
+                    (1.0 - (bitmap.height * width / bitmap.width)) / 2.0
+                )
+            )
+        )
+    }
+}

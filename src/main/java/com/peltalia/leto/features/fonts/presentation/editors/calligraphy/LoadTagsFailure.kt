@@ -1,0 +1,18 @@
+package com.peltalia.leto.features.fonts.presentation.editors.calligraphy
+
+import com.peltalia.leto.features.fonts.domain.model.BaseContent
+import com.peltalia.leto.features.fonts.domain.model.TagItem
+
+internal class LoadTagsFailure(
+    private val onResult: (
+        cAssets: List<BaseContent>,
+        sAssets: List<BaseContent>,
+        cTags: List<TagItem>,
+        sTags: List<TagItem>
+    ) -> Unit,
+    private val cFonts: List<BaseContent>,
+    private val sFonts: List<BaseContent>,
+    private val cTags: List<TagItem>,
+) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) = onResult(cFonts, sFonts, cTags, listOf())
+}

@@ -1,0 +1,7 @@
+package com.peltalia.leto.features.fonts.presentation.editors.calligraphy
+
+import com.peltalia.leto.utils.recordCrash
+
+internal object ShadowEditorRecordCrash : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) = e.recordCrash()
+}

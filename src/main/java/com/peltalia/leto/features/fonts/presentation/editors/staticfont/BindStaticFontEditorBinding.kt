@@ -1,0 +1,11 @@
+package com.peltalia.leto.features.fonts.presentation.editors.staticfont
+
+import android.view.View
+import com.peltalia.leto.databinding.FragmentStaticFontEditorBinding
+
+/**
+ * Turns the inflated fragment root view into its generated view binding.
+ */
+internal object BindStaticFontEditorBinding : (View) -> FragmentStaticFontEditorBinding {
+    override fun invoke(p1: View): FragmentStaticFontEditorBinding = FragmentStaticFontEditorBinding.bind(p1)
+}

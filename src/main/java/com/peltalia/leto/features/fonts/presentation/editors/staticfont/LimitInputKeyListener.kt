@@ -1,0 +1,23 @@
+package com.peltalia.leto.features.fonts.presentation.editors.staticfont
+
+import android.text.Editable
+import android.text.InputType
+import android.text.method.KeyListener
+import android.view.KeyEvent
+import android.view.View
+
+/**
+ * Every key callback returns false and meta state is never touched, so no key event is consumed.
+ * Input type stays plain text.
+ */
+class LimitInputKeyListener : KeyListener {
+    override fun getInputType(): Int = InputType.TYPE_CLASS_TEXT
+
+    override fun onKeyDown(p1: View?, p2: Editable?, p3: Int, p4: KeyEvent?): Boolean = false
+
+    override fun onKeyUp(p1: View?, p2: Editable?, p3: Int, p4: KeyEvent?): Boolean = false
+
+    override fun onKeyOther(p1: View?, p2: Editable?, p3: KeyEvent?): Boolean = false
+
+    override fun clearMetaKeyState(p1: View?, p2: Editable?, p3: Int) {}
+}

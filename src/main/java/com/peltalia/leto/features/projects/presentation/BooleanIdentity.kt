@@ -1,0 +1,11 @@
+package com.peltalia.leto.features.projects.presentation
+
+/**
+ * Returns its argument unchanged, wherever a (Boolean) -> Boolean is expected.
+ */
+internal class BooleanIdentity : (Boolean) -> Boolean {
+    override fun invoke(it: Boolean): Boolean {
+        val result = it
+        return result
+    }
+}

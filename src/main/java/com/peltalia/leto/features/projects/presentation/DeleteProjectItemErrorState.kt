@@ -1,0 +1,16 @@
+package com.peltalia.leto.features.projects.presentation
+
+import com.peltalia.leto.R
+
+internal class DeleteProjectItemErrorState(
+    private val model: ProjectsViewModel
+) : (ProjectsState) -> ProjectsState {
+    /**
+     * Copies the state; only errorMessage changes, to a string resource text.
+     */
+    override fun invoke(it: ProjectsState): ProjectsState {
+        return it.copy(
+            errorMessage = model.resourceProvider.getString(R.string.create_projects_folder_error)
+        )
+    }
+}

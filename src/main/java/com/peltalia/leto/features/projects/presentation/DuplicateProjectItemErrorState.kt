@@ -1,0 +1,16 @@
+package com.peltalia.leto.features.projects.presentation
+
+import com.peltalia.leto.R
+
+internal class DuplicateProjectItemErrorState(
+    private val model: ProjectsViewModel
+) : (ProjectsState) -> ProjectsState {
+    /**
+     * Copies the state; only errorMessage changes, to a string resource text.
+     */
+    override fun invoke(state: ProjectsState): ProjectsState {
+        return state.copy(
+            errorMessage = model.resourceProvider.getString(R.string.create_projects_folder_error)
+        )
+    }
+}

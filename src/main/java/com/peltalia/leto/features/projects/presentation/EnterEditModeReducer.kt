@@ -1,0 +1,9 @@
+package com.peltalia.leto.features.projects.presentation
+
+internal object EnterEditModeReducer : (ProjectsState) -> ProjectsState {
+    /**
+     * Only the list mode changes; every other field is kept.
+     */
+    override fun invoke(s: ProjectsState): ProjectsState =
+        s.copy(listMode = ProjectsListMode.EDIT)
+}

@@ -1,0 +1,10 @@
+package com.peltalia.leto.features.projects.presentation
+
+import com.peltalia.leto.utils.debugConsole
+
+internal object LogRefreshError : (Throwable) -> Unit {
+    /**
+     * Only logs the error; no state change or user message follows.
+     */
+    override fun invoke(it: Throwable) = debugConsole(it)
+}

@@ -1,0 +1,9 @@
+package com.peltalia.leto.features.projects.presentation
+
+/**
+ * Values are parcelled by name, so renaming one breaks restoring saved state.
+ */
+enum class ProjectsListMode {
+    IDLE,
+    EDIT
+}

@@ -1,0 +1,14 @@
+package com.peltalia.leto.features.projects.presentation
+
+import com.peltalia.leto.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Keeps the whole state and replaces only errorMessage with the localized resource text.
+ */
+internal class RenameProjectItemFailure2(private val viewModel: ProjectsViewModel) :
+    Lambda<ProjectsState>(1), Function1<ProjectsState, ProjectsState> {
+    override fun invoke(it: ProjectsState) = it.copy(
+        errorMessage = viewModel.resourceProvider.getString(R.string.create_projects_folder_error)
+    )
+}

@@ -1,0 +1,12 @@
+package com.peltalia.leto.features.projects.presentation
+
+import com.peltalia.leto.features.projects.domain.model.ProjectItem
+import kotlin.jvm.internal.Lambda
+
+internal class ToggleItemSelectionUpdate(private val updated: List<ProjectItem>) :
+    Lambda<ProjectsState>(1), Function1<ProjectsState, ProjectsState> {
+    /**
+     * Takes the list the caller already toggled; other state fields are kept.
+     */
+    override fun invoke(it: ProjectsState) = it.copy(items = updated)
+}

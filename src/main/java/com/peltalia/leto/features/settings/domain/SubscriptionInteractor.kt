@@ -1,0 +1,3 @@
+package com.peltalia.leto.features.settings.domain
+
+class SubscriptionInteractor

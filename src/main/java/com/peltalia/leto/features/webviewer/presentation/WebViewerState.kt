@@ -1,0 +1,3 @@
+package com.peltalia.leto.features.webviewer.presentation
+
+class WebViewerState

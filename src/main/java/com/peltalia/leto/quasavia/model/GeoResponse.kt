@@ -1,0 +1,5 @@
+package com.peltalia.leto.quasavia.model
+
+data class GeoResponse(
+        val countryCode: String? = null
+)

@@ -1,0 +1,6 @@
+package com.peltalia.leto.ui.edit.common.model
+
+data class CustomBackground(
+    val customColor: CustomColor,
+    val backgroundTag: String
+)

@@ -1,0 +1,19 @@
+package com.yandex.pay.base.presentation.features.billingcontactsflow.edit
+
+import com.yandex.pay.base.presentation.features.billingcontactsflow.edit.contract.EditContactSideEffect
+import com.yandex.pay.base.presentation.features.billingcontactsflow.edit.contract.EditContactUiState
+import com.yandex.pay.core.mvi.components.IntentContext
+import com.yandex.pay.core.mvi.components.reducer
+
+/**
+ * Intent to update the name of the contact.
+ */
+internal suspend fun BaseEditContactViewModel.nameUpdated(
+    context: IntentContext<EditContactUiState, EditContactSideEffect>,
+    fieldValue: String,
+) {
+    // Skips the reducer when the value equals the current name, avoiding a redundant state
+    // emission and saving-status recomputation.
+    if (fieldValue == currentState.name) return
+    context.reducer(NameUpdatedReducer(model = this, fieldValue = fieldValue))
+}
