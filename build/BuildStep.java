@@ -43,13 +43,26 @@ public class BuildStep {
         return aar.getFileName().toString().replaceAll("\\.aar$", "");
     }
 
+    // Compiled classes of sources since left out must not linger: every run leaves in the classes dir only what
+    // the AARs put there; the compilers then write the rest anew.
     static void aars(Path listFile, Path classes, Path work, Path skipListFile) throws IOException {
         List<Path> aars = new ArrayList<>(aarList(listFile));
         if (skipListFile != null) aars.removeAll(aarList(skipListFile));
         Path stamp = work.resolve(classes.getFileName() + ".stamp");
+        Path fileList = work.resolve(classes.getFileName() + ".files");
         String key = aars.toString();
-        if (Files.exists(stamp) && Files.readString(stamp).equals(key) && Files.isDirectory(classes)) return;
+        if (Files.exists(stamp) && Files.readString(stamp).equals(key) && Files.exists(fileList)) {
+            Set<String> keep = new HashSet<>(Files.readAllLines(fileList));
+            try (Stream<Path> s = Files.walk(classes)) {
+                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    if (!keep.contains(classes.relativize(f).toString())) Files.delete(f);
+                }
+            }
+            return;
+        }
+        deleteTree(classes);
         Files.createDirectories(classes);
+        Set<String> extracted = new TreeSet<>();
         for (Path aar : aars) {
             Path dir = work.resolve(aarName(aar));
             try (ZipFile zip = new ZipFile(aar.toFile())) {
@@ -57,7 +70,7 @@ public class BuildStep {
                     String n = e.getName();
                     if (e.isDirectory()) continue;
                     if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
-                        unjar(zip.getInputStream(e), classes);
+                        unjar(zip.getInputStream(e), classes, extracted);
                     } else if (n.startsWith("res/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
                         Path out = dir.resolve(n);
                         Files.createDirectories(out.getParent());
@@ -69,10 +82,11 @@ public class BuildStep {
             }
         }
         Files.createDirectories(work);
+        Files.write(fileList, extracted);
         Files.writeString(stamp, key);
     }
 
-    static void unjar(InputStream jarStream, Path classes) throws IOException {
+    static void unjar(InputStream jarStream, Path classes, Set<String> extracted) throws IOException {
         ZipInputStream zin = new ZipInputStream(jarStream);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
             String n = e.getName();
@@ -80,6 +94,7 @@ public class BuildStep {
             Path out = classes.resolve(n);
             Files.createDirectories(out.getParent());
             Files.copy(zin, out, StandardCopyOption.REPLACE_EXISTING);
+            extracted.add(classes.relativize(out).toString());
         }
     }
 
