@@ -50,7 +50,7 @@ public class BuildStep {
         if (skipListFile != null) aars.removeAll(aarList(skipListFile));
         Path stamp = work.resolve(classes.getFileName() + ".stamp");
         Path fileList = work.resolve(classes.getFileName() + ".files");
-        String key = aars.toString();
+        String key = "v2 " + aars;
         if (Files.exists(stamp) && Files.readString(stamp).equals(key) && Files.exists(fileList)) {
             Set<String> keep = new HashSet<>(Files.readAllLines(fileList));
             try (Stream<Path> s = Files.walk(classes)) {
@@ -90,7 +90,9 @@ public class BuildStep {
         ZipInputStream zin = new ZipInputStream(jarStream);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
             String n = e.getName();
-            if (e.isDirectory() || n.startsWith("META-INF/") && !n.startsWith("META-INF/services/")) continue;
+            // Kotlin finds top-level functions through META-INF/*.kotlin_module
+            if (e.isDirectory() || n.startsWith("META-INF/") && !n.startsWith("META-INF/services/")
+                    && !n.endsWith(".kotlin_module")) continue;
             Path out = classes.resolve(n);
             Files.createDirectories(out.getParent());
             Files.copy(zin, out, StandardCopyOption.REPLACE_EXISTING);

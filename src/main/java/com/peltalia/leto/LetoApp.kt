@@ -25,7 +25,7 @@ import java.nio.MappedByteBuffer
 import javax.inject.Inject
 import org.tensorflow.lite.support.common.FileUtil
 
-class LetoApp : sh(0), HasAndroidInjector {
+class LetoApp : sh(0), HasAndroidInjector, Configuration.Provider {
 
     companion object {
         private var instanceContext: Context? = null
@@ -126,7 +126,7 @@ class LetoApp : sh(0), HasAndroidInjector {
             return false
         }
         // Get the throwable causes as a Sequence
-        val causes = generateSequence(throwable) { it.cause }
+        val causes = generateSequence<Throwable>(throwable) { it.cause }
 
         // Check if any cause is a NullPointerException thrown from Magnifier.getPosition
         return causes.any { cause ->
@@ -144,6 +144,11 @@ class LetoApp : sh(0), HasAndroidInjector {
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    // WorkManager starts on demand with the Dagger worker factory (the manifest drops its default
+    // initializer).
+    override val workManagerConfiguration: Configuration
+        get() = workerConfiguration
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

@@ -27,6 +27,7 @@ class BillingRepository {
         private const val APP_VERSION = "app_version"
 
         var GPproducts: List<AdaptyPaywallProduct> = emptyList()
+        @JvmName("writeGPproducts") fun setGPproducts(value: List<AdaptyPaywallProduct>) { GPproducts = value }
 
         var applicationContext: Context? = null
 
@@ -37,9 +38,9 @@ class BillingRepository {
         fun isPremium(): Boolean {
             return when (BillingRepository().billingSystem) {
                 BillingSystem.NONE -> false
-                BillingSystem.GOOGLE_PLAY -> BillingRepository().isPremiumSubscriptionIsActive
+                BillingSystem.GOOGLE_PLAY -> BillingRepository().premiumSubscriptionIsActive
                 BillingSystem.CLOUD_PAYMENTS -> {
-                    if (ContentProvider.getPremium()?.isPremium == true) {
+                    if (ContentProvider.getPremium()?.isPremium() == true) {
                         true
                     } else {
                         false
@@ -58,6 +59,13 @@ class BillingRepository {
     }
 
     private val gson by lazy { Gson() }
+
+    // The callers' setter-call forms of the properties below.
+    @JvmName("readAppVersion") fun getAppVersion() = appVersion
+    @JvmName("writeAppVersion") fun setAppVersion(value: String?) { appVersion = value }
+    @JvmName("writeBillingSystem") fun setBillingSystem(value: BillingSystem) { billingSystem = value }
+    @JvmName("writeSubscriptionGPPeriod") fun setSubscriptionGPPeriod(value: GPPremiumData?) { subscriptionGPPeriod = value }
+    @JvmName("writePremiumSubscriptionIsActive") fun setPremiumSubscriptionIsActive(value: Boolean) { premiumSubscriptionIsActive = value }
 
     /**
      * Stays null if applicationContext is unset on first access, and lazy keeps that null for this
@@ -109,7 +117,7 @@ class BillingRepository {
             preferences?.edit()?.putString(GP_SUB_PERIOD, gson.toJson(value))?.apply()
         }
 
-    var isPremiumSubscriptionIsActive: Boolean
+    var premiumSubscriptionIsActive: Boolean
         get() = preferences?.getBoolean(PREMIUM_IS_ACTIVE, false) == true
         set(value) {
             preferences?.edit()?.putBoolean(PREMIUM_IS_ACTIVE, value)?.apply()

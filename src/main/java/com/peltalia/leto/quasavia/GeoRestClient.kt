@@ -1,5 +1,6 @@
 package com.peltalia.leto.quasavia
 
+import com.peltalia.leto.features.core.api.ServerSettings
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -8,6 +9,7 @@ import java.util.concurrent.TimeUnit
 
 object GeoRestClient {
 
+    // The geo service's address; requests go to the server ServerSettings names instead.
     private const val API_URL = "http://ip-api.com/"
     private const val TIMEOUT = 5L
 
@@ -19,7 +21,7 @@ object GeoRestClient {
 
         return Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))
-                .baseUrl(API_URL)
+                .baseUrl(ServerSettings.retrofitBaseUrl)
                 .client(httpClient.build())
                 .build()
     }

@@ -1,5 +1,6 @@
 package com.peltalia.leto.quasavia
 
+import com.peltalia.leto.features.core.api.ServerSettings
 import com.peltalia.leto.features.core.logger.Logger
 import com.google.gson.GsonBuilder
 import okhttp3.Credentials
@@ -13,6 +14,7 @@ import java.util.concurrent.TimeUnit
 
 object RestClient {
 
+    // The card gateway's address; requests go to the server ServerSettings names instead.
     private const val API_URL = "https://api.quasavia.ru/"
     private const val MAX_REQUEST_COUNT = 30
     private const val TIMEOUT = 40L
@@ -24,7 +26,7 @@ object RestClient {
                 original.newBuilder()
                         .header("Accept", "application/json")
                         .header("Authorization", credentials)
-                        .method(original.method(), original.body())
+                        .method(original.method, original.body)
                         .build()
         )
     }
@@ -32,7 +34,7 @@ object RestClient {
     private fun getDispatcher() = Dispatcher().apply { maxRequests = MAX_REQUEST_COUNT }
 
     private fun getLoggingInterceptor() = HttpLoggingInterceptor(Logger).apply {
-        level(HttpLoggingInterceptor.Level.HEADERS)
+        level = HttpLoggingInterceptor.Level.HEADERS
     }
 
     private fun provideRetrofit(credentials: String): Retrofit {
@@ -45,18 +47,18 @@ object RestClient {
 
         return Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))
-                .baseUrl(API_URL)
+                .baseUrl(ServerSettings.retrofitBaseUrl)
                 .client(httpClient.build())
                 .build()
     }
 
-    fun getApi(): QuasaViaApi {
+    val api: QuasaViaApi get() {
         val credentials = Credentials.basic("YOUR_PUBLIC_ID", "YOUR_API_SECRET")
 
         return provideRetrofit(credentials).create(QuasaViaApi::class.java)
     }
 
-    fun getLegacyApi(): QuasaViaApi {
+    val legacyApi: QuasaViaApi get() {
         val credentials = Credentials.basic("YOUR_LEGACY_PUBLIC_ID", "YOUR_LEGACY_API_SECRET")
 
         return provideRetrofit(credentials).create(QuasaViaApi::class.java)

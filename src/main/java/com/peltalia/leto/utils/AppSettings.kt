@@ -31,25 +31,25 @@ class AppSettings @Inject constructor(
 ) {
     private val sharedPreferences by lazy { context.getSharedPreferences(GLOBAL_APP_SETTINGS, Context.MODE_PRIVATE) }
     private val sp: SharedPreferences get() = sharedPreferences
-    private var showReview = false
-    fun getShowReview(): Boolean {
+    val showReview: Boolean get() {
         val prefs = sp
         val count = prefs.getInt(REVIEW_COUNTER, 1)
         val showNow = (count % 3) == 0
         prefs.edit().putInt(REVIEW_COUNTER, count + 1).apply()
         return showNow
     }
-    fun isReviewPassed(): Boolean {
-        return sp.getBoolean(REVIEW_PASS, false)
-    }
-    fun setReviewPassed(value: Boolean) {
+    var isReviewPassed: Boolean
+        get() = sp.getBoolean(REVIEW_PASS, false)
+        set(value) {
         sp.edit().putBoolean(REVIEW_PASS, value).apply()
     }
 
     fun isOnboardingPassed(): Boolean {
         return sp.getBoolean(ONBOARDING_PASS, false)
     }
-    fun setOnboardingPassed(value: Boolean) {
+    var onboardingPassed: Boolean
+        get() = isOnboardingPassed()
+        set(value) {
         sp.edit().putBoolean(ONBOARDING_PASS, value).apply()
     }
 
@@ -69,6 +69,9 @@ class AppSettings @Inject constructor(
         sPrefs.edit().putInt(PREMIUM_EXPORT_COUNTER, count).apply()
         return true
     }
+
+    val isPremiumContentExportIsAvalable: Boolean
+        @JvmName("premiumContentExportIsAvalable") get() = isPremiumContentExportIsAvalable()
 
     fun isPremiumContentExportQuotaAvailable(): Boolean {
         return sp.getInt(PREMIUM_EXPORT_COUNTER, 0) < 5
@@ -99,42 +102,48 @@ class AppSettings @Inject constructor(
 
     fun setUpdateNeed(@Suppress("UNUSED_PARAMETER") value: Boolean) {}
 
-    fun getUpdateSkipTimes() = sp.getInt(UPDATE_SKIP_TIMES, 3)
-    fun setUpdateSkipTimes(value: Int) {
+    var updateSkipTimes: Int
+        get() = sp.getInt(UPDATE_SKIP_TIMES, 3)
+        set(value) {
         sp.edit().putInt(UPDATE_SKIP_TIMES, value).apply()
     }
 
-    fun isAppNeedUpdate() = BuildConfig.VERSION_NAME.getAppVersionAsInt() < getAppVersion()
-    fun getAppVersion() = sp.getInt(APP_VERSION, 0)
-    fun setAppVersion(value: Int) {
+    fun isAppNeedUpdate() = BuildConfig.VERSION_NAME.getAppVersionAsInt() < appVersion
+    var appVersion: Int
+        get() = sp.getInt(APP_VERSION, 0)
+        set(value) {
         sp.edit().putInt(APP_VERSION, value).apply()
     }
 
     /* Leto-related */
     // store API cache
-    fun getPreCachedAdaptySubscriptions(): List<AdaptyPaywallProduct> = gson.fromJson(sp.getString(ADAPTY_SUBSCRIPTIONS, "[]"), itemType)
-    fun setPreCachedAdaptySubscriptions(value: List<AdaptyPaywallProduct>) {
+    @JvmName("readPreCachedAdaptySubscriptions") fun getPreCachedAdaptySubscriptions() = preCachedAdaptySubscriptions
+    var preCachedAdaptySubscriptions: List<AdaptyPaywallProduct>
+        get() = gson.fromJson(sp.getString(ADAPTY_SUBSCRIPTIONS, "[]"), itemType)
+        set(value) {
         sp.edit().putString(ADAPTY_SUBSCRIPTIONS, gson.toJson(value)).apply()
     }
-    fun getAdaptyProfileId() = sp.getString(ADAPTY_PROFILE_ID, null)
-    fun setAdaptyProfileId(value: String?) {
+    var adaptyProfileId: String?
+        get() = sp.getString(ADAPTY_PROFILE_ID, null)
+        set(value) {
         sp.edit().putString(ADAPTY_PROFILE_ID, value).apply()
     }
     // check last subscription update time
-    fun getAdaptyUserSubscriptionLastUpdateTime() = sp.getLong(ADAPTY_USER_SUBSCRIPTION_LAST_UPDATE, 0L)
-    fun setAdaptyUserSubscriptionLastUpdateTime(value: Long) {
+    var adaptyUserSubscriptionLastUpdateTime: Long
+        get() = sp.getLong(ADAPTY_USER_SUBSCRIPTION_LAST_UPDATE, 0L)
+        set(value) {
         sp.edit().putLong(ADAPTY_USER_SUBSCRIPTION_LAST_UPDATE, value).apply()
     }
     // google subscription API
-    fun getGooglePlaySubscription(): AdaptyProfile.AccessLevel? =
-        gson.fromJson(sp.getString(GOOGLE_PLAY_USER_SUBSCRIPTION, null), AdaptyProfile.AccessLevel::class.java)
-    fun setGooglePlaySubscription(value: AdaptyProfile.AccessLevel?) {
+    var googlePlaySubscription: AdaptyProfile.AccessLevel?
+        get() = gson.fromJson(sp.getString(GOOGLE_PLAY_USER_SUBSCRIPTION, null), AdaptyProfile.AccessLevel::class.java)
+        set(value) {
         sp.edit().putString(GOOGLE_PLAY_USER_SUBSCRIPTION, gson.toJson(value)).apply()
     }
     // CloudPayment subscription API
-    fun getCloudPaymentSubscription(): CloudPaymentSubscription? =
-        gson.fromJson(sp.getString(CLOUDPAYMENT_USER_SUBSCRIPTION, null), CloudPaymentSubscription::class.java)
-    fun setCloudPaymentSubscription(value: CloudPaymentSubscription?) {
+    var cloudPaymentSubscription: CloudPaymentSubscription?
+        get() = gson.fromJson(sp.getString(CLOUDPAYMENT_USER_SUBSCRIPTION, null), CloudPaymentSubscription::class.java)
+        set(value) {
         value?.accountId?.let { accountId ->
             FirebaseCrashlytics.getInstance().setUserId(accountId)
             Logger.writeAdditionalInfo(accountId)
@@ -147,81 +156,100 @@ class AppSettings @Inject constructor(
             }
         sp.edit().putString(CLOUDPAYMENT_USER_SUBSCRIPTION, gson.toJson(value)).commit()
     }
-    fun getCloudPaywallProductsCache(): List<SubscriptionCloudPaymentResult> =
-        gson.fromJson(sp.getString(CLOUDPAYMENT_PAYWALL_PRODUCTS_CACHE, "[]"), cloudPaywallProductsType) ?: emptyList()
-    fun setCloudPaywallProductsCache(value: List<SubscriptionCloudPaymentResult>) {
+    @JvmName("writeCloudPaywallProductsCache") fun setCloudPaywallProductsCache(value: List<SubscriptionCloudPaymentResult>) { cloudPaywallProductsCache = value }
+    var cloudPaywallProductsCache: List<SubscriptionCloudPaymentResult>
+        get() = gson.fromJson(sp.getString(CLOUDPAYMENT_PAYWALL_PRODUCTS_CACHE, "[]"), cloudPaywallProductsType) ?: emptyList()
+        set(value) {
         sp.edit().putString(CLOUDPAYMENT_PAYWALL_PRODUCTS_CACHE, gson.toJson(value)).apply()
     }
-    fun getCloudPaywallProductsCacheFetchedAtMs(): Long =
-        sp.getLong(CLOUDPAYMENT_PAYWALL_PRODUCTS_CACHE_FETCHED_AT, 0L)
-    fun setCloudPaywallProductsCacheFetchedAtMs(value: Long) {
+    @JvmName("writeCloudPaywallProductsCacheFetchedAtMs") fun setCloudPaywallProductsCacheFetchedAtMs(value: Long) { cloudPaywallProductsCacheFetchedAtMs = value }
+    var cloudPaywallProductsCacheFetchedAtMs: Long
+        get() = sp.getLong(CLOUDPAYMENT_PAYWALL_PRODUCTS_CACHE_FETCHED_AT, 0L)
+        set(value) {
         sp.edit().putLong(CLOUDPAYMENT_PAYWALL_PRODUCTS_CACHE_FETCHED_AT, value).apply()
     }
-    fun getCloudPaywallBasicIntroCycles(): Int =
-        sp.getInt(CLOUDPAYMENT_PAYWALL_BASIC_INTRO_CYCLES, 0)
-    fun setCloudPaywallBasicIntroCycles(value: Int) {
+    @JvmName("writeCloudPaywallBasicIntroCycles") fun setCloudPaywallBasicIntroCycles(value: Int) { cloudPaywallBasicIntroCycles = value }
+    var cloudPaywallBasicIntroCycles: Int
+        get() = sp.getInt(CLOUDPAYMENT_PAYWALL_BASIC_INTRO_CYCLES, 0)
+        set(value) {
         sp.edit().putInt(CLOUDPAYMENT_PAYWALL_BASIC_INTRO_CYCLES, value.coerceAtLeast(0)).apply()
     }
-    fun getCloudPaywallBasicRegularFormattedPrice(): String? =
-        sp.getString(CLOUDPAYMENT_PAYWALL_BASIC_REGULAR_FORMATTED_PRICE, null)
-    fun setCloudPaywallBasicRegularFormattedPrice(value: String?) {
+    @JvmName("writeCloudPaywallBasicRegularFormattedPrice") fun setCloudPaywallBasicRegularFormattedPrice(value: String?) { cloudPaywallBasicRegularFormattedPrice = value }
+    var cloudPaywallBasicRegularFormattedPrice: String?
+        get() = sp.getString(CLOUDPAYMENT_PAYWALL_BASIC_REGULAR_FORMATTED_PRICE, null)
+        set(value) {
         sp.edit().putString(CLOUDPAYMENT_PAYWALL_BASIC_REGULAR_FORMATTED_PRICE, value).apply()
     }
-    fun getCloudPaymentJwtToken(): String? = sp.getString(CLOUDPAYMENT_JWT_TOKEN, null)
-    fun setCloudPaymentJwtToken(value: String?) {
+    @JvmName("readCloudPaymentJwtToken") fun getCloudPaymentJwtToken() = cloudPaymentJwtToken
+    var cloudPaymentJwtToken: String?
+        get() = sp.getString(CLOUDPAYMENT_JWT_TOKEN, null)
+        set(value) {
         sp.edit().putString(CLOUDPAYMENT_JWT_TOKEN, value).commit()
     }
-    fun getCloudPaymentJwtExpiresAtMs(): Long = sp.getLong(CLOUDPAYMENT_JWT_EXPIRES_AT_MS, 0L)
-    fun setCloudPaymentJwtExpiresAtMs(value: Long) {
+    @JvmName("readCloudPaymentJwtExpiresAtMs") fun getCloudPaymentJwtExpiresAtMs() = cloudPaymentJwtExpiresAtMs
+    var cloudPaymentJwtExpiresAtMs: Long
+        get() = sp.getLong(CLOUDPAYMENT_JWT_EXPIRES_AT_MS, 0L)
+        set(value) {
         sp.edit().putLong(CLOUDPAYMENT_JWT_EXPIRES_AT_MS, value).commit()
     }
-    fun getCloudPaymentAuthEmail(): String? = sp.getString(CLOUDPAYMENT_AUTH_EMAIL, null)
-    fun setCloudPaymentAuthEmail(value: String?) {
+    var cloudPaymentAuthEmail: String?
+        get() = sp.getString(CLOUDPAYMENT_AUTH_EMAIL, null)
+        set(value) {
         sp.edit().putString(CLOUDPAYMENT_AUTH_EMAIL, value).commit()
     }
-    fun getCloudPaymentAuthPassword(): String? = sp.getString(CLOUDPAYMENT_AUTH_PASSWORD, null)
-    fun setCloudPaymentAuthPassword(value: String?) {
+    var cloudPaymentAuthPassword: String?
+        get() = sp.getString(CLOUDPAYMENT_AUTH_PASSWORD, null)
+        set(value) {
         sp.edit().putString(CLOUDPAYMENT_AUTH_PASSWORD, value).commit()
     }
     // CloudPayment subscription API
     @Deprecated(
         message = "Use BillingResolver",
-        replaceWith = ReplaceWith("billingResolver.getPrimaryPaymentMethod()")
+        replaceWith = ReplaceWith("billingResolver.primaryPaymentMethod")
     )
-    fun getAvailablePaymentType(): SubscriptionType =
-        if (isCloudPaymentAvailable())
+    val availablePaymentType: SubscriptionType
+        get() = if (isCloudPaymentAvailable)
             SubscriptionType.CLOUDPAYMENT else SubscriptionType.GOOGLEPLAY
+    @Suppress("DEPRECATION") @JvmName("readAvailablePaymentType") fun getAvailablePaymentType() = availablePaymentType
     // CloudPayment API
-    fun setUserSubscriptionId(value: String?) {
+    var userSubscriptionId: String?
+        set(value) {
         // make sure this sync call is here
         sp.edit().putString(SUBSCRIPTION_USER_ID, value).commit()
     }
-    fun getUserSubscriptionId() =
+        get() =
         sp.getString(SUBSCRIPTION_USER_ID, null)
 
     @Deprecated(
         message = "Use BillingResolver",
-        replaceWith = ReplaceWith("billingResolver.getPrimaryPaymentMethod()")
+        replaceWith = ReplaceWith("billingResolver.primaryPaymentMethod")
     )
-    fun isCloudPaymentAvailable() = getCountryCode() == CLOUD_PAYMENT_DEFAULT_VALUE
-    fun getRuStorePurchaseId(): String? = sp.getString(RUSTORE_PURCHASE_ID, null)
-    fun setRuStorePurchaseId(value: String?) {
+    val isCloudPaymentAvailable: Boolean
+        @JvmName("cloudPaymentAvailable") get() = countryCode == CLOUD_PAYMENT_DEFAULT_VALUE
+    @Suppress("DEPRECATION") fun isCloudPaymentAvailable() = isCloudPaymentAvailable
+    var ruStorePurchaseId: String?
+        get() = sp.getString(RUSTORE_PURCHASE_ID, null)
+        set(value) {
         sp.edit().putString(RUSTORE_PURCHASE_ID, value).apply()
     }
-    fun getRuStoreInvoiceId(): String? = sp.getString(RUSTORE_INVOICE_ID, null)
-    fun setRuStoreInvoiceId(value: String?) {
+    var ruStoreInvoiceId: String?
+        get() = sp.getString(RUSTORE_INVOICE_ID, null)
+        set(value) {
         sp.edit().putString(RUSTORE_INVOICE_ID, value).apply()
     }
-    fun getRuStoreProductId(): String? = sp.getString(RUSTORE_PRODUCT_ID, null)
-    fun setRuStoreProductId(value: String?) {
+    var ruStoreProductId: String?
+        get() = sp.getString(RUSTORE_PRODUCT_ID, null)
+        set(value) {
         sp.edit().putString(RUSTORE_PRODUCT_ID, value).apply()
     }
-    fun getRuStoreCurrentPrice(): String? = sp.getString(RUSTORE_CURRENT_PRICE, null)
-    fun setRuStoreCurrentPrice(value: String?) {
+    var ruStoreCurrentPrice: String?
+        get() = sp.getString(RUSTORE_CURRENT_PRICE, null)
+        set(value) {
         sp.edit().putString(RUSTORE_CURRENT_PRICE, value).apply()
     }
-    fun getRuStoreExpirationMs(): Long = sp.getLong(RUSTORE_EXPIRATION_MS, 0L)
-    fun setRuStoreExpirationMs(value: Long) {
+    var ruStoreExpirationMs: Long
+        get() = sp.getLong(RUSTORE_EXPIRATION_MS, 0L)
+        set(value) {
         sp.edit().putLong(RUSTORE_EXPIRATION_MS, value).apply()
     }
     fun clearRuStoreSubscription() {
@@ -234,36 +262,40 @@ class AppSettings @Inject constructor(
             .apply()
     }
     fun hasActiveRuStoreSubscription(): Boolean =
-        !getRuStorePurchaseId().isNullOrBlank() || !getRuStoreProductId().isNullOrBlank()
+        !ruStorePurchaseId.isNullOrBlank() || !ruStoreProductId.isNullOrBlank()
     fun hasActiveSubscription(): Boolean =
-        getCloudPaymentSubscription()?.isSubscriptionActive() == true ||
-            getGooglePlaySubscription()?.isActive == true ||
+        cloudPaymentSubscription?.isSubscriptionActive() == true ||
+            googlePlaySubscription?.isActive == true ||
             hasActiveRuStoreSubscription()
-    fun getPendingPromoCode(): String? = sp.getString(PENDING_PROMO_CODE, null)
-    fun setPendingPromoCode(value: String?) {
+    var pendingPromoCode: String?
+        get() = sp.getString(PENDING_PROMO_CODE, null)
+        set(value) {
         sp.edit().putString(PENDING_PROMO_CODE, value).apply()
     }
     fun getLastStoreChannel(): String? = sp.getString(LAST_STORE_CHANNEL, null)
     fun setLastStoreChannel(value: String?) {
         sp.edit().putString(LAST_STORE_CHANNEL, value).apply()
     }
-    fun getPendingDeviceLimitWarning(): Boolean =
-        sp.getBoolean("pending_device_limit_warning", false)
-    fun setPendingDeviceLimitWarning(value: Boolean) {
+    var pendingDeviceLimitWarning: Boolean
+        get() = sp.getBoolean("pending_device_limit_warning", false)
+        set(value) {
         sp.edit().putBoolean("pending_device_limit_warning", value).commit()
     }
-    fun getCountryCode(): String? = sp.getString(GEO_COUNTRY_CODE, null)?.lowercase()
-    fun setCountryCode(value: String?) {
+    var countryCode: String?
+        get() = sp.getString(GEO_COUNTRY_CODE, null)?.lowercase()
+        set(value) {
         sp.edit().putString(GEO_COUNTRY_CODE, value).apply()
     }
 
-    fun isVpnDetected(): Boolean = sp.getBoolean(VPN_DETECTED, false)
+    val isVpnDetected: Boolean get() = sp.getBoolean(VPN_DETECTED, false)
 
     fun setVpnDetected(value: Boolean) = sp.edit().putBoolean(VPN_DETECTED, value).apply()
+    var vpnDetected: Boolean get() = isVpnDetected
+        @JvmName("writeVpnDetected") set(value) = setVpnDetected(value)
 
-    fun getShowSubscriptionAfterOnboarding(): Boolean = sp.getBoolean(SHOW_SUBSCRIPTION_AFTER_ONBOARDING, true)
-
-    fun setShowSubscriptionAfterOnboarding(value: Boolean) {
+    var showSubscriptionAfterOnboarding: Boolean
+        get() = sp.getBoolean(SHOW_SUBSCRIPTION_AFTER_ONBOARDING, true)
+        set(value) {
         sp.edit().putBoolean(SHOW_SUBSCRIPTION_AFTER_ONBOARDING, value).apply()
     }
 
@@ -291,10 +323,9 @@ class AppSettings @Inject constructor(
         sp.edit().putBoolean(EDITOR_ROUND_CORNERS, value).apply()
     }
 
-    fun getProjectsSortOrder(): String =
-        sp.getString(PROJECTS_SORT_ORDER, "DATE_MODIFIED_DESC") ?: "DATE_MODIFIED_DESC"
-
-    fun setProjectsSortOrder(value: String) {
+    var projectsSortOrder: String
+        get() = sp.getString(PROJECTS_SORT_ORDER, "DATE_MODIFIED_DESC") ?: "DATE_MODIFIED_DESC"
+        set(value) {
         sp.edit().putString(PROJECTS_SORT_ORDER, value).apply()
     }
 
@@ -310,26 +341,27 @@ class AppSettings @Inject constructor(
         sp.edit().putBoolean(LAST_EDITOR_ACTIVE, value).apply()
     }
 
-    fun getDraftProjectId(): String? = sp.getString(DRAFT_PROJECT_ID, null)
-
-    fun setDraftProjectId(value: String?) {
+    @JvmName("readDraftProjectId") fun getDraftProjectId() = draftProjectId
+    @JvmName("writeDraftProjectId") fun setDraftProjectId(value: String?) { draftProjectId = value }
+    var draftProjectId: String?
+        get() = sp.getString(DRAFT_PROJECT_ID, null)
+        set(value) {
         sp.edit().putString(DRAFT_PROJECT_ID, value).apply()
     }
 
-    fun getProjectsDefaultCanvasPresetName(): String =
-        sp.getString(PROJECTS_DEFAULT_CANVAS_PRESET, Constants.ResizerEditor.STORY_DEFAULT_PRESET.name)
+    var projectsDefaultCanvasPresetName: String
+        get() = sp.getString(PROJECTS_DEFAULT_CANVAS_PRESET, Constants.ResizerEditor.STORY_DEFAULT_PRESET.name)
             ?: Constants.ResizerEditor.STORY_DEFAULT_PRESET.name
-
-    fun setProjectsDefaultCanvasPresetName(value: String) {
+        set(value) {
         sp.edit().putString(PROJECTS_DEFAULT_CANVAS_PRESET, value).apply()
     }
 
-    fun getOldSubscription(): String? {
+    var oldSubscription: String?
+        get() {
         val customSharedPref = context.getSharedPreferences(OLD_SETTINGS_NAMESPACE, Context.MODE_PRIVATE)
         return customSharedPref.getString(FETCH_OLD_SUBSCRIPTION, null)
     }
-
-    fun setOldSubscription(value: String?) {
+        set(value) {
         val customSharedPref = context.getSharedPreferences(OLD_SETTINGS_NAMESPACE, Context.MODE_PRIVATE)
         customSharedPref.edit().putString(FETCH_OLD_SUBSCRIPTION, value).apply()
     }
@@ -405,13 +437,12 @@ class AppSettings @Inject constructor(
 
         private val itemType = object: TypeToken<List<AdaptyPaywallProduct>>() {}.type
         private val cloudPaywallProductsType = object : TypeToken<List<SubscriptionCloudPaymentResult>>() {}.type
-        private val countPremiumType = object : TypeToken<List<PremiumExportCount>>() {}.type
     }
 
 
 
     // Brand palette — list of ColorEffect ids.
-    fun getBrandPaletteColorIds(): List<String> {
+    val brandPaletteColorIds: List<String> get() {
         return fetchBrandPaletteColorIds()
     }
 
@@ -426,13 +457,13 @@ class AppSettings @Inject constructor(
     }
 
     fun normalizeBrandPaletteWith(resolver: (String) -> ColorEffect?) {
-        val original = getBrandPaletteColorIds()
+        val original = brandPaletteColorIds
         val filtered = original.filter { resolver(it) != null }
-        if (filtered.size != getBrandPaletteColorIds().size) setBrandPaletteColorIds(filtered)
+        if (filtered.size != brandPaletteColorIds.size) setBrandPaletteColorIds(filtered)
     }
 
     fun addBrandPaletteColor(colorId: String): Boolean {
-        val current = getBrandPaletteColorIds().toMutableList()
+        val current = brandPaletteColorIds.toMutableList()
         if (current.contains(colorId)) return false
         current += colorId
         setBrandPaletteColorIds(current)
@@ -440,13 +471,14 @@ class AppSettings @Inject constructor(
     }
 
     fun removeBrandPaletteColor(colorId: String): Boolean {
-        val current = getBrandPaletteColorIds().toMutableList()
+        val current = brandPaletteColorIds.toMutableList()
         val removed = current.remove(colorId)
         if (removed) setBrandPaletteColorIds(current)
         return removed
     }
 
-    fun getUserColors(): List<LinearColor> {
+    @JvmName("readUserColors") fun getUserColors() = userColors
+    val userColors: List<LinearColor> get() {
         return fetchUserColors()
     }
 
@@ -472,18 +504,24 @@ class AppSettings @Inject constructor(
         return gson.fromJson(sharedPreferences.getString(USER_COLORS, null), object : TypeToken<List<LinearColor>>() {}.type) ?: emptyList()
     }
 
+    @JvmName("readActiveSubscription") fun getActiveSubscription() = activeSubscription
+
+    /** Layers a project may hold: five without the premium feature. */
+    val layersLimit: Int
+        get() = if (SubscriptionManager.hasAccess(PremiumFeature.EXPORT_OVER_5_LAYERS)) Int.MAX_VALUE else 5
+
     val activeSubscription: UserSubscription?
         get() {
-            if (getGooglePlaySubscription() == null) {
-                getCloudPaymentSubscription()?.let { return it.toUserSubscription() }
+            if (googlePlaySubscription == null) {
+                cloudPaymentSubscription?.let { return it.toUserSubscription() }
             } else {
-                getGooglePlaySubscription()?.let { return it.toUserSubscription() }
+                googlePlaySubscription?.let { return it.toUserSubscription() }
             }
             if (hasActiveRuStoreSubscription()) {
-                val productId = getRuStoreProductId().orEmpty()
+                val productId = ruStoreProductId.orEmpty()
                 return UserSubscription(
-                    id = "",
-                    date = getRuStoreExpirationMs()
+                    startDate = "",
+                    endDate = ruStoreExpirationMs
                         .takeIf { it > 0L }
                         ?.let { exp ->
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
@@ -493,8 +531,8 @@ class AppSettings @Inject constructor(
                     status = UserSubscriptionStatus.ACTIVE,
                     options = UserSubscriptionOptions.NONE,
                     provider = UserSubscriptionProvider.RUSTORE,
-                    availablePlans = emptyList(),
-                    currentPlan = RuStoreProductIds.getPlanId(productId)
+                    specialNote = emptyList(),
+                    planName = RuStoreProductIds.getPlanId(productId)
                 )
             }
             return null

@@ -678,10 +678,10 @@ object Constants {
                     length = TRM_LENGTH_LONG,
                 )
 
-            fun getDefaultMessage(text: String, @DrawableRes icon: Int) =
+            fun getDefaultMessage(msg: String, @DrawableRes iconRes: Int) =
                 ToastRichMessage(
-                    iconId = icon,
-                    message = text,
+                    iconId = iconRes,
+                    message = msg,
                     backgroundId = R.drawable.background_toast_gradient,
                     length = TRM_LENGTH_LONG,
                 )

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import com.adapty.Adapty
 import com.adapty.utils.AdaptyResult
+import com.peltalia.leto.features.core.api.ServerSettings
 import com.peltalia.leto.playbilling.BillingRepository
 import com.peltalia.leto.playbilling.model.BillingSystem
 import java.util.Locale
@@ -75,7 +76,7 @@ object SubscriptionUtils {
 			try {
 				val client = OkHttpClient()
 				val request = Request.Builder()
-					.url("https://crm-backend.example/api/v1/ping")
+					.url(ServerSettings.url("api/v1/ping"))
 					.post("{}".toRequestBody("application/json".toMediaType()))
 					.header("X-Platform", "android")
 					.header("X-Device-Id", deviceId)

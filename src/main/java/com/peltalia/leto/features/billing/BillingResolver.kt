@@ -68,7 +68,7 @@ class BillingResolver @Inject constructor(
     /**
      * Определяет основной (рекомендуемый) способ оплаты по умолчанию.
      */
-    fun getPrimaryPaymentMethod(): SubscriptionType {
+    val primaryPaymentMethod: SubscriptionType get() {
         // Every flavor branch returns at least one method, so first() cannot throw; list order
         // decides the primary method.
         return getAvailablePaymentMethods().first()
@@ -88,7 +88,7 @@ class BillingResolver @Inject constructor(
      * В отличие от getAvailablePaymentMethods() дополнительно включает
      * QuasaVia и RuStore Pay, если у пользователя есть такие подписки.
      */
-    fun getRestorePaymentMethods(): List<SubscriptionType> {
+    val restorePaymentMethods: List<SubscriptionType> get() {
         // Starts from the regular list and appends methods the user already has subscriptions
         // with; the membership checks keep entries from repeating.
         val methods = getAvailablePaymentMethods().toMutableList()
@@ -122,8 +122,8 @@ class BillingResolver @Inject constructor(
     fun hasQuasaViaSubscription(): Boolean {
         // Either a stored subscription or a non-blank auth email counts as a linked QuasaVia
         // account.
-        return appSettings.getCloudPaymentSubscription() != null
-            || !appSettings.getCloudPaymentAuthEmail().isNullOrBlank()
+        return appSettings.cloudPaymentSubscription != null
+            || !appSettings.cloudPaymentAuthEmail.isNullOrBlank()
     }
 
     /**
@@ -132,9 +132,9 @@ class BillingResolver @Inject constructor(
      */
     fun isRussianUser(): Boolean {
         // Lowercased so "RU" matches the lowercase constant; a missing code stays null.
-        val country = appSettings.getCountryCode()?.lowercase()
+        val country = appSettings.countryCode?.lowercase()
         // Only logged: a detected VPN does not change the result.
-        val vpnDetected = appSettings.isVpnDetected()
+        val vpnDetected = appSettings.isVpnDetected
 
         // Если определилось "ru" — пользователь из России
         // Без доступа к гео (country == null) RuStore-флейвор считается Россией

@@ -101,7 +101,7 @@ class LetoMainActivity : BaseActivity<ActivityViewModel, ActivityState>() {
             this@LetoMainActivity.onBackPressedDispatcher.onBackPressed()
         } else {
             val doubleClickText = getString(R.string.double_click_for_exit)
-            CommonAppUtil.showToast(context = this, message = doubleClickText, isLongTime = false)
+            CommonAppUtil.showToast(context = this, text = doubleClickText, longToast = false)
             currentMillis = System.currentTimeMillis()
         }
     }
@@ -121,7 +121,7 @@ class LetoMainActivity : BaseActivity<ActivityViewModel, ActivityState>() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let { proceedRuStoreIntent(it) }
     }
@@ -142,7 +142,7 @@ class LetoMainActivity : BaseActivity<ActivityViewModel, ActivityState>() {
         val toastMessageContainer =
             findViewById<CardView?>(R.id.toastMessageContainer)
         val messageContainer = findViewById<View?>(R.id.innerContainer)
-        val messageText = findViewById<TextView>(R.id.messageText)
+        val messageText = findViewById<TextView>(R.id.messageText)!!
         val messageIcon = findViewById<ImageView?>(R.id.messageIcon)
 
         // 40 dp in pixels, e.g. 120 px at density 3.

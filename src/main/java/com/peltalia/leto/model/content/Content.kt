@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.peltalia.leto.LetoApp
 import com.peltalia.leto.R
+import com.peltalia.leto.features.core.api.ServerSettings
 import com.peltalia.leto.model.content.background.Background
 import com.peltalia.leto.model.content.font.AnimatedFont
 import com.peltalia.leto.model.content.font.StaticFont
@@ -111,7 +112,7 @@ abstract class Content(
          */
         @Keep
         private fun getParent(context: Context, isDownload: Boolean): String =
-            if (isDownload) "https://content-host.example"
+            if (isDownload) ServerSettings.serverUrl
             else LetoApp.APP_CONTENT_BASE_ROOT_PATH
 
         @Keep

@@ -13,7 +13,7 @@ import dagger.Provides
 abstract class ActivityModule<A : BaseActivity<VM, S>, VM : BaseViewModel<S>, S : BaseState> {
 
     @Provides
-    fun provideRestoredState(activity: A): S {
+    fun provideRestoredState(activity: A): S? {
         return activity.restoredState
     }
 }

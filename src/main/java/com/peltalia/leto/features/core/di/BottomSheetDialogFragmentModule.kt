@@ -15,7 +15,7 @@ abstract class BottomSheetDialogFragmentModule<F, VM, S>
         where F : BaseBottomSheetDialogFragment<VM, S>, VM : BaseViewModel<S>, S : BaseState {
 
     @Provides
-    fun provideRestoredState(fragment: F): S {
+    fun provideRestoredState(fragment: F): S? {
         return fragment.restoredState
     }
 

@@ -18,7 +18,7 @@ abstract class FragmentModule<F, VM, S>
      * Hands the fragment's restoredState to its ViewModel graph as S.
      */
     @Provides
-    fun provideRestoredState(fragment: F): S {
+    fun provideRestoredState(fragment: F): S? {
         return fragment.restoredState
     }
 

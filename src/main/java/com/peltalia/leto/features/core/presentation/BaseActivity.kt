@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.peltalia.leto.R
 import com.peltalia.leto.features.core.di.AndroidXInjection
 import com.peltalia.leto.features.core.di.ViewModelFactory
-import com.peltalia.leto.features.core.navigation.AppNavigator
 import com.peltalia.leto.utils.FragmentViewCache
 import com.google.gson.Gson
 import dagger.android.AndroidInjector
@@ -49,7 +48,7 @@ abstract class BaseActivity<VM : BaseViewModel<S>, S : BaseState> : AppCompatAct
     }
 
     private val navigator: Navigator by lazy {
-        AppNavigator(this, containerId = R.id.main_container)
+        AppNavigator(this, R.id.main_container)
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector

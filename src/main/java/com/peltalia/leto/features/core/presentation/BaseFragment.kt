@@ -81,7 +81,7 @@ abstract class BaseFragment<VM : BaseViewModel<S>, S : BaseState> : Fragment(), 
         // состояние берётся из файлового кэша, а при его отсутствии — из бандла
         lifecycleScope.launch {
             val state = withContext(Dispatchers.IO) {
-                FragmentViewCache.readViewCache(requireContext(), this@BaseFragment::class.java.name)
+                FragmentViewCache.readViewCache<BaseState>(requireContext(), this@BaseFragment::class.java.name)
             } as BaseState? ?: savedInstanceState?.getParcelable(BUNDLE_VIEW_STATE)
             // restoredState is assigned only after the IO read finishes, which can be after
             // onCreate and later lifecycle steps have run.
@@ -130,6 +130,12 @@ abstract class BaseFragment<VM : BaseViewModel<S>, S : BaseState> : Fragment(), 
         } catch (e: Exception) {
         }
     }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(layoutResource(), container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,8 +8,10 @@ import com.peltalia.leto.features.core.api.NetworkException
 import com.peltalia.leto.utils.recordCrash
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -96,6 +98,34 @@ abstract class BaseViewModel<S : BaseState>(initialState: S, private val router:
             }).addTo(disposables)
     }
 
+    // Receiver-less forms the screens call, named after the stream they take. A Single passed
+    // without names goes to the first one (success and error callbacks).
+    protected fun <T> execute(single: Single<T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+        single.execute(onSuccess, onError)
+
+    protected fun <T> execute(
+        single: SingleSource<T>, onSuccess: (T) -> Unit = {}, onError: (Throwable) -> Unit,
+        nextAction: (T) -> Unit = onSuccess, onComplete: (T) -> Unit = nextAction,
+        subscribeOn: Scheduler = Schedulers.io(), scheduler: Scheduler = subscribeOn
+    ): Disposable = Single.wrap(single).execute(onComplete, onError, scheduler = scheduler)
+
+    protected fun <T> execute(
+        action: SingleSource<T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit,
+        onStart: (() -> Unit)? = null, onFinish: (() -> Unit)? = null, executeScheduler: Scheduler = Schedulers.io()
+    ): Disposable = Single.wrap(action).execute(onSuccess, onError, onStart, onFinish, executeScheduler)
+
+    protected fun <T> execute(
+        observable: Observable<T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit = {}
+    ): Disposable = observable.execute(onSuccess, onError, onComplete)
+
+    protected fun <T> execute(
+        completable: ObservableSource<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit,
+        onComplete: () -> Unit, executeScheduler: Scheduler = Schedulers.io()
+    ): Disposable = Observable.wrap(completable).execute(onNext, onError, onComplete, scheduler = executeScheduler)
+
+    protected fun execute(completable: Completable, onComplete: () -> Unit, onError: (Throwable) -> Unit) =
+        completable.execute(onComplete, onError)
+
     fun navigateTo(screen: Screen): Unit = router.navigateTo(screen)
 
     open fun navigateToMainScreen(): Unit = router.finishChain()
@@ -113,11 +143,11 @@ abstract class BaseViewModel<S : BaseState>(initialState: S, private val router:
      * The function may run several times if another thread changes the state meanwhile, so it must
      * not have side effects.
      */
-    open fun updateState(function: (S) -> S) {
+    open fun updateState(function: S.(S) -> S) {
         var newState: S
         do {
             val state = this.state
-            newState = function(state)
+            newState = function(state, state)
         } while (!atomicState.compareAndSet(state, newState))
         // postValue may merge rapid updates; observers are only sure to see the latest state.
         stateLiveData.postValue(newState)

@@ -29,5 +29,8 @@ data class CutBackResultParams(
         }
 
         override fun newArray(size: Int): Array<CutBackResultParams?> = arrayOfNulls(size)
+
+        operator fun invoke(resultImagePath: String, targetObjectId: String? = null) =
+            CutBackResultParams(outputFilePath = resultImagePath, targetObjectId = targetObjectId)
     }
 }

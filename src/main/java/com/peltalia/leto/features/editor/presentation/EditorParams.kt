@@ -27,6 +27,16 @@ data class EditorParams(
         parcel.readInt().let { if (it == 0) null else TypeContentScreen.valueOf(parcel.readString()!!) }
     )
 
+    /** The names the returning screens use for isModified, options and the initial font. */
+    constructor(
+        projectId: String?, reloadScene: Boolean? = null, transacted: Boolean? = null, primaryChanges: Boolean? = null,
+        openBottomMenu: EditorModifiedOptions? = null, modifiedOption: EditorModifiedOptions? = null,
+        modifiedOptions: EditorModifiedOptions? = null, fontId: String? = null, fontType: TypeContentScreen? = null
+    ) : this(
+        projectId, reloadScene ?: transacted ?: primaryChanges ?: false,
+        openBottomMenu ?: modifiedOption ?: modifiedOptions ?: EditorModifiedOptions.NONE, fontId, fontType
+    )
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(projectId)
         parcel.writeInt(if (isModified) 1 else 0)

@@ -44,4 +44,10 @@ data class ContentExportScreenParams(
     }
 
     override fun describeContents(): Int = 0
+
+    /** The names the sticker and backdrop screens build it with. */
+    constructor(
+        filePath: String? = null, exportFilePath: String? = null,
+        contentModifier: ContentModifier? = null, exportContentModifier: ContentModifier? = null
+    ) : this(contentImagePath = (filePath ?: exportFilePath).orEmpty(), contentModifier = contentModifier ?: exportContentModifier)
 }

@@ -15,6 +15,10 @@ data class ToastRichMessage(
     val timeToShow: Long = 2000L
 ) : Parcelable, Serializable {
 
+    /** The form Constants.Toast builds messages in. */
+    constructor(iconId: Int? = null, message: String?, backgroundId: Int? = null, backgroundColor: Int? = null, length: Long) :
+        this(icon = iconId, text = message, background = backgroundId, backgroundColor = backgroundColor, timeToShow = length)
+
     override fun describeContents(): Int {
         return 0
     }

@@ -13,4 +13,10 @@ data class SubscribeParams(
     val paymentMethod: SubscriptionType = SubscriptionType.GOOGLEPLAY,
     val path: CallPath = CallPath.ONBOARDING,
     val showOnboardingButton: Boolean = false
-) : Parcelable
+) : Parcelable {
+    /** The names some screens build it with: the method as type/subscriptionType/feature. */
+    constructor(
+        type: SubscriptionType? = null, subscriptionType: SubscriptionType? = null, feature: SubscriptionType? = null,
+        callPath: CallPath, showOnboardingOffer: Boolean = false
+    ) : this(type ?: subscriptionType ?: feature ?: SubscriptionType.GOOGLEPLAY, callPath, showOnboardingOffer)
+}

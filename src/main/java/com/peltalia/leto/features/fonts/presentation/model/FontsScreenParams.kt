@@ -11,4 +11,8 @@ import java.io.Serializable
 @Parcelize
 data class FontsScreenParams(
     val typeScreen: TypeContentScreen
-) : Parcelable, Serializable
+) : Parcelable, Serializable {
+    companion object {
+        operator fun invoke(type: TypeContentScreen) = FontsScreenParams(typeScreen = type)
+    }
+}

@@ -15,4 +15,8 @@ import kotlinx.parcelize.Parcelize
 data class CheckoutParams(
     val product: CloudPaymentProduct,
     val subParams: SubscribeParams,
-) : Parcelable
+) : Parcelable {
+    companion object {
+        operator fun invoke(product: CloudPaymentProduct, params: SubscribeParams) = CheckoutParams(product, subParams = params)
+    }
+}

@@ -14,4 +14,7 @@ data class SubOperationsParams(
     val operation: SubscriptionOperationType,
     val prefillEmail: String? = null,
     val preferredMode: RestoreAuthMode = RestoreAuthMode.PASSWORD,
-) : Parcelable
+) : Parcelable {
+    constructor(subscribeParams: SubscribeParams, operationType: SubscriptionOperationType, mode: RestoreAuthMode) :
+        this(subscribeParams, operationType, preferredMode = mode)
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Adapty SDK (com.adapty; no registry serves it, and the real one needs Adapty's servers and Play
+// Billing): only the members the app calls. It answers unpaid: see Adapty.kt.
+package com.adapty.utils
+
+/** Receives the SDK's log lines. */
+fun interface AdaptyLogHandler {
+    fun onLogMessageReceived(level: AdaptyLogLevel, message: String)
+}

@@ -1,0 +1,6 @@
+// Stand-in for ru.terrakok.cicerone 5.x (Cicerone navigation library; no registry serves it): only the members the app calls.
+package ru.terrakok.cicerone.commands;
+
+/** One navigation step that a navigator applies. */
+public interface Command {
+}

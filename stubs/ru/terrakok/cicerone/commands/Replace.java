@@ -1,0 +1,18 @@
+// Stand-in for ru.terrakok.cicerone 5.x (Cicerone navigation library; no registry serves it): only the members the app calls.
+package ru.terrakok.cicerone.commands;
+
+import ru.terrakok.cicerone.Screen;
+
+/** Puts the screen in place of the current one. */
+public class Replace implements Command {
+
+    private final Screen screen;
+
+    public Replace(Screen screen) {
+        this.screen = screen;
+    }
+
+    public Screen getScreen() {
+        return screen;
+    }
+}
