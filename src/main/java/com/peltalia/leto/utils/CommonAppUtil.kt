@@ -746,46 +746,46 @@ object CommonAppUtil {
                 JsonObject().apply {
                     when (src) {
                         is SceneObjectContent.StaticFont -> {
-                            addProperty("contentDataType", src.getContentDataType())
+                            addProperty("contentDataType", src.contentDataType)
 
-                            src.getText()?.also { str ->
+                            src.text?.also { str ->
                                 addProperty("text", str)
                             }
 
-                            src.getMetadata()?.also { metadata ->
+                            src.metadata?.also { metadata ->
                                 add("metadata", context.serialize(metadata))
                             }
                         }
                         is SceneObjectContent.CalligraphyFont -> {
-                            addProperty("contentDataType", src.getContentDataType())
+                            addProperty("contentDataType", src.contentDataType)
 
-                            src.getText()?.also { str ->
+                            src.text?.also { str ->
                                 addProperty("text", str)
                             }
 
-                            src.getMetadata()?.also { metadata ->
+                            src.metadata?.also { metadata ->
                                 add("metadata", context.serialize(metadata))
                             }
 
-                            src.getUserFontAssetPath()?.also { assetPath ->
+                            src.userFontAssetPath?.also { assetPath ->
                                 addProperty("userFontAssetPath", assetPath)
                             }
                         }
                         is SceneObjectContent.Sticker -> {
-                            addProperty("contentDataType", src.getContentDataType())
+                            addProperty("contentDataType", src.contentDataType)
 
-                            src.getColor()?.also { color ->
+                            src.color?.also { color ->
                                 add("color", context.serialize(color))
                             }
                         }
                         is SceneObjectContent.Backdrop -> {
-                            addProperty("contentDataType", src.getContentDataType())
+                            addProperty("contentDataType", src.contentDataType)
 
-                            src.getColor()?.also { color ->
+                            src.color?.also { color ->
                                 add("color", context.serialize(color))
                             }
 
-                            src.getColorLayer()?.also { color ->
+                            src.colorLayer?.also { color ->
                                 add("colorLayer", context.serialize(color))
                             }
                         }

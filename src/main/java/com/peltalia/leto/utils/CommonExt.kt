@@ -58,7 +58,7 @@ const val BUNDLE_INITIAL_ARGS = "INITIAL_ARGS"
 
 private const val USER_FONTS_FOLDER = "userFonts"
 
-private val onErrorHandler = { tag: String, context: Context ->
+val onErrorHandler = { tag: String?, context: Context ->
     Toast.makeText(context, "$tag: Something went wrong, please try again later.", Toast.LENGTH_SHORT).show()
 }
 /**
@@ -111,6 +111,8 @@ fun recordCrash(e: Exception) {
 fun recordCrash(t: Throwable?) {
     Timber.e(t)
 }
+
+fun Throwable?.recordCrash() = recordCrash(this)
 
 fun recordCrashBreadCrumb(text: String?) {
     Timber.d("Crashlytics BreadCrumb Written: $text")

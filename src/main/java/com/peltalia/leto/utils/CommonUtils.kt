@@ -148,16 +148,17 @@ object CommonUtils {
         // layer is centred. For example, a 200x100 bitmap with width 0.5 gives a size of (0.5,
         // 0.25) at (0.25, 0.375).
         return SceneObject(
-            layerType = SceneObjectType.STICKERS,
-            name = File(filePath).name.toString(),
+            objectType = SceneObjectType.STICKERS,
+            assetPath = filePath,
             size = Pair(width, (bitmap.height * width) / bitmap.width),
-            coordinateXY = Pair((1.0 - width) / 2.0, (1.0 - ((bitmap.height * width) / bitmap.width)) / 2.0),
-            contentLimitation = ContentPackageInfo(
-                layerType = SceneObjectType.STICKERS,
-                pack = pack.localeName,
-                folderId = pack.getCorrectId(pack.id),
-                fileName = pack.stickers[position],
-                contentLimitation = if (pack.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
+            position = Pair((1.0 - width) / 2.0, (1.0 - ((bitmap.height * width) / bitmap.width)) / 2.0),
+            packageInfo = ContentPackageInfo(
+                objectType = SceneObjectType.STICKERS,
+                localName = pack.localeName,
+                packageId = pack.getCorrectId(pack.id),
+                contentPosition = position,
+                packageAssetName = pack.stickers[position],
+                limitation = if (pack.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
             )
         )
     }

@@ -453,9 +453,9 @@ object Constants {
 
             // Default data for special tags.
             val DEFAULT_TAG_ALL_CONTENT = TagItemLocalization(
-                id = ALL_CONTENT,
-                ru = "Все",
-                en = "All"
+                tag = ALL_CONTENT,
+                name = "Все",
+                enName = "All"
             )
 
             /**
@@ -468,36 +468,36 @@ object Constants {
              */
             fun getSpecialTags(resourceProvider: ResourceProvider) = listOf(
                 TagItem(
-                    contentType = TypeContentScreen.STATIC_FONT,
-                    localize = DEFAULT_TAG_ALL_CONTENT,
-                    items = emptyList()
+                    type = TypeContentScreen.STATIC_FONT,
+                    tag = DEFAULT_TAG_ALL_CONTENT,
+                    contentNames = emptyList()
                 ),
                 TagItem(
-                    contentType = TypeContentScreen.STATIC_FONT,
-                    localize = TagItemLocalization(
-                        id = COLOR_FONTS,
-                        ru = resourceProvider.getString(R.string.fonts_colorful_tag_name),
-                        en = resourceProvider.getString(R.string.fonts_colorful_tag_name)
+                    type = TypeContentScreen.STATIC_FONT,
+                    tag = TagItemLocalization(
+                        tag = COLOR_FONTS,
+                        name = resourceProvider.getString(R.string.fonts_colorful_tag_name),
+                        enName = resourceProvider.getString(R.string.fonts_colorful_tag_name)
                     ),
-                    items = emptyList()
+                    contentNames = emptyList()
                 ),
                 TagItem(
-                    contentType = TypeContentScreen.STATIC_FONT,
-                    localize = TagItemLocalization(
-                        id = CALLIGRAPHY_FONTS,
-                        ru = resourceProvider.getString(R.string.fonts_calligraphy_tag_name),
-                        en = resourceProvider.getString(R.string.fonts_calligraphy_tag_name)
+                    type = TypeContentScreen.STATIC_FONT,
+                    tag = TagItemLocalization(
+                        tag = CALLIGRAPHY_FONTS,
+                        name = resourceProvider.getString(R.string.fonts_calligraphy_tag_name),
+                        enName = resourceProvider.getString(R.string.fonts_calligraphy_tag_name)
                     ),
-                    items = emptyList()
+                    contentNames = emptyList()
                 ),
                 TagItem(
-                    contentType = TypeContentScreen.TEXT_FONT,
-                    localize = TagItemLocalization(
-                        id = USER_FONTS,
-                        ru = resourceProvider.getString(R.string.user_font_tag_name),
-                        en = resourceProvider.getString(R.string.user_font_tag_name)
+                    type = TypeContentScreen.TEXT_FONT,
+                    tag = TagItemLocalization(
+                        tag = USER_FONTS,
+                        name = resourceProvider.getString(R.string.user_font_tag_name),
+                        enName = resourceProvider.getString(R.string.user_font_tag_name)
                     ),
-                    items = CommonAppUtil.getAllFontsName(resourceProvider.getDocumentsFolder())
+                    contentNames = CommonAppUtil.getAllFontsName(resourceProvider.getDocumentsFolder())
                 )
             )
 
@@ -507,9 +507,9 @@ object Constants {
              * on DEFAULT_TAG_ALL_CONTENT being declared above it.
              */
             val ALL_CONTENT_STATIC_FONT_TAG = TagItem(
-                contentType = TypeContentScreen.STATIC_FONT,
-                localize = DEFAULT_TAG_ALL_CONTENT,
-                items = emptyList()
+                type = TypeContentScreen.STATIC_FONT,
+                tag = DEFAULT_TAG_ALL_CONTENT,
+                contentNames = emptyList()
             )
         }
     }
@@ -647,8 +647,10 @@ object Constants {
                     }
                 }
             ) = Scene(
-                projectId = projectId,
-                canvasSize = canvasSize
+                id = projectId,
+                canvasSize = canvasSize,
+                layers = emptyList(),
+                userBackdrops = emptyList()
             )
         }
     }

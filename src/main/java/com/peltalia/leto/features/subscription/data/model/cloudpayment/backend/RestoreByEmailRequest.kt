@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Outgoing body for restore by email, serialized by Gson as {"email": ...}.
  */
-internal data class RestoreByEmailRequest(
+data class RestoreByEmailRequest(
     @SerializedName("email")
     val email: String,
 )

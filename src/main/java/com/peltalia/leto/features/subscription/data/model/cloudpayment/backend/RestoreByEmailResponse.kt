@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field has a default, so Kotlin generates a no-arg constructor for Gson to use. A field
  * missing from the reply keeps its default: restored reads false, the rest null.
  */
-internal data class RestoreByEmailResponse(
+data class RestoreByEmailResponse(
     @SerializedName("restored")
     val restored: Boolean = false,
     @SerializedName("token")
