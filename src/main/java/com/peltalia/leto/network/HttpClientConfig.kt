@@ -40,6 +40,8 @@ fun checkInternet(context: Context): Boolean {
     }
 }
 
+fun Context.checkInternet(): Boolean = checkInternet(this)
+
 fun HttpClient.downloadFile(
     activity: FragmentActivity,
     urlFrom: String, fileTo: File,
@@ -117,3 +119,6 @@ fun showNoInternetDialog(
     ) { _, _ -> activity.finish() }
     dialog?.show()
 }
+
+fun Activity.showNoInternetDialog(message: String? = null, onRetry: () -> Unit) =
+    showNoInternetDialog(this, message ?: getString(R.string.no_internet), onRetry)

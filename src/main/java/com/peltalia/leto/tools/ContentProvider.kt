@@ -9,15 +9,15 @@ import com.peltalia.leto.model.content.background.Background
 import com.peltalia.leto.model.premium.Premium
 
 object ContentProvider {
-    private val favorites = mutableListOf<Pair<String, ContentType>>()
-    private val favoritesChangedLiveData = MutableLiveData<Pair<String, ContentType>>()
-    private val favoriteBackgrounds = mutableListOf<Pair<String, String>>()
-    private val favoriteBackgroundsChangedLiveData = MutableLiveData<Pair<String, String>>()
-    private val freeForFriends = hashMapOf<ContentType, ArrayList<String>>()
-    private val freeForFriendsChangedLiveData = MutableLiveData<Pair<String, ContentType>>()
-    private var premium: Premium? = null
+    internal val favorites = mutableListOf<Pair<String, ContentType>>()
+    internal val favoritesChangedLiveData = MutableLiveData<Pair<String, ContentType>>()
+    internal val favoriteBackgrounds = mutableListOf<Pair<String, String>>()
+    internal val favoriteBackgroundsChangedLiveData = MutableLiveData<Pair<String, String>>()
+    internal val freeForFriends = hashMapOf<ContentType, ArrayList<String>>()
+    internal val freeForFriendsChangedLiveData = MutableLiveData<Pair<String, ContentType>>()
+    internal var premium: Premium? = null
     private const val premiumDownloadsMax = 5
-    private var premiumDownloadsCnt = 0
+    internal var premiumDownloadsCnt = 0
 
     /**
      * Types not yet seeded by initFreeForFriends have no list, so the id is not kept for them.

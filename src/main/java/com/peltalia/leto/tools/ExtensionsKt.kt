@@ -26,6 +26,10 @@ fun ViewProgressBarBinding.show() {
     root.visibility = View.VISIBLE
 }
 
+fun hide(progressBar: ViewProgressBarBinding) = progressBar.hide()
+
+fun show(progressBar: ViewProgressBarBinding) = progressBar.show()
+
 fun View.showWithFade(duration: Long = DEFAULT_DURATION, startDelay: Long = DEFAULT_START_DELAY) {
     this.fadeAnimation(0f, 1f, duration, startDelay)
 }
@@ -50,13 +54,13 @@ private fun View.fadeAnimation(
         val animator = ObjectAnimator.ofFloat(this, "alpha", startAlpha, endAlpha)
         animator.duration = duration
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {}
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 // Only a fade-out hides the view, using GONE to match the skip check above.
                 if (endAlpha == 0f) this@fadeAnimation.visibility = View.GONE
             }
-            override fun onAnimationCancel(animation: Animator?) {}
-            override fun onAnimationStart(animation: Animator?) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
         })
         animator.start()
     }, startDelay)

@@ -209,6 +209,13 @@ object FileUtil {
         }
     }
 
+    fun saveImage(
+        bitmap: Bitmap,
+        context: Context,
+        name: String = defaultImageName,
+        format: Bitmap.CompressFormat = defaultImageFormat
+    ) = bitmap.saveImage(context, name, format)
+
     private fun mimeTypeForFormat(format: Bitmap.CompressFormat) = when (format) {
         Bitmap.CompressFormat.PNG -> "image/png"
         Bitmap.CompressFormat.JPEG -> "image/jpeg"

@@ -108,4 +108,11 @@ object ImageUtil {
 
             })
     }
+
+    // The same loads called on the view itself.
+    fun ImageView.loadImage(url: String, imageCallback: ((Bitmap) -> Unit)? = null) =
+        loadImage(this, url, imageCallback)
+
+    fun ImageView.loadImageWithModifier(url: String, modifier: ContentModifier, useMask: Boolean = false) =
+        loadImageWithModifier(this, url, modifier, useMask)
 }

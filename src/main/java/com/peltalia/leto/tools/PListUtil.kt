@@ -76,8 +76,8 @@ object PListUtil {
                 val localization = localizations.getNSDictionary(key)
                 val tagLocalization = TagLocalization(
                     tag = key,
-                    localizationEn = localization?.hashMap?.get("en")?.toString() ?: "",
-                    localizationRu = localization?.hashMap?.get("ru")?.toString() ?: "",
+                    enName = localization?.hashMap?.get("en")?.toString() ?: "",
+                    name = localization?.hashMap?.get("ru")?.toString() ?: "",
                 )
                 tags.add(tagLocalization)
             }
@@ -116,7 +116,7 @@ object PListUtil {
             stickerNames = dictionary.getNSArray("stickerNames")?.array?.map { it.toString() } ?: listOf(),
             animatedStickerNames = dictionary.getNSArray("animatedStickerNames")?.array?.map { it.toString() } ?: listOf(),
             backgroundNames = dictionary.getNSArray("backgroundNames")?.array?.map { it.toString() } ?: listOf(),
-            version = dictionary.objectForKey("version").toString(),
+            appVersion = dictionary.objectForKey("version").toString(),
         )
     }
 
@@ -126,7 +126,7 @@ object PListUtil {
      */
     private fun parseAnimatedFont(dictionary: NSDictionary): AnimatedFont {
         return AnimatedFont(
-            content = parseFont(dictionary),
+            font = parseFont(dictionary),
             frameCount = dictionary.objectForKey("frameCount").toString().toInt(),
             animationDelay = dictionary.objectForKey("animationDelay").toString().toFloat(),
             timeShift = dictionary.objectForKey("timeShift").toString().toInt(),
@@ -135,7 +135,7 @@ object PListUtil {
 
     private fun parseAnimatedSticker(dictionary: NSDictionary): AnimatedSticker {
         return AnimatedSticker(
-            contentType = parseSticker(dictionary),
+            sticker = parseSticker(dictionary),
         )
     }
 
@@ -154,8 +154,8 @@ object PListUtil {
             name = dictionary.objectForKey("name").toString(),
             nameEn = dictionary.objectForKey("nameEn").toString(),
             description = dictionary.objectForKey("description")?.toString(),
-            isFree = dictionary.objectForKey("free")?.toString().toBoolean(),
-            isFreeForFriends = dictionary.objectForKey("freeForFriends")?.toString().toBoolean(),
+            free = dictionary.objectForKey("free")?.toString().toBoolean(),
+            freeForFriends = dictionary.objectForKey("freeForFriends")?.toString().toBoolean(),
             blendMode = dictionary.objectForKey("blendMode")?.toString().toBoolean(),
             abcColorText = dictionary.objectForKey("abcColorText")?.toString(),
             abcColorEdit = dictionary.objectForKey("abcColorEdit")?.toString(),
@@ -170,7 +170,7 @@ object PListUtil {
         // when absent, whereas widths falls back to an empty map.
         return object : Font(
             content = parseContent(dictionary),
-            isAnimated = dictionary.objectForKey("animated")?.toString().toBoolean(),
+            animated = dictionary.objectForKey("animated")?.toString().toBoolean(),
             widths = dictionary.getNSDictionary("widths")?.hashMap?.mapValues { it.value.toString().toInt() } ?: mapOf(),
             letters = dictionary.objectForKey("letters")?.toString() ?: "",
             lineSpacing = dictionary.objectForKey("lineSpacing")?.toString()?.toFloat() ?: 0f,
@@ -182,8 +182,8 @@ object PListUtil {
     private fun parseStaticFont(dictionary: NSDictionary): StaticFont {
         return StaticFont(
             font = parseFont(dictionary),
-            isOnlyRussian = dictionary.objectForKey("onlyRussian")?.toString().toBoolean(),
-            needReverse = dictionary.objectForKey("reverse")?.toString().toBoolean(),
+            onlyRussian = dictionary.objectForKey("onlyRussian")?.toString().toBoolean(),
+            reverse = dictionary.objectForKey("reverse")?.toString().toBoolean(),
             letterBackColor = dictionary.objectForKey("letterBackColor")?.toString() ?: "",
             useLetterBack = dictionary.objectForKey("useLetterBack")?.toString().toBoolean(),
         )

@@ -52,7 +52,7 @@ fun applyEffectForPreview(
             val canvas = Canvas(bitmap)
             // When isGradient is set, color_2 must be a WebGradientDrawable, or this cast throws
             // ClassCastException.
-            val webDrawable = color.color_2 as WebGradientDrawable
+            val webDrawable = color.resolveColor() as WebGradientDrawable
             // RectShape makes the gradient fill the whole bounds.
             webDrawable.shape = RectShape()
             webDrawable.setBounds(0, 0, source.width, source.height)
@@ -123,6 +123,13 @@ fun applyEffectForPreview(
     return Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
 }
 
+fun Bitmap?.applyEffectForPreviewAndCrop(
+    cropMask: Bitmap,
+    color: ColorPallet,
+    mode: BlendMode? = null,
+    modeOld: PorterDuff.Mode? = null
+): Bitmap = applyEffectForPreviewAndCrop(this, cropMask, color, mode, modeOld)
+
 /**
  * Наложение эффекта на изображение
  * @param source изображение
@@ -142,7 +149,7 @@ fun applyEffectForPreviewAndCrop(
         if (color.isGradient) {
             bitmap = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
-            val webDrawable = color.color_2 as WebGradientDrawable
+            val webDrawable = color.resolveColor() as WebGradientDrawable
             webDrawable.shape = RectShape()
             webDrawable.setBounds(0, 0, source.width, source.height)
             webDrawable.draw(canvas)
@@ -275,6 +282,8 @@ fun applyEffectForPreviewAndCrop(
     return Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
 }
 
+fun createScaledImageBy(source: Bitmap?, pow: Int): Bitmap = source.createScaledImageBy(pow)
+
 fun Bitmap?.createScaledImageBy(pow: Int): Bitmap {
     return if (this != null) {
         Bitmap.createScaledBitmap(
@@ -387,6 +396,8 @@ fun generateFilledBitmap(width: Int = 1, height: Int = 1, color: Int = 0): Bitma
     c.drawRect(rect, paint)
     return bitmap
 }
+
+fun Bitmap.getMaskedBitmap(): Bitmap = getMaskedBitmap(this)
 
 /**
  * Get bitmap with image mask
@@ -599,4 +610,30 @@ fun Bitmap.scale(
         unusedBitmap?.invoke(this)
     }
     return newScaled
+}
+
+/**
+ * The PorterDuff mode that draws like this blend mode, for color filters that take a PorterDuff
+ * mode. Blend modes with no PorterDuff counterpart (hue, color, ...) tint with SRC_ATOP, keeping
+ * the image's alpha.
+ */
+fun BlendMode.toPorterDuffMode(): PorterDuff.Mode = when (this) {
+    BlendMode.CLEAR -> PorterDuff.Mode.CLEAR
+    BlendMode.SRC -> PorterDuff.Mode.SRC
+    BlendMode.DST -> PorterDuff.Mode.DST
+    BlendMode.SRC_OVER -> PorterDuff.Mode.SRC_OVER
+    BlendMode.DST_OVER -> PorterDuff.Mode.DST_OVER
+    BlendMode.SRC_IN -> PorterDuff.Mode.SRC_IN
+    BlendMode.DST_IN -> PorterDuff.Mode.DST_IN
+    BlendMode.SRC_OUT -> PorterDuff.Mode.SRC_OUT
+    BlendMode.DST_OUT -> PorterDuff.Mode.DST_OUT
+    BlendMode.DST_ATOP -> PorterDuff.Mode.DST_ATOP
+    BlendMode.XOR -> PorterDuff.Mode.XOR
+    BlendMode.DARKEN -> PorterDuff.Mode.DARKEN
+    BlendMode.LIGHTEN -> PorterDuff.Mode.LIGHTEN
+    BlendMode.MODULATE, BlendMode.MULTIPLY -> PorterDuff.Mode.MULTIPLY
+    BlendMode.SCREEN -> PorterDuff.Mode.SCREEN
+    BlendMode.PLUS -> PorterDuff.Mode.ADD
+    BlendMode.OVERLAY -> PorterDuff.Mode.OVERLAY
+    else -> PorterDuff.Mode.SRC_ATOP
 }

@@ -1,5 +1,6 @@
 package com.peltalia.leto.utils
 
+import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -10,6 +11,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Parcelable
+import android.provider.DocumentsContract
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
@@ -81,11 +83,12 @@ private fun getAllFontsName(): List<String> = File(LetoApp.APP_CONTENT_BASE_ROOT
 inline fun <reified T : Parcelable> Fragment.argsParcelable(
     key: String,
     defaultValue: T? = null
-): ReadOnlyProperty<Fragment, T?> = object : ReadOnlyProperty<Fragment, T?> {
+): ReadOnlyProperty<Fragment, T> = object : ReadOnlyProperty<Fragment, T> {
     // This is read on each access. It yields defaultValue when there are no arguments or the key
-    // is absent.
-    override fun getValue(thisRef: Fragment, property: KProperty<*>): T? =
+    // is absent, and fails when there is neither.
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
         thisRef.arguments?.getParcelable<T>(key) ?: defaultValue
+            ?: throw IllegalStateException("Fragment argument $key is missing")
 }
 
 fun debugConsole(text: String?) {
@@ -278,6 +281,8 @@ fun TypeContentScreen.toSceneObjectType(): SceneObjectType = when (this) {
     TypeContentScreen.FAVORITES -> SceneObjectType.EMPTY
 }
 
+fun toTypeContentScreen(type: SceneObjectType): TypeContentScreen = type.toTypeContentScreen()
+
 fun SceneObjectType.toTypeContentScreen(): TypeContentScreen = when (this) {
     SceneObjectType.EMPTY -> TypeContentScreen.FAVORITES
     SceneObjectType.FONTS -> TypeContentScreen.STATIC_FONT
@@ -372,6 +377,8 @@ fun View.setOnClickListener(debounceInterval: Long, listenerBlock: (View) -> Uni
 
 // RX Java helpers
 
+fun safeDispose(disposable: Disposable?) = disposable.safeDispose()
+
 fun Disposable?.safeDispose() {
     // Null and already disposed values are ignored, so repeated calls are harmless.
     if (this != null && !isDisposed) {
@@ -407,12 +414,60 @@ fun String?.getAppVersionAsInt(): Int {
     }
 }
 
+fun getAppVersionAsInt(version: String?): Int = version.getAppVersionAsInt()
+
 fun String.convertISO8601ToDate(): Date? {
     // Z expects an RFC 822 offset such as +0300. Input that does not match makes parse throw
     // ParseException.
     val tf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
     var time = tf.parse(this)
     return time
+}
+
+/**
+ * The file's extension with its dot (".png"), or "" when the name has none, so it can follow a
+ * new base name directly.
+ */
+val File.extension: String
+    get() = name.substringAfterLast('.', "").let { if (it.isEmpty()) "" else ".$it" }
+
+/**
+ * The files whose names end with [suffix] (".json"); a null list gives an empty one.
+ */
+fun filterByFileName(files: List<File>?, suffix: String): List<File> =
+    files.orEmpty().filter { it.isFile && it.name.endsWith(suffix) }
+
+/**
+ * Replaces every occurrence of [oldValue] in the file's text with [newValue].
+ */
+fun replaceContents(file: File, oldValue: String, newValue: String) {
+    file.writeText(file.readText().replace(oldValue, newValue))
+}
+
+/**
+ * Writes [content] into this file as JSON.
+ */
+fun File.toJson(content: Any) {
+    writeText(Gson().toJson(content))
+}
+
+/**
+ * Copies this file under its own name into the document tree folder [treeUri] picked by the user.
+ */
+fun File.saveToFolder(contentResolver: ContentResolver, treeUri: Uri) {
+    val folderUri = DocumentsContract.buildDocumentUriUsingTree(
+        treeUri,
+        DocumentsContract.getTreeDocumentId(treeUri)
+    )
+    val documentUri = DocumentsContract.createDocument(
+        contentResolver,
+        folderUri,
+        "application/octet-stream",
+        name
+    ) ?: throw IOException("Cannot create $name in $treeUri")
+    contentResolver.openOutputStream(documentUri)?.use { output ->
+        inputStream().use { input -> input.copyTo(output) }
+    } ?: throw IOException("Cannot write $documentUri")
 }
 
 fun copy(src: File, dst: File) {
@@ -449,6 +504,9 @@ fun Context.createDrawableAndApplyColor(
 
     return drawable;
 }
+fun createDrawableAndApplyColor(context: Context, color: Int, resId: Int): Drawable? =
+    context.createDrawableAndApplyColor(color, resId)
+
 fun List<String>.bulkApplyEffect(
     imagesDir: String,
     color: ColorPallet,

@@ -4,11 +4,11 @@ import android.content.res.Resources
 
 object DimenUtil {
 
-    fun Int.toPx(): Int {
+    fun toPx(dp: Int): Int {
         val density = Resources.getSystem().displayMetrics.density
         // The result is truncated. For example, 3 at density 2.625 gives 7.875, which becomes 7.
         // This uses the system density, not the app's context.
-        return (this * density).toInt()
+        return (dp * density).toInt()
     }
 
     fun Int.toDp(): Int {

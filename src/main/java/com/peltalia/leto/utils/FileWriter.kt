@@ -153,7 +153,7 @@ object FileWriter {
         runLoop()
     }
 
-    fun readFile(filePath: String): String? = try {
+    fun readFile(filePath: String): String? { return try {
         // 1. Сначала проверяем кэш
         fileContent[filePath]?.let {
             return it
@@ -196,7 +196,7 @@ object FileWriter {
         recordCrash(e)
         log("Error reading file $filePath: ${e.message}")
         null
-    }
+    } }
     fun readFileAsync(filePath: String, callback: (String?) -> Unit) {
         // The callback runs on this new background thread, not on the caller's thread.
         Thread {

@@ -54,15 +54,15 @@ object GraphicsUtils {
 		}
 
 		val redSheet = generateFilledBitmap(
-			sourceWidth = source.width,
-			sourceHeight = source.height,
-			fillColor = Color.argb(255, 255, 0, 0)
+			width = source.width,
+			height = source.height,
+			color = Color.argb(255, 255, 0, 0)
 		)
 		// Starts fully transparent, so only what is drawn below ends up in the mask.
 		val mask = generateFilledBitmap(
-			sourceWidth = source.width,
-			sourceHeight = source.height,
-			fillColor = Color.argb(0, 0, 0, 0)
+			width = source.width,
+			height = source.height,
+			color = Color.argb(0, 0, 0, 0)
 		)
 		val canvas = Canvas(mask)
 		canvas.drawBitmap(redSheet, null, displayRect, paint)

@@ -34,10 +34,10 @@ object SubscriptionUtils {
 
 					// A missing activatedAt or expiresAt falls back to the time of this call, so
 					// the end date is never null.
-					val start = accessLevel?.activatedAt?.let { convertISO8601ToDate(it) }
+					val start = accessLevel?.activatedAt?.convertISO8601ToDate()
 						?: java.util.Date()
 
-					val end = accessLevel?.expiresAt?.let { convertISO8601ToDate(it) }
+					val end = accessLevel?.expiresAt?.convertISO8601ToDate()
 						?: java.util.Date()
 
 					BillingRepository().setSubscriptionGPPeriod(

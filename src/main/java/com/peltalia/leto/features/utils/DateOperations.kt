@@ -102,4 +102,12 @@ object DateOperations {
             .between(LocalDate.now(), getLocalDate(date)!!)
             .toInt()
     }
+
+    // The same operations on the date string itself, as Premium calls them.
+    fun String.getDateAfterMonths(months: Int) = getDateAfterMonths(this, months)
+    fun String.getDateFormat() = getDateFormat(this)
+    fun String.getDaysFrom() = getDaysFrom(this)
+    fun String.getDaysTo() = getDaysTo(this)
+    fun String.getMonthsFrom() = getMonthsFrom(this)
+    fun String.getMonthsTo() = getMonthsTo(this)
 }

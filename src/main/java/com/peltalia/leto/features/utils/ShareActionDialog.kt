@@ -28,13 +28,13 @@ fun showSaveAndShareDialog(
 ) {
     ShareContentDialog(
         activity = activity,
-        typeContentScreen = type,
+        type = type,
         fileName = fileName,
         onCancel = {
             bitmap.safeRecycle()
             onCancel.invoke()
         },
-        image = bitmap,
+        bitmap = bitmap,
         onButtonClicked = { action, image, dialog ->
             onButtonClicked.invoke(action, image, dialog)
         }

@@ -52,7 +52,7 @@ abstract class Content(
      * Any subclass not listed here throws IllegalArgumentException, so each new subclass needs a
      * branch.
      */
-    @Keep
+    @get:Keep
     val contentType: ContentType
         get() = if (this is StaticFont) { ContentType.STATIC_FONT }
         else if (this is AnimatedFont) { ContentType.ANIMATED_FONT }

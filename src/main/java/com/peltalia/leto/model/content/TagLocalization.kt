@@ -12,7 +12,7 @@ data class TagLocalization(
     /**
      * Russian default locale shows name. Any other language falls back to enName.
      */
-    @Keep
+    @get:Keep
     val localeName: String get() = if (localeIsRussian()) this.name else this.enName
 
     private fun localeIsRussian(): Boolean {

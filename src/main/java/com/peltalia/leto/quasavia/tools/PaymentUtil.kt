@@ -79,15 +79,15 @@ object PaymentUtil {
         amount: String
     ): PaymentRequestBody {
         val requestBody = PaymentRequestBody(
-            Amount = amount,
-            Currency = Currency.CODE_RUB,
-            IpAddress = getIpAddress(checkoutActivity),
-            Name = "",
-            CardCryptogramPacket = getCardCryptogram(cardInfo),
-            JsonData = "",
-            InvoiceId = checkoutActivity.getString(R.string.app_name),
-            AccountId = cardInfo.email.lowercase(),
-            Culture = getLocale(checkoutActivity)
+            amount = amount,
+            currency = Currency.CODE_RUB,
+            ipAddress = getIpAddress(checkoutActivity),
+            name = "",
+            cryptogram = getCardCryptogram(cardInfo),
+            jsonData = "",
+            invoiceId = checkoutActivity.getString(R.string.app_name),
+            accountId = cardInfo.email.lowercase(),
+            cultureName = getLocale(checkoutActivity)
         )
         return requestBody
     }
@@ -107,18 +107,18 @@ object PaymentUtil {
         // AccountId and Email are lowercased so mixed-case input maps to the same account. Email
         // stays empty unless a bill is required, matching the receipt.
         val requestBody = CreateSubscriptionRequest(
-            Token = cardToken,
-            AccountId = email.lowercase(),
-            Description = getDescription(checkoutActivity, premiumPlan),
-            Email = if (isBillRequired) email.lowercase() else "",
-            Amount = premiumPlan.price,
-            Currency = Currency.CODE_RUB,
-            RequireConfirmation = false,
-            StartDate = getSubscriptionStartDate(premiumPlan, hasFreeTrial),
-            Interval = "Month",
-            Period = premiumPlan.monthsPeriod,
-            Culture = locale,
-            Receipt = receiptBody
+            token = cardToken,
+            accountId = email.lowercase(),
+            description = getDescription(checkoutActivity, premiumPlan),
+            email = if (isBillRequired) email.lowercase() else "",
+            amount = premiumPlan.price,
+            currency = Currency.CODE_RUB,
+            requireConfirmation = false,
+            startDate = getSubscriptionStartDate(premiumPlan, hasFreeTrial),
+            interval = "Month",
+            period = premiumPlan.monthsPeriod,
+            cultureName = locale,
+            customerReceipt = receiptBody
         )
         return requestBody
     }
@@ -138,7 +138,7 @@ object PaymentUtil {
         val startDate = if (hasFreeTrial) {
             // With a trial, the first charge falls freeTrial days after now. For example, 7 days
             // from 10:00 at +03:00 gives 07:00Z seven days later.
-            now.plusDays(premiumPlan.freeTrial)
+            now.plusDays(premiumPlan.freeTrial.toLong())
         } else {
             // Without a trial, the subscription starts at the current moment.
             now.plusNanos(100L)
@@ -181,9 +181,9 @@ object PaymentUtil {
         isBillRequired: Boolean
     ): CustomerReceipt {
         return CustomerReceipt(
-            Items = listOf(Item(getDescription(context, premiumPlan), premiumPlan.price.toString())),
-            Amounts = Amount(premiumPlan.price.toString()),
-            Email = if (isBillRequired) email.lowercase() else ""
+            items = listOf(Item(getDescription(context, premiumPlan), premiumPlan.price.toString())),
+            amounts = Amount(premiumPlan.price.toString()),
+            email = if (isBillRequired) email.lowercase() else ""
         )
     }
 
@@ -191,7 +191,7 @@ object PaymentUtil {
         context: CheckoutActivity,
         premiumPlan: PremiumPlan,
     ): String {
-        val checkoutDescription = context.getString(R.string.checkout_description)
+        val checkoutdescription = context.getString(R.string.checkout_description)
         val appName = context.getString(R.string.app_name)
         val checkoutTitle = context.getString(R.string.checkout_title)
             .replace("\n", " ")

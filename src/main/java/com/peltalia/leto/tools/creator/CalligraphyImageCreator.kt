@@ -21,7 +21,7 @@ class CalligraphyImageCreator(
 			typeface = Typeface.createFromFile(
 				font.getFontFile(context, false)
 			)
-			letterSpacing = font.kerning
+			letterSpacing = font.kerning.toFloat()
 			setLineSpacing(
 				0f,
 				1 + font.lineHeightMultiple / 100f / 2f

@@ -3,6 +3,7 @@ package com.peltalia.leto.features.appdelegates.di
 import android.content.Context
 import android.util.Log
 import androidx.core.os.bundleOf
+import com.peltalia.leto.features.core.api.InternalServerException
 import com.peltalia.leto.features.core.delegates.AppDelegate
 import com.peltalia.leto.features.subscription.domain.SubscriptionInteractor
 import com.peltalia.leto.utils.AppSettings
@@ -11,7 +12,6 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
 import javax.inject.Singleton
-import retrofit2.HttpException
 
 @Module
 object CheckCloudPaymentSubscriptionDelegateModule {
@@ -46,7 +46,7 @@ object CheckCloudPaymentSubscriptionDelegateModule {
                             .logEvent("Update_Cloud_Sub", bundleOf("result" to "Inactive"))
                     }
                 }, { error ->
-                    val isDeviceLimitExceeded = error is HttpException && error.code() == 403
+                    val isDeviceLimitExceeded = error is InternalServerException && error.code == 403
                     if (isDeviceLimitExceeded) {
                         Log.w("SUB_CHECK", "DEVICE_LIMIT_EXCEEDED — keeping local cache, will show warning")
                         appSettings.pendingDeviceLimitWarning = true

@@ -36,7 +36,7 @@ class BackgroundGridAdapter(
         RecyclerView.ViewHolder(card) {
 
         fun bind(path: String, position: Int) {
-            val iv = card.findViewById<ImageView>(R.id.image)
+            val iv = card.findViewById<ImageView>(R.id.image)!!
             Glide.with(iv.context)
                 .load(path)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.peltalia.leto.features.core.presentation.BaseState
 import com.peltalia.leto.features.editor.domain.EditObject
+import kotlinx.parcelize.parcelableCreator
 import com.peltalia.leto.features.fonts.domain.model.BackgroundItem
 
 data class BackgroundsState(
@@ -38,7 +39,7 @@ data class BackgroundsState(
             return BackgroundsState(
                 ExportButtonState.valueOf(parcel.readString()!!),
                 parcel.readInt(),
-                EditObject.CREATOR.createFromParcel(parcel),
+                parcelableCreator<EditObject>().createFromParcel(parcel),
                 parcel.readSerializable() as BackgroundItem
             )
         }

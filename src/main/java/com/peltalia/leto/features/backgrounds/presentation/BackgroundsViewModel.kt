@@ -93,14 +93,14 @@ class BackgroundsViewModel @Inject constructor(
                         projectEditInteractor.updateBackgroundInProject(
                             state.operation.projectId,
                             SceneObject().copy(
-                                type = SceneObjectType.BACKDROP,
-                                name = File(path).name,
-                                contentPackageInfo = ContentPackageInfo(
-                                    contentType = SceneObjectType.BACKDROP,
-                                    categoryCode = state.backgroundPack.localeName,
-                                    correctId = state.backgroundPack.getCorrectId(state.backgroundPack.id),
-                                    position = position,
-                                    path = state.backgroundPack.backgrounds[position],
+                                objectType = SceneObjectType.BACKDROP,
+                                assetPath = File(path).name,
+                                packageInfo = ContentPackageInfo(
+                                    objectType = SceneObjectType.BACKDROP,
+                                    localName = state.backgroundPack.localeName,
+                                    packageId = state.backgroundPack.getCorrectId(state.backgroundPack.id),
+                                    contentPosition = position,
+                                    packageAssetName = state.backgroundPack.backgrounds[position],
                                     limitation = if (initParams.backgroundsPack.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
                                 )
                             )
@@ -141,7 +141,7 @@ class BackgroundsViewModel @Inject constructor(
     fun isBackgroundPackFavorite() {
         updateState {
             it.copy(
-                favoriteIcon = isFavorite(initParams.backgroundsPack)
+                favoriteIconRes = isFavorite(initParams.backgroundsPack)
             )
         }
     }
@@ -187,7 +187,7 @@ class BackgroundsViewModel @Inject constructor(
     fun setFavorite() {
         updateState {
             it.copy(
-                favoriteIcon = if (contentStorage.makeItemFavorite(initParams.backgroundsPack)) R.drawable.ic_favorite
+                favoriteIconRes = if (contentStorage.makeItemFavorite(initParams.backgroundsPack)) R.drawable.ic_favorite
                 else R.drawable.ic_favorite_uncheck
             )
         }

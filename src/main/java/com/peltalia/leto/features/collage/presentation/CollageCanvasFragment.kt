@@ -45,9 +45,11 @@ import com.peltalia.leto.features.subscription.presentation.CallPath
 import com.peltalia.leto.features.subscription.presentation.SubscribeParams
 import com.peltalia.leto.features.subscription.presentation.SubscribeScreen
 import com.peltalia.leto.features.utils.view.LetoColorPickerDialog
+import com.peltalia.leto.utils.AppSettings
 import com.peltalia.leto.utils.PremiumFeature
 import com.peltalia.leto.utils.SubscriptionManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.Gson
 import java.io.IOException
 
 class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditorState>() {
@@ -121,7 +123,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
     }
 
     private var dividerColorIndicator: View? = null
-    private var currentSliderMode: SliderMode? = null
+    internal var currentSliderMode: SliderMode? = null
     private var sliderValueBefore: Float = 0f
 
     /**
@@ -129,7 +131,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
      * text, or canvas size. The next refreshCanvas then rebuilds the masks at the canvas's
      * measured pixel size. It becomes true only after a generation that saw a non-zero size.
      */
-    private var textMasksGenerated = false
+    internal var textMasksGenerated = false
 
 
     override fun layoutResource(): Int = R.layout.fragment_collage_canvas
@@ -207,12 +209,12 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         // If no template matches the id, nothing is initialised, and refreshCanvas and most
         // actions return early.
         template?.let { tpl ->
-            getViewModel().initTemplate(tpl)
+            viewModel.initTemplate(tpl)
         }
 
         // Load preloaded images into the template cells
         arguments?.getStringArrayList(ARG_PRELOADED_URIS)?.let { uriStrings ->
-            val cellIds = getViewModel().template?.cellIds ?: return@let
+            val cellIds = viewModel.template?.cellIds ?: return@let
             uriStrings.forEachIndexed { index, uriStr ->
                 if (index >= cellIds.size) return@forEachIndexed
                 try {
@@ -221,7 +223,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                         val opts = BitmapFactory.Options().apply { inSampleSize = 2 }
                         val bitmap = BitmapFactory.decodeStream(stream, null, opts)
                         if (bitmap != null) {
-                            getViewModel().setCellImage(cellIds[index], bitmap)
+                            viewModel.setCellImage(cellIds[index], bitmap)
                             return@forEachIndexed
                         }
                     }
@@ -250,7 +252,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         // Favorites are keyed by template id together with canvas size, so each size is tracked
         // separately.
         favoriteBtn.setOnClickListener {
-            val id = getViewModel().template?.id ?: return@setOnClickListener
+            val id = viewModel.template?.id ?: return@setOnClickListener
             CollageFavoritesStore.toggle(requireContext(), id, currentCanvasSize)
             updateFavoriteIcon(favoriteBtn)
         }
@@ -261,34 +263,34 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
 
         // Setup canvas touch listeners
         canvasView?.setOnEmptyCellTapped { cellId ->
-            getViewModel().selectCell(cellId)
+            viewModel.selectCell(cellId)
             pendingCellId = cellId
             requestPermissionAndPick()
         }
 
         canvasView?.setOnCellTapped { cellId ->
-            getViewModel().selectCell(cellId)
+            viewModel.selectCell(cellId)
         }
 
         canvasView?.setOnCellLongPressed { cellId ->
-            getViewModel().selectCell(cellId)
+            viewModel.selectCell(cellId)
             showCellContextMenu(cellId)
         }
 
         // The transform is written straight into the cell state and no new state is emitted, so
         // the canvas is redrawn by hand. The same applies to divider and split-ratio drags.
         canvasView?.setOnCellTransformChanged { cellId, transform ->
-            getViewModel().cells[cellId]?.transform = transform
+            viewModel.cells[cellId]?.transform = transform
             refreshCanvas()
         }
 
         canvasView?.setOnDividerDragged { path, delta, dim, min ->
-            getViewModel().updateRatio(path, delta, dim, min)
+            viewModel.updateRatio(path, delta, dim, min)
             refreshCanvas()
         }
 
         canvasView?.setOnSplitRatioDragged { splitIdx, delta ->
-            getViewModel().updateSplitRatio(splitIdx, delta)
+            viewModel.updateSplitRatio(splitIdx, delta)
             refreshCanvas()
         }
 
@@ -331,7 +333,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                             // Thickness covers 0.0 to 10.0 in steps of 0.1. For example, progress
                             // 35 gives 3.5.
                             val value = progress / 10f
-                            getViewModel().setDividerThickness(value)
+                            viewModel.setDividerThickness(value)
                             view.findViewById<TextView>(R.id.sliderValue).text =
                                 "%.1f".format(value)
                             updateDividerColorIndicator()
@@ -341,7 +343,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                             // Corner radius covers 0 to 60. For example, progress 50 gives about
                             // 30.
                             val value = progress * 0.6f
-                            getViewModel().setCornerRadius(value)
+                            viewModel.setCornerRadius(value)
                             view.findViewById<TextView>(R.id.sliderValue).text = value.toInt()
                                 .toString()
                             updateDividerColorIndicator()
@@ -351,7 +353,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                             // Angle covers -30° to +30°. For example, progress 25 gives 0.25 * 60
                             // - 30 = -15.
                             val value = (progress.toFloat() / 100f) * 60f - 30f
-                            getViewModel().textOverlayManager.customAngle = value
+                            viewModel.textOverlayManager.customAngle = value
                             view.findViewById<TextView>(R.id.sliderValue).text =
                                 "${value.toInt()}°"
                             textMasksGenerated = false
@@ -361,7 +363,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                             // Offset covers -500 to +500. For example, progress 75 gives 0.75 *
                             // 1000 - 500 = 250.
                             val value = (progress.toFloat() / 100f) * (500f * 2f) - 500f
-                            getViewModel().textOverlayManager.verticalOffset = value
+                            viewModel.textOverlayManager.verticalOffset = value
                             view.findViewById<TextView>(R.id.sliderValue).text = value.toInt().toString()
                             textMasksGenerated = false
                             refreshCanvas()
@@ -376,7 +378,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         updateDividerColorIndicator()
 
         // Text overlay controls
-        val isText = getViewModel().template?.isTextTemplate == true
+        val isText = viewModel.template?.isTextTemplate == true
         // Text templates swap in their own toolbar. Its corner-radius button shares the
         // CORNER_RADIUS slider.
         if (isText) {
@@ -404,7 +406,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             }
 
             // If custom text mode, show edit dialog immediately
-            if (getViewModel().template?.isCustomText == true) {
+            if (viewModel.template?.isCustomText == true) {
                 // Posted so the sheet opens after the view is attached.
                 view.post {
                     showCustomTextDialog()
@@ -424,13 +426,13 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
     /**
      * Pushes the whole editor state into the canvas. It does nothing without a view or a template.
      */
-    private fun refreshCanvas() {
+    internal fun refreshCanvas() {
         val canvasView = canvasView ?: return
-        val template = getViewModel().template ?: return
+        val template = viewModel.template ?: return
         val state = lastState
 
         canvasView.setTemplate(template)
-        canvasView.setCells(getViewModel().cells)
+        canvasView.setCells(viewModel.cells)
         canvasView.setBackgroundColor2(state.backgroundColor)
         canvasView.setDividerColor(state.dividerColor)
         canvasView.setDividerThickness(state.dividerThickness)
@@ -439,7 +441,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         canvasView.setTextTemplate(template.isTextTemplate)
 
         if (template.isTextTemplate) {
-            val tm = getViewModel().textOverlayManager
+            val tm = viewModel.textOverlayManager
             canvasView.setTextOverlayImage(tm.textOverlayImage)
             canvasView.setTextTopMask(tm.textMasks?.topMask)
             canvasView.setTextBottomMask(tm.textMasks?.bottomMask)
@@ -491,16 +493,16 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                     // cleared so geometry from the other mode is never drawn.
                     if (template.hasMasks) {
                         // Vector mask layout
-                        val resolvedMasks = getViewModel().resolvedMasks(bounds)
+                        val resolvedMasks = viewModel.resolvedMasks(bounds)
                         canvasView.setCellMasks(resolvedMasks)
-                        canvasView.setMaskDividerPaths(getViewModel().maskDividerPaths(bounds))
+                        canvasView.setMaskDividerPaths(viewModel.maskDividerPaths(bounds))
                         canvasView.setCellFrames(emptyMap())
                         canvasView.setGridDividers(emptyList())
                     } else {
                         // Standard rectangular grid layout
-                        val resolvedFrames = getViewModel().resolvedFrames(bounds)
+                        val resolvedFrames = viewModel.resolvedFrames(bounds)
                         canvasView.setCellFrames(resolvedFrames)
-                        canvasView.setGridDividers(getViewModel().dividers(bounds))
+                        canvasView.setGridDividers(viewModel.dividers(bounds))
                         canvasView.setCellMasks(emptyMap())
                         canvasView.setMaskDividerPaths(emptyList())
                     }
@@ -528,7 +530,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         dialog.behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
         val dv = layoutInflater.inflate(R.layout.dialog_collage_text_input, null)
 
-        val tm = getViewModel().textOverlayManager
+        val tm = viewModel.textOverlayManager
         val previewText = dv.findViewById<TextView>(R.id.previewText)
         val textInput = dv.findViewById<EditText>(R.id.textInput)
         val fontGrid = dv.findViewById<RecyclerView>(R.id.fontGrid)
@@ -617,13 +619,13 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         val dv = layoutInflater.inflate(R.layout.dialog_collage_divider_color, null)
 
         dv.findViewById<View>(R.id.colorWhite).setOnClickListener {
-            dialog.dismiss(); getViewModel().setDividerColor(Color.WHITE); updateDividerColorIndicator()
+            dialog.dismiss(); viewModel.setDividerColor(Color.WHITE); updateDividerColorIndicator()
         }
         dv.findViewById<View>(R.id.colorBlack).setOnClickListener {
-            dialog.dismiss(); getViewModel().setDividerColor(Color.BLACK); updateDividerColorIndicator()
+            dialog.dismiss(); viewModel.setDividerColor(Color.BLACK); updateDividerColorIndicator()
         }
         dv.findViewById<View>(R.id.colorTransparent).setOnClickListener {
-            dialog.dismiss(); getViewModel().setDividerColor(Color.TRANSPARENT); updateDividerColorIndicator()
+            dialog.dismiss(); viewModel.setDividerColor(Color.TRANSPARENT); updateDividerColorIndicator()
         }
         dv.findViewById<View>(R.id.colorPicker).setOnClickListener {
             // The sheet is closed before the full picker opens, and that picker applies the colour
@@ -631,7 +633,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             dialog.dismiss()
             // Open the full color picker for a custom color
             LetoColorPickerDialog.show(requireContext()) { color ->
-                getViewModel().setDividerColor(color); updateDividerColorIndicator()
+                viewModel.setDividerColor(color); updateDividerColorIndicator()
             }
         }
 
@@ -641,7 +643,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
 
     private fun showCellContextMenu(cellId: String) {
         // No menu is shown for a cell that has no state in the view model.
-        val cellState = getViewModel().cells[cellId] ?: return
+        val cellState = viewModel.cells[cellId] ?: return
         val dialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
         val dv = layoutInflater.inflate(R.layout.dialog_collage_cell_menu, null)
 
@@ -660,31 +662,31 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         // cell has no image.
         dv.findViewById<View>(R.id.menuApplyToAll).setOnClickListener {
             dialog.dismiss()
-            val sourceCell = getViewModel().cells[cellId] ?: return@setOnClickListener
-            val template = getViewModel().template ?: return@setOnClickListener
+            val sourceCell = viewModel.cells[cellId] ?: return@setOnClickListener
+            val template = viewModel.template ?: return@setOnClickListener
             template.cellIds.orEmpty().forEach { otherId ->
                 if (otherId != cellId && sourceCell.image != null) {
-                    getViewModel().setCellImage(otherId, sourceCell.image!!)
+                    viewModel.setCellImage(otherId, sourceCell.image!!)
                 }
             }
             refreshCanvas()
         }
         dv.findViewById<View>(R.id.menuApplyTransform).setOnClickListener {
             dialog.dismiss()
-            val sourceTransform = getViewModel().cells[cellId]?.transform ?: return@setOnClickListener
-            val template = getViewModel().template ?: return@setOnClickListener
+            val sourceTransform = viewModel.cells[cellId]?.transform ?: return@setOnClickListener
+            val template = viewModel.template ?: return@setOnClickListener
             template.cellIds.orEmpty().forEach { otherId ->
                 if (otherId != cellId) {
                     // Each cell gets its own copy, so the cells do not share one transform
                     // instance.
-                    getViewModel().cells[otherId]?.transform = sourceTransform.copy()
+                    viewModel.cells[otherId]?.transform = sourceTransform.copy()
                 }
             }
             refreshCanvas()
         }
         grayscaleBtn.setOnClickListener {
             dialog.dismiss()
-            getViewModel().toggleCellGrayscale(cellId)
+            viewModel.toggleCellGrayscale(cellId)
             refreshCanvas()
         }
 
@@ -694,29 +696,29 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             getString(R.string.collage_menu_blur)
         blurBtn.setOnClickListener {
             dialog.dismiss()
-            getViewModel().toggleCellBlur(cellId)
+            viewModel.toggleCellBlur(cellId)
             refreshCanvas()
         }
 
         dv.findViewById<View>(R.id.menuFlipH).setOnClickListener {
             dialog.dismiss()
             // true flips horizontally, false flips vertically.
-            getViewModel().flipCell(cellId, true)
+            viewModel.flipCell(cellId, true)
             refreshCanvas()
         }
         dv.findViewById<View>(R.id.menuFlipV).setOnClickListener {
             dialog.dismiss()
-            getViewModel().flipCell(cellId, false)
+            viewModel.flipCell(cellId, false)
             refreshCanvas()
         }
         dv.findViewById<View>(R.id.menuShuffle).setOnClickListener {
             dialog.dismiss()
-            getViewModel().shuffleCells()
+            viewModel.shuffleCells()
             refreshCanvas()
         }
         dv.findViewById<View>(R.id.menuReset).setOnClickListener {
             dialog.dismiss()
-            getViewModel().resetCell(cellId)
+            viewModel.resetCell(cellId)
             refreshCanvas()
         }
         dv.findViewById<View>(R.id.menuCancel).setOnClickListener { dialog.dismiss() }
@@ -742,7 +744,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                 activity?.runOnUiThread {
                     showLoading(false)
                     if (bitmap != null) {
-                        getViewModel().setCellImage(cellId, bitmap)
+                        viewModel.setCellImage(cellId, bitmap)
                         refreshCanvas()
                     }
                 }
@@ -760,10 +762,10 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
      */
     private fun handleMultipleImages(uris: List<Uri>) {
         if (uris.isEmpty()) return
-        val cellIds = getViewModel().template?.cellIds ?: return
+        val cellIds = viewModel.template?.cellIds ?: return
         
         val emptyCellIds = cellIds.filter { 
-            getViewModel().cells[it]?.hasMedia != true 
+            viewModel.cells[it]?.hasMedia != true 
         }
         val targetCellIds = if (emptyCellIds.isNotEmpty()) emptyCellIds else cellIds
         
@@ -776,7 +778,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                         val opts = BitmapFactory.Options().apply { inSampleSize = 2 }
                         val bitmap = BitmapFactory.decodeStream(stream, null, opts)
                         if (bitmap != null) {
-                            getViewModel().setCellImage(targetCellIds[index], bitmap)
+                            viewModel.setCellImage(targetCellIds[index], bitmap)
                         }
                     }
                 } catch (_: Exception) {}
@@ -799,16 +801,14 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         if (SubscriptionManager.hasAccess(PremiumFeature.COLLAGES)) {
             showQualityPickerAndExport()
         } else {
-            // Free user: check usage count
-            val prefs = requireContext().getSharedPreferences("MAIN_APP_SETTINGS", Context.MODE_PRIVATE)
-            val count = prefs.getInt("COLLAGE_EXPORT_COUNTER", 0)
-            if (count < 5) {
-                prefs.edit().putInt("COLLAGE_EXPORT_COUNTER", count + 1).apply()
-                Toast.makeText(requireContext(), getString(R.string.collage_export_free_remaining, 5 - count - 1), Toast.LENGTH_SHORT).show()
+            // Free user: the export counter lives in AppSettings
+            val appSettings = AppSettings(requireContext(), Gson())
+            if (appSettings.consumeCollageExport()) {
+                Toast.makeText(requireContext(), getString(R.string.collage_export_free_remaining, appSettings.getCollageExportsRemaining()), Toast.LENGTH_SHORT).show()
                 showQualityPickerAndExport()
             } else {
                 Toast.makeText(requireContext(), R.string.collage_export_premium_required, Toast.LENGTH_LONG).show()
-                getViewModel().navigateTo(SubscribeScreen(SubscribeParams(SubscriptionType.GOOGLEPLAY, CallPath.SETTINGS)))
+                viewModel.navigateTo(SubscribeScreen(SubscribeParams(SubscriptionType.GOOGLEPLAY, CallPath.SETTINGS)))
             }
         }
     }
@@ -818,7 +818,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
      * in this fragment.
      */
     private fun showQualityPickerAndExport() {
-        val template = getViewModel().template ?: return
+        val template = viewModel.template ?: return
         if (!lastState.hasAnyMedia) {
             Toast.makeText(requireContext(), R.string.collage_export_no_media, Toast.LENGTH_SHORT).show()
             return
@@ -848,14 +848,14 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
      * name, and the spinner is hidden on every path.
      */
     private fun exportCollage(highQuality: Boolean) {
-        val template = getViewModel().template ?: return
+        val template = viewModel.template ?: return
         val state = lastState
 
         val renderParams = CollageRenderer.RenderParams(
             template,
-            getViewModel().cells,
-            getViewModel().ratios,
-            getViewModel().elementTransforms,
+            viewModel.cells,
+            viewModel.ratios,
+            viewModel.elementTransforms,
             state.splitRatio,
             state.backgroundColor,
             state.dividerColor,
@@ -863,8 +863,8 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             state.cornerRadius,
             currentCanvasSize,
             highQuality,
-            getViewModel().textOverlayManager.textOverlayImage,
-            getViewModel().textOverlayManager.textColor,
+            viewModel.textOverlayManager.textOverlayImage,
+            viewModel.textOverlayManager.textColor,
         )
 
         showLoading(true)
@@ -979,14 +979,14 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         val btn = view?.findViewById<View>(R.id.textColorBtn) ?: return
         val drawable = android.graphics.drawable.GradientDrawable().apply {
             shape = android.graphics.drawable.GradientDrawable.OVAL
-            setColor(getViewModel().textOverlayManager.textColor)
+            setColor(viewModel.textOverlayManager.textColor)
             setStroke((resources.displayMetrics.density * 1.5f).toInt(), android.graphics.Color.argb(100, 255, 255, 255))
         }
         btn.background = drawable
     }
 
     private fun showTextColorPopup(anchor: View) {
-        val tm = getViewModel().textOverlayManager
+        val tm = viewModel.textOverlayManager
         com.peltalia.leto.features.utils.view.LetoColorPickerDialog.show(requireContext()) { color ->
             tm.textColor = color
             updateTextColorIndicator()
@@ -998,7 +998,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
      * Draws a filled oval of the divider colour with a 1.5dp translucent white ring, so black or
      * transparent still shows. For example, density 3 gives a 4px stroke, since 4.5 is truncated.
      */
-    private fun updateDividerColorIndicator() {
+    internal fun updateDividerColorIndicator() {
         val indicator = dividerColorIndicator ?: return
         val drawable = android.graphics.drawable.GradientDrawable().apply {
             shape = android.graphics.drawable.GradientDrawable.OVAL
@@ -1013,7 +1013,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
     // ─────────────────────────────────────────────────────────────────────
 
     private fun updateFavoriteIcon(btn: ImageButton) {
-        val id = getViewModel().template?.id ?: return
+        val id = viewModel.template?.id ?: return
         val isFav = CollageFavoritesStore.isFavorite(requireContext(), id, currentCanvasSize)
         btn.setImageResource(if (isFav) R.drawable.ic_favorite else R.drawable.ic_favorite_uncheck)
     }
@@ -1065,7 +1065,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                         lp.dimensionRatio = "${size.ratioW}:${size.ratioH}"
                         container?.layoutParams = lp
                     }
-                    getViewModel().setCanvasSize(size)
+                    viewModel.setCanvasSize(size)
                     textMasksGenerated = false
                     refreshCanvas()
                 }
@@ -1080,7 +1080,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
     //  SLIDER SYSTEM (SeekBar + Apply)
     // ─────────────────────────────────────────────────────────────────────
 
-    private enum class SliderMode {
+    internal enum class SliderMode {
         BORDER_THICKNESS, CORNER_RADIUS, TEXT_ANGLE, TEXT_VERTICAL_OFFSET
     }
 
@@ -1107,13 +1107,13 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                 valueLabel?.text = current.toInt().toString()
             }
             SliderMode.TEXT_ANGLE -> {
-                val current = getViewModel().textOverlayManager.customAngle
+                val current = viewModel.textOverlayManager.customAngle
                 val pct = ((current + 30f) / 60f * 100f).toInt().coerceIn(0, 100)
                 seekBar.progress = pct
                 valueLabel?.text = "${current.toInt()}°"
             }
             SliderMode.TEXT_VERTICAL_OFFSET -> {
-                val current = getViewModel().textOverlayManager.verticalOffset
+                val current = viewModel.textOverlayManager.verticalOffset
                 val range = 500 * 2
                 val pct = ((current + 500f) / range * 100f).toInt().coerceIn(0, 100)
                 seekBar.progress = pct
@@ -1133,7 +1133,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
     private fun applySlider() {
         currentSliderMode = null
         // Hide slider, restore the correct bottom toolbar based on template type
-        val isText = getViewModel().template?.isTextTemplate == true
+        val isText = viewModel.template?.isTextTemplate == true
         view?.findViewById<View>(R.id.bottomToolbarMain)?.visibility =
             if (isText) View.GONE else View.VISIBLE
         view?.findViewById<View>(R.id.bottomToolbarText)?.visibility =
@@ -1150,12 +1150,12 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         if (lastState.hasAnyMedia) {
             val dialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
             val dv = layoutInflater.inflate(R.layout.dialog_collage_exit_confirm, null)
-            dv.findViewById<View>(R.id.exitConfirm).setOnClickListener { dialog.dismiss(); getViewModel().onBackPressed() }
+            dv.findViewById<View>(R.id.exitConfirm).setOnClickListener { dialog.dismiss(); viewModel.onBackPressed() }
             dv.findViewById<View>(R.id.exitCancel).setOnClickListener { dialog.dismiss() }
             dialog.setContentView(dv)
             dialog.show()
         } else {
-            getViewModel().onBackPressed()
+            viewModel.onBackPressed()
         }
     }
 

@@ -30,13 +30,13 @@ internal class CollageCanvasSliderListener(
             CollageCanvasFragment.SliderMode.CORNER_RADIUS -> {
                 // Progress 100 gives a radius of 60, truncated to an Int.
                 val radius = (progress * 0.6f).toInt()
-                fragment.viewModel.setCornerRadius(radius)
+                fragment.viewModel.setCornerRadius(radius.toFloat())
                 valueText?.text = radius.toString()
             }
             CollageCanvasFragment.SliderMode.TEXT_ANGLE -> {
                 // Maps 0..100 to -30..30 degrees, so 50 gives 0.
                 val angle = (progress / 100f) * 60f - 30f
-                fragment.viewModel.textOverlayManager.setCustomAngle(angle)
+                fragment.viewModel.textOverlayManager.customAngle = angle
                 valueText?.text = "${angle.toInt()}°"
                 // Masks are marked stale before the refresh so they are rebuilt for the new angle.
                 fragment.textMasksGenerated = false
@@ -45,7 +45,7 @@ internal class CollageCanvasSliderListener(
             CollageCanvasFragment.SliderMode.TEXT_VERTICAL_OFFSET -> {
                 // Maps 0..100 to -500..500, so 75 gives 250.
                 val offset = (progress / 100f) * 2 * 500f - 500f
-                fragment.viewModel.textOverlayManager.setVerticalOffset(offset)
+                fragment.viewModel.textOverlayManager.verticalOffset = offset
                 valueText?.text = offset.toInt().toString()
                 fragment.textMasksGenerated = false
                 fragment.refreshCanvas()

@@ -148,8 +148,8 @@ class CollageEditorFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             else -> allTemplates.filter { it.category == selectedCategory }
         }
         adapter?.let {
-            it.setShowPreviewPhotos(showPreviewPhotos)
-            it.setUserPhotos(smartSelectionBitmaps)
+            it.showPreviewPhotos = showPreviewPhotos
+            it.userPhotos = smartSelectionBitmaps
             it.submitList(filtered)
             // This forces a rebind even when the filtered list is unchanged, because the preview
             // flag and user photos are not part of the list items.

@@ -18,8 +18,8 @@ internal class CustomFontSelector(
      * typeface at once.
      */
     override fun invoke(font: CustomTextRenderer.CollageFont, tf: Typeface) {
-        textOverlayManager.setCustomFont(font)
-        textOverlayManager.setCustomTypeface(tf)
+        textOverlayManager.customFont = font
+        textOverlayManager.customTypeface = tf
         previewText.typeface = tf
     }
 }

@@ -141,4 +141,7 @@ abstract class BaseBottomSheetDialogFragment<VM : BaseViewModel<S>, S : BaseStat
      * the dialog exists.
      */
     val bottomSheetDialog get() = dialog as BottomSheetDialog
+
+    @JvmName("requireBottomSheetDialog")
+    fun getBottomSheetDialog(): BottomSheetDialog = bottomSheetDialog
 }

@@ -46,7 +46,7 @@ abstract class BaseViewModel<S : BaseState>(initialState: S, private val router:
      * Work subscribes on the given scheduler (IO by default) and callbacks run on the main thread;
      * every error is recorded before onError.
      */
-    protected fun <T> Observable<T>.execute(
+    internal fun <T> Observable<T>.execute(
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit,
         onComplete: () -> Unit,
@@ -61,7 +61,7 @@ abstract class BaseViewModel<S : BaseState>(initialState: S, private val router:
             .subscribe({ onNext(it) }, { recordCrash(it); onError(it) }, { onComplete() })
             .addTo(disposables)
 
-    protected fun <T> Single<T>.execute(
+    internal fun <T> Single<T>.execute(
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit,
         doOnSubscribe: (() -> Unit)? = null,
@@ -100,7 +100,7 @@ abstract class BaseViewModel<S : BaseState>(initialState: S, private val router:
 
     // Receiver-less forms the screens call, named after the stream they take. A Single passed
     // without names goes to the first one (success and error callbacks).
-    protected fun <T> execute(single: Single<T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+    internal fun <T> execute(single: Single<T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
         single.execute(onSuccess, onError)
 
     protected fun <T> execute(

@@ -72,8 +72,8 @@ class ProjectEditInteractor @Inject constructor(
         .map { metadataJson ->
             val project = gson.fromJson(metadataJson, ProjectItem.Project::class.java)
             // Gson yields null for empty metadata text, so the original text is saved back
-            // unchanged and lastModified is not bumped.
-            project?.copy(lastModified = System.currentTimeMillis())?.let { gson.toJson(it) } ?: metadataJson
+            // unchanged and dateOfChange is not bumped.
+            project?.copy(dateOfChange = System.currentTimeMillis())?.let { gson.toJson(it) } ?: metadataJson
         }
         .flatMap { source.saveProjectDataPart(projectId, it, ProjectDataType.METADATA) }
         .subscribeOn(Schedulers.io())

@@ -17,8 +17,8 @@ private class AlignSelectedLayerHandler(
     val newH = horizontal ?: oldH
     val newV = vertical ?: oldV
     val updated = selected.copy(position = newH to newV)
-    fragment.viewModel.updateObject(updated) { scene: Scene ->
+    fragment.viewModel.updateObject(updated, { scene: Scene ->
       fragment.renderObjects(scene)
-    }
+    })
   }
 }

@@ -5,7 +5,7 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
 /**
  * Scene callback that deliberately ignores its scene, so no redraw follows.
  */
-private object ApplyRotate3DNoOp : (Scene) -> Unit {
+internal object ApplyRotate3DNoOp : (Scene) -> Unit {
   override fun invoke(p1: Scene) {
   }
 }

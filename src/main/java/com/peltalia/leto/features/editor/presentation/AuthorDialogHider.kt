@@ -5,6 +5,6 @@ package com.peltalia.leto.features.editor.presentation
  */
 private object AuthorDialogHider : (EditorState) -> EditorState {
     override fun invoke(state: EditorState): EditorState {
-        return state.copy(showAuthorDialog = false)
+        return state.copy(showAboutAuthorDialog = false)
     }
 }

@@ -3,7 +3,7 @@ package com.peltalia.leto.features.editor.presentation
 import android.view.View
 import com.peltalia.leto.databinding.FragmentEditorBinding
 
-private object EditorFragmentBinder : (View) -> FragmentEditorBinding {
+internal object EditorFragmentBinder : (View) -> FragmentEditorBinding {
   /**
    * The view must already hold the editor layout; bind does not inflate it.
    */

@@ -1,5 +1,6 @@
 package com.peltalia.leto.features.editor.presentation
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.peltalia.leto.features.core.presentation.BaseState
@@ -35,7 +36,7 @@ data class EditorState(
         mutableListOf<TagItem>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(TagItem.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<TagItem>().createFromParcel(parcel))
             }
         },
         parcel.readString()!!,

@@ -88,10 +88,10 @@ import timber.log.Timber
  */
 class EditorViewModel @Inject constructor(
     private val router: AppRouter,
-    private val appSettings: AppSettings,
-    private val projectInteractor : ProjectsInteractor,
-    private val projectEditInteractor: ProjectEditInteractor,
-    private val contentInteractor : ContentInteractor,
+    internal val appSettings: AppSettings,
+    internal val projectInteractor : ProjectsInteractor,
+    internal val projectEditInteractor: ProjectEditInteractor,
+    internal val contentInteractor : ContentInteractor,
     private val initParams: EditorParams,
     private val gson: Gson,
     private val resourceProvider: ResourceProvider,
@@ -194,7 +194,8 @@ class EditorViewModel @Inject constructor(
                     .map { id -> updateState { it.copy(projectId = id) } }
                     .flatMap { projectEditInteractor.getProjectCanvas(state.projectId) },
                 { scene ->
-                    updateState { it.copy(viewSize = Pair(scene.canvasWidth, scene.canvasHeight)) }
+                    updateState { it.copy(canvasSize = Pair(scene.canvasSize.width, scene.canvasSize.height)) }
+                    rememberEditorActive()
                 },
                 {
                     onBackPressed()
@@ -205,7 +206,8 @@ class EditorViewModel @Inject constructor(
             execute(
                 projectEditInteractor.getProjectCanvas(state.projectId),
                 { scene ->
-                    updateState { it.copy(viewSize = Pair(scene.canvasWidth, scene.canvasHeight)) }
+                    updateState { it.copy(canvasSize = Pair(scene.canvasSize.width, scene.canvasSize.height)) }
+                    rememberEditorActive()
                 },
                 {
                     onBackPressed()
@@ -214,6 +216,19 @@ class EditorViewModel @Inject constructor(
         }
     }
 
+
+    /**
+     * The loaded project is the one the splash resumes while the editor stays open.
+     */
+    private fun rememberEditorActive() {
+        appSettings.setLastEditorProjectId(state.projectId)
+        appSettings.setLastEditorActive(true)
+    }
+
+    override fun onBackPressed() {
+        appSettings.setLastEditorActive(false)
+        super.onBackPressed()
+    }
 
     /**
      * The package is matched by getCorrectId(id), not the raw id. If nothing matches or loading
@@ -235,7 +250,7 @@ class EditorViewModel @Inject constructor(
         val disposable = execute(
             contentInteractor.requestContent(type, false),
             { result ->
-                updateState { state -> state.copy(categoryContent = result) }
+                updateState { state -> state.copy(contentItems = result) }
             },
             { throwable ->
                 Timber.e(throwable, "Error load content for $type")
@@ -329,7 +344,7 @@ class EditorViewModel @Inject constructor(
         )
     }
 
-    private fun debugCheckEffectLoss(tag: String, oldObj: SceneObject, newObj: SceneObject) {}
+    internal fun debugCheckEffectLoss(tag: String, oldObj: SceneObject, newObj: SceneObject) {}
 
     /**
      * Every undoable edit goes through here. It reads the stored canvas, snapshots it for undo,
@@ -337,7 +352,7 @@ class EditorViewModel @Inject constructor(
      * undoRedoInProgress is set the whole call is dropped, not deferred. Callers pass skipUndo
      * when they saved their own snapshot earlier or when the change should not be undoable.
      */
-    private fun editProject(callback: (Scene) -> Scene, requestRender: (Scene) -> Unit = {}, skipUndo : Boolean = false) {
+    internal fun editProject(callback: (Scene) -> Scene, requestRender: (Scene) -> Unit = {}, skipUndo : Boolean = false) {
         // Ignore edits triggered by undo/redo UI operations
         if (undoRedoInProgress) return
 
@@ -379,25 +394,25 @@ class EditorViewModel @Inject constructor(
      * Reassigns z-indices so that members of linked groups stay contiguous,
      * keeping each block anchored at its first changed member.
      */
-    private fun applyLinkedGroupsAsBlock(scene: Scene, layers: List<SceneObject>, changedObjectIds: Set<String>): List<SceneObject> {
+    internal fun applyLinkedGroupsAsBlock(scene: Scene, layers: List<SceneObject>, changedObjectIds: Set<String>): List<SceneObject> {
         // Only linked groups with two or more members move as blocks. When there are none, layers
-        // are only sorted and keep their zIndex values. Otherwise zIndex is renumbered from 0 in
+        // are only sorted and keep their zLevel values. Otherwise zLevel is renumbered from 0 in
         // the result.
         val linkedGroups = scene.groups?.filter { it.isLinked && it.memberIds.size > 1 } ?: emptyList()
         if (linkedGroups.isEmpty()) {
-            return layers.sortedBy { it.zIndex }
+            return layers.sortedBy { it.zLevel }
         }
-        // orderedIds follows the new zIndex values of the merged layers, while sceneLayers keeps
+        // orderedIds follows the new zLevel values of the merged layers, while sceneLayers keeps
         // the order from before the edit. Member order inside a block always comes from the
         // pre-edit scene.
-        var orderedIds = layers.sortedBy { it.zIndex }.map { it.id }.toMutableList()
-        val sceneLayers = scene.layers.sortedBy { it.zIndex }
+        var orderedIds = layers.sortedBy { it.zLevel }.map { it.id }.toMutableList()
+        val sceneLayers = scene.layers.sortedBy { it.zLevel }
         for (group in linkedGroups) {
             val memberSet = group.memberIds.toSet()
             val orderedMembers = sceneLayers.map { it.id }.filter { it in memberSet }
             if (orderedMembers.size > 1) {
                 // The anchor is the first member, in pre-edit order, that the caller passed as
-                // changed. A group with no changed member stays where the new zIndex values put
+                // changed. A group with no changed member stays where the new zLevel values put
                 // it.
                 val anchorId = orderedMembers.firstOrNull { it in changedObjectIds }
                 if (anchorId != null) {
@@ -425,9 +440,9 @@ class EditorViewModel @Inject constructor(
             }
         }
         val layersById = layers.associateBy { it.id }
-        // Each layer gets its position in the final order as its zIndex, so the result is numbered
+        // Each layer gets its position in the final order as its zLevel, so the result is numbered
         // 0..n-1.
-        return orderedIds.mapIndexedNotNull { index, id -> layersById[id]?.copy(zIndex = index) }
+        return orderedIds.mapIndexedNotNull { index, id -> layersById[id]?.copy(zLevel = index) }
     }
 
 
@@ -680,7 +695,7 @@ class EditorViewModel @Inject constructor(
                     pack,
                     sceneObject.packageInfo?.contentPosition ?: 0,
                     EditObject(
-                        operationType = ContentEditorOperation.CREATE,
+                        operation = ContentEditorOperation.CREATE,
                         projectId = state.projectId
                     )
                 )
@@ -690,7 +705,7 @@ class EditorViewModel @Inject constructor(
 
     fun deleteBackdrop(requestRender: (Scene) -> Unit) {
         editProject(
-            { scene -> scene.copy(backgroundLayer = null, rawFilters = null) },
+            { scene -> scene.copy(backdrop = null) },
             { requestRender(it) }
         )
     }
@@ -803,7 +818,7 @@ class EditorViewModel @Inject constructor(
                         StickersScreenParams(
                             content,
                             EditObject(
-                                operationType = ContentEditorOperation.CREATE,
+                                operation = ContentEditorOperation.CREATE,
                                 projectId = state.projectId
                             )
                         )
@@ -816,7 +831,7 @@ class EditorViewModel @Inject constructor(
                         StaticFontEditorParams(
                             content,
                             EditObject(
-                                operationType = ContentEditorOperation.CREATE,
+                                operation = ContentEditorOperation.CREATE,
                                 projectId = state.projectId
                             ),
                             Pair(frameSize.x, frameSize.y)
@@ -831,7 +846,7 @@ class EditorViewModel @Inject constructor(
                             content,
                             position,
                             EditObject(
-                                operationType = ContentEditorOperation.CREATE,
+                                operation = ContentEditorOperation.CREATE,
                                 projectId = state.projectId
                             )
                         )
@@ -844,7 +859,7 @@ class EditorViewModel @Inject constructor(
                         CalligraphyEditorParams(
                             content,
                             EditObject(
-                                operationType = ContentEditorOperation.CREATE,
+                                operation = ContentEditorOperation.CREATE,
                                 projectId = state.projectId
                             )
                         )
@@ -862,7 +877,7 @@ class EditorViewModel @Inject constructor(
                         StaticFontEditorParams(
                             font,
                             EditObject(
-                                operationType = ContentEditorOperation.CREATE,
+                                operation = ContentEditorOperation.CREATE,
                                 projectId = state.projectId
                             ),
                             Pair(frameSize.x, frameSize.y),
@@ -877,10 +892,10 @@ class EditorViewModel @Inject constructor(
                         CalligraphyEditorParams(
                             font,
                             EditObject(
-                                operationType = ContentEditorOperation.CREATE,
+                                operation = ContentEditorOperation.CREATE,
                                 projectId = state.projectId
                             ),
-                            null,
+                            Pair(frameSize.x, frameSize.y),
                             true
                         )
                     )
@@ -941,7 +956,7 @@ class EditorViewModel @Inject constructor(
     }
 
     /**
-     * The copy gets a fresh id and a zIndex one above the current maximum: 4 when the highest is
+     * The copy gets a fresh id and a zLevel one above the current maximum: 4 when the highest is
      * 3, or 1 in an empty scene. It keeps the same assetPath, so both layers refer to one file.
      */
     fun duplicateObject(obj: SceneObject, requestRender: (Scene) -> Unit) {
@@ -949,7 +964,7 @@ class EditorViewModel @Inject constructor(
             editProject({ scene ->
                 val newItem = obj.copy(
                     id = UUID.randomUUID().toString(),
-                    zIndex = (scene.layers.maxOfOrNull { it.zIndex } ?: 0) + 1
+                    zLevel = (scene.layers.maxOfOrNull { it.zLevel } ?: 0) + 1
                 )
                 scene.copy(layers = scene.layers + newItem)
             }, requestRender)
@@ -968,7 +983,7 @@ class EditorViewModel @Inject constructor(
                     contentInteractor.requestContent(TypeContentScreen.TEXT_FONT, false)
                         .map { fonts ->
                             fonts.filterIsInstance<TextFontItem>()
-                                .first { it.getCorrectId(it.id) == obj.packageInfo?.contentId }
+                                .first { it.getCorrectId(it.id) == obj.packageInfo?.packageId }
                         },
                     { item ->
                         navigateTo(
@@ -993,7 +1008,7 @@ class EditorViewModel @Inject constructor(
                     contentInteractor.requestContent(TypeContentScreen.STATIC_FONT, false),
                     { content ->
                         val info = content.filterIsInstance<StaticFontItem>()
-                            .firstOrNull { it.getCorrectId(it.id) == obj.packageInfo?.contentId }
+                            .firstOrNull { it.getCorrectId(it.id) == obj.packageInfo?.packageId }
                             ?: return@execute
                         navigateTo(
                             StaticFontEditorScreen(
@@ -1119,11 +1134,11 @@ class EditorViewModel @Inject constructor(
     fun createGroup(layerIds: List<String>, title: String = resourceProvider.getString(R.string.group_default_title), requestRender: (Scene) -> Unit) {
         // Example: with order A,B,C,D,E and selection {D,B}, the members are B,D in their current
         // order and the rest are A,C,E. The members go in at B's old index 1, giving A,B,D,C,E
-        // with zIndex 0..4. Ids with no layer are ignored. An empty selection gives index -1,
+        // with zLevel 0..4. Ids with no layer are ignored. An empty selection gives index -1,
         // which is clamped to 0, and adds a group with no members.
         editProject({ scene ->
             val idSet = layerIds.toSet()
-            val sorted = scene.layers.sortedBy { it.zIndex }
+            val sorted = scene.layers.sortedBy { it.zLevel }
 
             // Separate members (in their current relative order) from non-members
             val members = sorted.filter { it.id in idSet }
@@ -1136,7 +1151,7 @@ class EditorViewModel @Inject constructor(
 
             // Assign z-indices based on new order
             val updatedLayers = reordered.mapIndexed { index, obj ->
-                obj.copy(zIndex = index)
+                obj.copy(zLevel = index)
             }
 
             // Create group
@@ -1208,7 +1223,7 @@ class EditorViewModel @Inject constructor(
             val group = scene.groups?.find { it.id == groupId } ?: return@editProject scene
             val memberSet = group.memberIds.toSet()
             val updatedLayers = scene.layers.map { obj ->
-                if (obj.id in memberSet) obj.copy(isHidden = !isVisible) else obj
+                if (obj.id in memberSet) obj.copy(visible = isVisible) else obj
             }
             scene.copy(layers = updatedLayers)
         }, requestRender)
@@ -1222,7 +1237,7 @@ class EditorViewModel @Inject constructor(
             val group = scene.groups?.find { it.id == groupId } ?: return@editProject scene
             val memberSet = group.memberIds.toSet()
             val updatedLayers = scene.layers.map { obj ->
-                if (obj.id in memberSet) obj.copy(isLocked = isLocked) else obj
+                if (obj.id in memberSet) obj.copy(lock = isLocked) else obj
             }
             scene.copy(layers = updatedLayers)
         }, requestRender)
@@ -1246,7 +1261,7 @@ class EditorViewModel @Inject constructor(
      * Ungroup: remove the group entry.
      */
     fun ungroupLayers(groupId: String, requestRender: (Scene) -> Unit) {
-        // Layers keep their zIndex, visibility and lock state; only the group entry is removed.
+        // Layers keep their zLevel, visibility and lock state; only the group entry is removed.
         editProject({ scene ->
             scene.copy(
                 groups = scene.groups?.filter { it.id != groupId }
@@ -1441,7 +1456,7 @@ class EditorViewModel @Inject constructor(
         editProject({
             val updatedObjects = it.layers.map { layer ->
                 if (layer.id == obj.id) {
-                    val updatedItem = layer.copy(isLocked = !layer.isLocked)
+                    val updatedItem = layer.copy(lock = !layer.lock)
                     updatedItem
                 } else layer
             }
@@ -1460,7 +1475,7 @@ class EditorViewModel @Inject constructor(
             { scene ->
                 val item = scene.layers.find { it.id == objectId }
                 if (item != null) {
-                    when (val content = item.contentMetadata) {
+                    when (val content = item.objectData) {
                         is SceneObjectContent.CalligraphyFont -> onResult(item, content.metadata, null)
                         is SceneObjectContent.StaticFont -> onResult(item, null, content.metadata)
                         else -> {}
@@ -1506,7 +1521,7 @@ class EditorViewModel @Inject constructor(
                     contentInteractor.requestContent(TypeContentScreen.TEXT_FONT, false)
                         .map { fonts ->
                             fonts.filterIsInstance<TextFontItem>()
-                                .first { it.getCorrectId(it.id) == obj.packageInfo?.contentId }
+                                .first { it.getCorrectId(it.id) == obj.packageInfo?.packageId }
                         },
                     { onResult(it) },
                     { onResult(null) }
@@ -1516,7 +1531,7 @@ class EditorViewModel @Inject constructor(
                 execute(
                     contentInteractor.requestContent(TypeContentScreen.STATIC_FONT, false),
                     { fonts ->
-                        onResult(fonts.find { it.getCorrectId(it.id) == obj.packageInfo?.contentId })
+                        onResult(fonts.find { it.getCorrectId(it.id) == obj.packageInfo?.packageId })
                     },
                     { onResult(null) }
                 )
@@ -1536,11 +1551,7 @@ class EditorViewModel @Inject constructor(
             { scene ->
                 val item = scene.layers.find { it.id == objectId }
                 if (item != null) {
-                    val color = when (val content = item.contentMetadata) {
-                        is SceneObjectContent.CalligraphyFont -> content.metadata.color
-                        is SceneObjectContent.StaticFont -> content.metadata.color
-                        else -> null
-                    } ?: Color.WHITE
+                    val color = TextLayerRenderer.getCurrentTextColor(item) ?: Color.WHITE
                     onResult(item, color)
                 }
             },
@@ -1567,12 +1578,12 @@ class EditorViewModel @Inject constructor(
             projectEditInteractor.getProjectCanvas(state.projectId),
             { scene ->
                 val item = scene.layers.find { it.id == objectId } ?: return@execute
-                when (val content = item.contentMetadata) {
+                when (val content = item.objectData) {
                     is SceneObjectContent.CalligraphyFont -> renderCalligraphyLayer(
-                        context, item, content.text, transformCalligraphy(content.metadata), canvasWidth, requestRender
+                        context, item, content.text.orEmpty(), transformCalligraphy(content.metadata ?: return@execute), canvasWidth, requestRender
                     )
                     is SceneObjectContent.StaticFont -> renderStaticFontLayer(
-                        context, item, content.text, transformStatic(content.metadata), canvasWidth, requestRender
+                        context, item, content.text.orEmpty(), transformStatic(content.metadata ?: return@execute), canvasWidth, requestRender
                     )
                     else -> {}
                 }
@@ -1595,15 +1606,15 @@ class EditorViewModel @Inject constructor(
             { scene ->
                 val item = scene.layers.find { it.id == objectId } ?: return@execute
                 val updatedItem = item.copy(
-                    packageInfo = item.packageInfo?.copy(contentId = newFontItem.getCorrectId(newFontItem.id))
+                    packageInfo = item.packageInfo?.copy(packageId = newFontItem.getCorrectId(newFontItem.id))
                 )
-                val content = item.contentMetadata
+                val content = item.objectData
                 when {
                     newFontItem is TextFontItem && content is SceneObjectContent.CalligraphyFont -> renderCalligraphyLayer(
-                        context, updatedItem, content.text, content.metadata.copy(fontId = newFontItem.id), canvasWidth, requestRender
+                        context, updatedItem, content.text.orEmpty(), content.metadata?.copy(id = newFontItem.id) ?: return@execute, canvasWidth, requestRender
                     )
                     newFontItem is StaticFontItem && content is SceneObjectContent.StaticFont -> renderStaticFontLayer(
-                        context, updatedItem, content.text, content.metadata.copy(fontId = newFontItem.id), canvasWidth, requestRender
+                        context, updatedItem, content.text.orEmpty(), content.metadata?.copy(id = newFontItem.id) ?: return@execute, canvasWidth, requestRender
                     )
                     else -> Timber.e("EditorVM: Incompatible font type change")
                 }
@@ -1641,11 +1652,12 @@ class EditorViewModel @Inject constructor(
             contentInteractor.requestContent(TypeContentScreen.TEXT_FONT, false)
                 .map { fonts ->
                     fonts.filterIsInstance<TextFontItem>()
-                        .first { it.getCorrectId(it.id) == obj.packageInfo?.contentId }
+                        .first { it.getCorrectId(it.id) == obj.packageInfo?.packageId }
                 },
             { _ ->
-                val content = obj.contentMetadata as? SceneObjectContent.CalligraphyFont ?: return@execute
-                renderCalligraphyLayer(context, obj, content.text, content.metadata.copy(color = color), canvasWidth, requestRender)
+                val recolored = TextLayerRenderer.updateMetadataColor(obj, color)
+                val content = recolored.objectData as? SceneObjectContent.CalligraphyFont ?: return@execute
+                renderCalligraphyLayer(context, recolored, content.text.orEmpty(), content.metadata ?: return@execute, canvasWidth, requestRender)
             },
             { throwable -> Timber.e(throwable, "Failed to change calligraphy color") }
         )
@@ -1659,14 +1671,15 @@ class EditorViewModel @Inject constructor(
         execute(
             contentInteractor.requestContent(TypeContentScreen.STATIC_FONT, false),
             { _ ->
-                val content = obj.contentMetadata as? SceneObjectContent.StaticFont ?: return@execute
-                renderStaticFontLayer(context, obj, content.text, content.metadata.copy(color = color), canvasWidth, requestRender)
+                val recolored = TextLayerRenderer.updateMetadataColor(obj, color)
+                val content = recolored.objectData as? SceneObjectContent.StaticFont ?: return@execute
+                renderStaticFontLayer(context, recolored, content.text.orEmpty(), content.metadata ?: return@execute, canvasWidth, requestRender)
             },
             { throwable -> Timber.e(throwable, "Failed to change static font color") }
         )
     }
 
-    private fun renderCalligraphyLayer(
+    internal fun renderCalligraphyLayer(
         context: Context,
         updatedObj: SceneObject,
         text: String,
@@ -1675,7 +1688,7 @@ class EditorViewModel @Inject constructor(
         requestRender: (Scene) -> Unit
     ) {
         // Text is laid out 20 dp narrower than the canvas. For example, canvasWidth 1080 at
-        // density 2.75 gives 1080 - 55 = 1025 px, and textSize is a tenth of that, 102.5 px. The
+        // density 2.75 gives 1080 - 55 = 1025 px. The
         // floor of 1 keeps Bitmap.createBitmap from getting a zero or negative width.
         val maxTextWidth = (canvasWidth - (20 * context.resources.displayMetrics.density).toInt()).coerceAtLeast(1)
         // `first` throws when no TextFontItem matches the layer's contentId. The error is logged
@@ -1684,22 +1697,12 @@ class EditorViewModel @Inject constructor(
             contentInteractor.requestContent(TypeContentScreen.TEXT_FONT, false)
                 .map { fonts ->
                     fonts.filterIsInstance<TextFontItem>()
-                        .first { it.getCorrectId(it.id) == updatedObj.packageInfo?.contentId }
+                        .first { it.getCorrectId(it.id) == updatedObj.packageInfo?.packageId }
                 },
             { font ->
-                val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-                    typeface = Typeface.createFromFile(font.fontFilePath)
-                    // A null metadata color renders black.
-                    color = metadata.color ?: Color.BLACK
-                    textSize = maxTextWidth / 10f
-                }
-                val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, maxTextWidth).build()
-                // Height follows the wrapped layout. The floor of 1 keeps an empty layout from
-                // producing a zero-height bitmap.
-                val bitmap = Bitmap.createBitmap(maxTextWidth, layout.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-                layout.draw(Canvas(bitmap))
+                val bitmap = TextLayerRenderer.renderCalligraphy(context, text, metadata, font.getTypeface(), maxTextWidth)
                 saveRenderedTextLayer(
-                    updatedObj.copy(contentMetadata = SceneObjectContent.CalligraphyFont(text = text, metadata = metadata)),
+                    updatedObj.copy(objectData = SceneObjectContent.CalligraphyFont(text = text, metadata = metadata)),
                     bitmap,
                     requestRender
                 )
@@ -1708,7 +1711,7 @@ class EditorViewModel @Inject constructor(
         )
     }
 
-    private fun renderStaticFontLayer(
+    internal fun renderStaticFontLayer(
         context: Context,
         updatedObj: SceneObject,
         text: String,
@@ -1721,19 +1724,12 @@ class EditorViewModel @Inject constructor(
             contentInteractor.requestContent(TypeContentScreen.STATIC_FONT, false),
             { fonts ->
                 val font = fonts.filterIsInstance<StaticFontItem>()
-                    .firstOrNull { it.getCorrectId(it.id) == updatedObj.packageInfo?.contentId }
+                    .firstOrNull { it.getCorrectId(it.id) == updatedObj.packageInfo?.packageId }
                     ?: return@execute
                 val maxTextWidth = (canvasWidth - (20 * context.resources.displayMetrics.density).toInt()).coerceAtLeast(1)
-                val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-                    typeface = Typeface.createFromFile(font.fontFilePath)
-                    color = metadata.color ?: Color.BLACK
-                    textSize = maxTextWidth / 10f
-                }
-                val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, maxTextWidth).build()
-                val bitmap = Bitmap.createBitmap(maxTextWidth, layout.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-                layout.draw(Canvas(bitmap))
+                val bitmap = TextLayerRenderer.renderStaticFont(context, text, metadata, font, maxTextWidth)
                 saveRenderedTextLayer(
-                    updatedObj.copy(contentMetadata = SceneObjectContent.StaticFont(text = text, metadata = metadata)),
+                    updatedObj.copy(objectData = SceneObjectContent.StaticFont(text = text, metadata = metadata)),
                     bitmap,
                     requestRender
                 )
@@ -1746,7 +1742,7 @@ class EditorViewModel @Inject constructor(
      * Writes the bitmap as a new asset and updates the layer through the interactor, bypassing
      * editProject, so no undo entry is created. Button state is refreshed anyway.
      */
-    private fun saveRenderedTextLayer(updatedObj: SceneObject, bitmap: Bitmap, requestRender: (Scene) -> Unit) {
+    internal fun saveRenderedTextLayer(updatedObj: SceneObject, bitmap: Bitmap, requestRender: (Scene) -> Unit) {
         execute(
             projectEditInteractor.copyProjectAsset(state.projectId, bitmap)
                 .flatMap { assetPath ->
@@ -1858,23 +1854,23 @@ class EditorViewModel @Inject constructor(
                 val newItem = SceneObject(
                     id = newId,
                     objectType = SceneObjectType.CALLIGRAPHY,
-                    offsetPercentage = Pair(horizontalOffset, horizontalOffset),
-                    sizePercentage = Pair(widthRatio, widthRatio),
+                    position = Pair(horizontalOffset, horizontalOffset),
+                    size = Pair(widthRatio, widthRatio),
                     packageInfo = ContentPackageInfo(
                         SceneObjectType.CALLIGRAPHY,
                         font.name,
                         font.englishName,
                         resolvedContentId,
-                        contentPath = "",
-                        contentLimit = contentLimit
+                        packageAssetName = "",
+                        limitation = contentLimit
                     ),
-                    contentMetadata = SceneObjectContent.CalligraphyFont(text = "", metadata = metadata)
+                    objectData = SceneObjectContent.CalligraphyFont(text = "", metadata = metadata)
                 )
 
                 // A user font file is copied into the project assets before the layer is created.
                 // If the copy fails, onError runs and no layer is added.
-                val fontAssetSingle = if (font.isUserFont()) {
-                    Single.just(font.fontFilePath)
+                val fontAssetSingle = if (font.isUserFont) {
+                    Single.just(font.getFontFilePath())
                         .flatMap {
                             projectEditInteractor.copyProjectAsset(
                                 state.projectId,
@@ -1908,17 +1904,17 @@ class EditorViewModel @Inject constructor(
                 val newItem = SceneObject(
                     id = newId,
                     objectType = SceneObjectType.FONTS,
-                    offsetPercentage = Pair(horizontalOffset, horizontalOffset),
-                    sizePercentage = Pair(widthRatio, widthRatio),
+                    position = Pair(horizontalOffset, horizontalOffset),
+                    size = Pair(widthRatio, widthRatio),
                     packageInfo = ContentPackageInfo(
                         SceneObjectType.FONTS,
                         font.name,
                         font.englishName,
                         resolvedContentId,
-                        contentPath = "",
-                        contentLimit = contentLimit
+                        packageAssetName = "",
+                        limitation = contentLimit
                     ),
-                    contentMetadata = SceneObjectContent.StaticFont(text = "", metadata = metadata)
+                    objectData = SceneObjectContent.StaticFont(text = "", metadata = metadata)
                 )
 
                 createDraftAssetAndPersist(newItem)
@@ -1957,7 +1953,7 @@ class EditorViewModel @Inject constructor(
      */
     fun exportProjectImage() {
         val showReview = !appSettings.isReviewPassed && appSettings.showReview
-        updateState { it.copy(showAuthorDialog = showReview) }
+        updateState { it.copy(showAboutAuthorDialog = showReview) }
         if (!showReview) {
             checkExportReason { reason ->
                 if (reason == ExportBlockReason.NONE) {
@@ -2011,14 +2007,14 @@ class EditorViewModel @Inject constructor(
                 if (contentType == TypeContentScreen.BACKGROUND) ContentEditorOperation.EDIT else ContentEditorOperation.CREATE,
                 state.projectId,
                 objectId = objectId,
-                viewSize = Pair(frameSize.x, frameSize.y))
+                frameSize = Pair(frameSize.x, frameSize.y))
             )
         )
     }
 
     fun onDialogAuthorShow() {
         updateState { state ->
-            state.copy(showAuthorDialog = false)
+            state.copy(showAboutAuthorDialog = false)
         }
     }
 

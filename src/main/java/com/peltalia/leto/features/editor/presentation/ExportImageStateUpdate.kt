@@ -6,5 +6,5 @@ internal class ExportImageStateUpdate(
     /**
      * Changes only showAuthorDialog. Every other state field is copied unchanged.
      */
-    override fun invoke(s: EditorState) = s.copy(showAuthorDialog = showAuthorDialog)
+    override fun invoke(s: EditorState) = s.copy(showAboutAuthorDialog = showAuthorDialog)
 }

@@ -11,7 +11,7 @@ internal class FontPickerEventListener(private val dialog: BottomSheetDialog, pr
         // The third argument takes the Throwable path, opening the font editor for this font.
         fragment.viewModel.createInlineTextLayer(
             font,
-            InlineTextLayerInitHandler(fragment),
+            ShowAddLayerFontClickHandler(fragment),
             FontEditorNavigation(fragment, font)
         )
     }

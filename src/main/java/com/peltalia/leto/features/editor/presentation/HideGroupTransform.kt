@@ -21,7 +21,7 @@ internal class HideGroupTransform(
     val updatedLayers =
       group.memberIds.fold(scene.layers) { layers, layerId ->
         val layer = layers.find { it.id == layerId } ?: return@fold layers
-        scene.copy(layers = layers).updateLayers(layer.copy(isVisible = isVisible))
+        scene.copy(layers = layers).updateLayers(layer.copy(visible = isVisible))
       }
 
     return scene.copy(layers = updatedLayers, groups = updatedGroups)

@@ -2,7 +2,7 @@ package com.peltalia.leto.features.editor.presentation
 
 import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
 
-private class RedoRenderer(
+internal class RedoRenderer(
     private val requestRender: (Scene) -> Unit,
     private val viewModel: EditorViewModel
 ) : (Scene) -> Unit {

@@ -7,6 +7,6 @@ private class RequestContentStateUpdater(
 ) : (EditorState) -> EditorState {
     override fun invoke(state: EditorState): EditorState {
         // Replaces the whole contents list rather than merging it.
-        return state.copy(contents = result)
+        return state.copy(contentItems = result)
     }
 }

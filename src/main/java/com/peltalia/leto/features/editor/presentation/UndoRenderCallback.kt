@@ -2,7 +2,7 @@ package com.peltalia.leto.features.editor.presentation
 
 import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
 
-private class UndoRenderCallback(
+internal class UndoRenderCallback(
     private val requestRender: (Scene) -> Unit,
     private val model: EditorViewModel
 ) : (Scene) -> Unit {

@@ -70,9 +70,9 @@ class ContentExportFragment :
         // All three state layouts must contain constraintLayout8, because each one gets the same
         // bottom inset handling.
         listOf(
-            binding.contentExportIdle.root.findViewById<View>(R.id.constraintLayout8),
-            binding.contentExportLoading.root.findViewById<View>(R.id.constraintLayout8),
-            binding.contentExportError.root.findViewById<View>(R.id.constraintLayout8),
+            binding.contentExportIdle.root.findViewById<View>(R.id.constraintLayout8)!!,
+            binding.contentExportLoading.root.findViewById<View>(R.id.constraintLayout8)!!,
+            binding.contentExportError.root.findViewById<View>(R.id.constraintLayout8)!!,
         ).forEach { target ->
             val initialBottom = target.paddingBottom
             // The listener adds the inset to initialBottom, captured before any insets arrive.
@@ -183,7 +183,7 @@ class ContentExportFragment :
     }
 
     internal fun showExportError(text: String?) {
-        viewModel.showMessage(Constants.Toast.getErrorMessage(requireContext(), text))
+        viewModel.showMessage(Constants.Toast.getErrorMessage(requireContext(), text.orEmpty()))
     }
 
     private fun setupDialogHeight() {

@@ -123,13 +123,13 @@ class ContentInteractor @Inject constructor(
             stickerNames = stringArray(dictionary, "stickerNames"),
             animatedStickerNames = stringArray(dictionary, "animatedStickerNames"),
             backgroundNames = stringArray(dictionary, "backgroundNames"),
-            version = dictionary.objectForKey("version").toString()
+            appVersion = dictionary.objectForKey("version").toString()
         )
     }
 
     private fun parseBackground(dictionary: NSDictionary): BackgroundItem {
         return BackgroundItem(
-            baseContent = parseContent(dictionary),
+            content = parseContent(dictionary),
             backgrounds = stringArray(dictionary, "backgrounds")
         )
     }

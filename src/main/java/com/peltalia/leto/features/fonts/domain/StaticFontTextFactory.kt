@@ -24,7 +24,7 @@ class StaticFontTextFactory(context: Context, private val font: StaticFontItem) 
 
     private val cachedFont: HashMap<Char, Bitmap> = HashMap()
 
-    private var fontImage: Bitmap = BitmapFactory.decodeFile(font.fontWebpFile)
+    private var fontImage: Bitmap = BitmapFactory.decodeFile(font.getFontWebpFile())
 
     private val drawingCache = arrayListOf<Bitmap?>()
 
@@ -141,7 +141,7 @@ class StaticFontTextFactory(context: Context, private val font: StaticFontItem) 
 
     fun generateFullText(text: String): Bitmap {
         // Case is applied before sizing, so the measured widths match the drawn glyphs.
-        val finalText = when (metadata?.textCase_2) {
+        val finalText = when (metadata?.textCase) {
             TextCase.UPPERCASE -> text.uppercase()
             TextCase.LOWERCASE -> text.lowercase()
             else -> text

@@ -32,11 +32,11 @@ import com.peltalia.leto.utils.AppSettings
 @Deprecated("will delete in future")
 class ContentItemsAdapter(
     private val context: Context,
-    recyclerView: RecyclerView,
+    recycler: RecyclerView,
     private val appSettings: AppSettings,
-    private val downloaderService: FileDownloadHandler,
+    private val fileDownloaderApi: FileDownloadHandler,
     private val contentStorage: ContentStorage,
-    private val smallMode: Boolean = false
+    private val isInEditor: Boolean = false
 ) : RecyclerView.Adapter<ContentItemsAdapter.ContentItemViewHolder>(),
     ItemTouchHelperAdapter {
 
@@ -49,11 +49,11 @@ class ContentItemsAdapter(
         // Both swipe callbacks only rebind the swiped row. Items are removed in onItemDelete.
         val callback = SimpleItemTouchHelperCallback(
             context,
-            deleteSwipe = { notifyItemChanged(it) },
-            resetItemPosition = { notifyItemChanged(it) }
+            onBuildIn = { notifyItemChanged(it) },
+            onDelete = { notifyItemChanged(it) }
         )
         val itemTouchHelper = ItemTouchHelper(callback)
-        itemTouchHelper.attachToRecyclerView(recyclerView)
+        itemTouchHelper.attachToRecyclerView(recycler)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentItemViewHolder {
@@ -173,9 +173,9 @@ class ContentItemsAdapter(
             val contentItem = contents[position]
             when (contentView) {
                 is BaseContentView -> {
-                    contentView.setSmallViewMode(smallMode)
+                    contentView.setSmallViewMode(isInEditor)
                     contentView.setContentStorages(contentStorage)
-                    contentView.setFileDownloader(downloaderService)
+                    contentView.setFileDownloader(fileDownloaderApi)
                     contentView.setContent(contentItem, appSettings.getActiveSubscription()?.isPremium ?: false)
 
                     // Both FontContentView branches set the same listener, so the second call
@@ -214,7 +214,7 @@ class ContentItemsAdapter(
                     contentView.binding.container.showWithFade()
                 }
                 is BackgroundContentView -> {
-                    contentView.setFileDownloader(downloaderService)
+                    contentView.setFileDownloader(fileDownloaderApi)
                     contentView.setBackgroundClickListener(object : BackgroundClickListener {
                         override fun onBackgroundClick(content: BaseContent, position: Int) {
                             listener?.onItemCLickListener(content, position)

@@ -103,8 +103,8 @@ class FontsFragment : BaseFragment<FontsViewModel, FontsState>() {
     companion object {
         private const val TABS_FONTS_PARAMS_KEY = "TABS_FONTS_PARAMS_KEY"
 
-        fun newInstance(params: FontsScreenParams) = FontsFragment().apply {
-            withArgs(TABS_FONTS_PARAMS_KEY to params)
+        fun newInstance(screenParams: FontsScreenParams) = FontsFragment().apply {
+            withArgs(TABS_FONTS_PARAMS_KEY to screenParams)
         }
     }
 
@@ -267,8 +267,8 @@ class FontsFragment : BaseFragment<FontsViewModel, FontsState>() {
                         // once, on the first non-empty emission. Later emissions only replace
                         // items.
                         val adapter = MainContentAdapter(
-                            settings = appSettings,
-                            fileDownloaderApi = fileDownloaderApi,
+                            appSettings = appSettings,
+                            downloaderService = fileDownloaderApi,
                             contentStorage = contentStorage,
                             downloadManager = downloadManager,
                         )
@@ -300,7 +300,7 @@ class FontsFragment : BaseFragment<FontsViewModel, FontsState>() {
                         )
                         setEmptyVisibility(adapter.itemCount == 0)
                         if (initParams.typeScreen == TypeContentScreen.FAVORITES) {
-                            favoritesBackdropContainer.isVisible = contentStorage.favoriteBackdrops.isNotEmpty()
+                            favoritesBackdropContainer.isVisible = contentStorage.getFavoriteBackdrops().isNotEmpty()
                             val favoritesTags = buildFavoriteFilterTags(it.first.orEmpty())
                             if (favoritesTags.size > 1) {
                                 availableTags = favoritesTags
@@ -318,11 +318,11 @@ class FontsFragment : BaseFragment<FontsViewModel, FontsState>() {
             viewModel.backdropsFavorite.observe(viewLifecycleOwner) {
                 // The backdrop strip adapter is created only on the favorites screen and only when
                 // stored favorite backdrops exist.
-                if (contentStorage.favoriteBackdrops.isNotEmpty() && initParams.typeScreen == TypeContentScreen.FAVORITES) {
+                if (contentStorage.getFavoriteBackdrops().isNotEmpty() && initParams.typeScreen == TypeContentScreen.FAVORITES) {
                     previewList.adapter = MainFavoriteBackdropsAdapter(
-                        contents = it.orEmpty(),
+                        items = it.orEmpty(),
                         contentStorage = contentStorage,
-                        onContentClick = { pair -> handleContentClick(pair.first, pair.second) }
+                        onClick = { pair -> handleContentClick(pair.first, pair.second) }
                     )
                 }
             }
@@ -633,9 +633,9 @@ class FontsFragment : BaseFragment<FontsViewModel, FontsState>() {
             .setStyle(MenuStyle.LAYER_ACTION)
         for (tagItem in availableTags) {
             popupMenu.addSelectableItem(
-                title = tagItem.tag.localeName,
-                selected = selectedTag?.tag?.tag == tagItem.tag.tag,
-                typeface = resolveTagTypeface(tagItem),
+                labelText = tagItem.tag.localeName,
+                isSelected = selectedTag?.tag?.tag == tagItem.tag.tag,
+                labelTypeface = resolveTagTypeface(tagItem),
             ) {
                 selectedTag = tagItem
                 updateFilterButtonState()

@@ -14,4 +14,8 @@ data class FontsState(
     val screenState: FontsScreenState = FontsScreenState.LOADING,
     val errorTitle: String? = null,
     val errorMessage: String? = null
-) : BaseState
+) : BaseState {
+
+    fun copy(screenState: FontsScreenState = this.screenState, title: String?, message: String?) =
+        copy(screenState = screenState, errorTitle = title, errorMessage = message)
+}

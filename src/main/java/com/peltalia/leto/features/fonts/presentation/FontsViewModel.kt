@@ -63,7 +63,8 @@ class FontsViewModel @Inject constructor(
     MutableLiveData()
   val backdropsFavorite: LiveData<List<Pair<BackgroundItem, Int>>> = _backdrops
 
-  fun getContent(type: TypeContentScreen, forceReload: Boolean = false) {
+  fun getContent(type: TypeContentScreen, forceRefresh: Boolean = false) {
+    val forceReload = forceRefresh
     val currentValue = _items.value
     // Reuse the loaded list only when it belongs to the same tab and is non-empty. An empty result
     // or a different type falls through to a new request, and forceReload always does.
@@ -197,7 +198,7 @@ class FontsViewModel @Inject constructor(
             // This cast assumes a TEXT_FONT list holds only TextFontItem. Any other item throws
             // ClassCastException and ends in onError.
             list.filter { (it as TextFontItem).let { item ->
-                !(item.isUserFont() && item.typeface == null)
+                !(item.isUserFont && item.typeface == null)
             } }
         } else list
       }

@@ -21,7 +21,7 @@ class OnboardingFeatureAdapter(fragment: Fragment) : FragmentStateAdapter(fragme
     override fun createFragment(position: Int): OnboardingSlideFragment {
         return OnboardingSlideFragment.newInstance(
             params = OnboardingSlideParams(
-                item = items[position]
+                type = items[position]
             )
         )
     }

@@ -80,7 +80,7 @@ class OnboardingFragment : BaseFragment<OnboardingViewModel, OnboardingState>() 
                 // The last slide takes two taps: the first reveals the after image and restyles
                 // the button, the second finishes. If no slide fragment is found, it finishes at
                 // once.
-                if (fragment != null && !fragment.isAfterShown()) {
+                if (fragment != null && !fragment.isAfterShown) {
                     fragment.showAfterImage()
                     setButtonYellow(getText(R.string.next))
                 } else {

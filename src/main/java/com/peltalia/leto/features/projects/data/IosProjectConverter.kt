@@ -91,10 +91,10 @@ class IosProjectConverter(
         val now = System.currentTimeMillis()
         val project = ProjectItem.Project(
             id = newProjectId,
-            folderId = "root",
+            parentFolderId = "root",
             name = projectName,
-            dateAdded = now,
-            dateUpdated = now
+            dateOfCreation = now,
+            dateOfChange = now
         )
         val metadataFile = File(projectDir, "metadata.json")
         metadataFile.writeText(gson.toJson(project))
@@ -129,10 +129,10 @@ class IosProjectConverter(
 
         return Scene(
             id = projectId,
-            version = 2,
+            formatVersion = 2,
             canvasSize = canvasSize,
-            objects = objects,
-            layers = emptyList(),
+            layers = objects,
+            userBackdrops = emptyList(),
             backdrop = backdrop
         )
     }
@@ -153,9 +153,9 @@ class IosProjectConverter(
         }
 
         return SceneCanvasSize(
-            canvasWidth = width,
-            canvasHeight = height,
-            aspectRatio = aspectRatio
+            width = width,
+            height = height,
+            frameProfileName = aspectRatio
         )
     }
 
@@ -170,10 +170,10 @@ class IosProjectConverter(
         val content = SceneObjectContent.Backdrop()
         return SceneObject(
             id = id,
-            type = SceneObjectType.BACKDROP,
-            start = Pair(0.5, 0.5),
+            objectType = SceneObjectType.BACKDROP,
+            position = Pair(0.5, 0.5),
             size = Pair(1.0, 1.0),
-            content = content
+            objectData = content
         )
     }
 
@@ -209,13 +209,13 @@ class IosProjectConverter(
             "font" -> convertFontLayer(item, additionalInfo, id, zIndex, start, size, transformation, shadowStyle, outlineStyle, noiseStyle, photoFilterStyle, alpha, isLocked, !isHidden, cornerRadius, blurValue, textCase)
             else -> SceneObject(
                 id = id,
-                isLocked = isLocked,
-                isVisible = !isHidden,
-                start = start,
-                zIndex = zIndex,
+                lock = isLocked,
+                visible = !isHidden,
+                position = start,
+                zLevel = zIndex,
                 size = size,
                 transformation = transformation,
-                alpha = alpha
+                opacity = alpha
             )
         }
     }
@@ -284,7 +284,7 @@ class IosProjectConverter(
         val rawSize = additionalInfo.optDouble("outlineSize", 0.05).toFloat()
         val size = (rawSize * 30f).coerceIn(0f, 30f)
 
-        return OutlineStyle(size = size)
+        return OutlineStyle(width = size)
     }
 
     private fun convertNoise(additionalInfo: JSONObject?): NoiseStyle? {
@@ -304,8 +304,8 @@ class IosProjectConverter(
         }
 
         return NoiseStyle(
-            noiseType = type,
-            noiseValue = noiseValue
+            type = type,
+            intensity = noiseValue
         )
     }
 
@@ -335,8 +335,8 @@ class IosProjectConverter(
         }
 
         return PhotoFilterStyle(
-            filterType = pfType,
-            filterValue = filterValue
+            type = pfType,
+            value = filterValue
         )
     }
 
@@ -474,40 +474,39 @@ class IosProjectConverter(
         val colorOverlay = convertColorOverlay(tintColorJson)
 
         val fontMetadata = CalligraphyFontMetadata(
-            fontId = fontId,
-            fontUsages = ContentEditType.CALLIGRAPHY,
-            contentEditLabel = "",
-            textAlignment = textAlignment,
-            letterSpacing = letterSpacing,
-            lineSpacing = lineSpacing,
+            id = fontId,
+            type = ContentEditType.CALLIGRAPHY,
+            colorOverlay = "",
+            alignment = textAlignment,
+            letterDistance = letterSpacing,
+            lineDistance = lineSpacing,
             textCase = textCase,
-            overlayColor = colorOverlay?.let { OverlayColor(blendMode = it.blendMode, modifierColor = ModifierColor(it.colorId, 0)) },
-            textSize = fontSize
+            color = colorOverlay?.let { OverlayColor(blendMode = it.blendMode, color = ModifierColor(it.colorId, 0)) },
+            fontSize = fontSize
         )
 
         return SceneObject(
             id = id,
-            type = SceneObjectType.CALLIGRAPHY,
-            name = fontId,
-            snapshotName = fontId,
-            isLocked = isLocked,
-            isVisible = isVisible,
-            start = start,
-            zIndex = zIndex,
+            objectType = SceneObjectType.CALLIGRAPHY,
+            assetPath = fontId,
+            lock = isLocked,
+            visible = isVisible,
+            position = start,
+            zLevel = zIndex,
             size = size,
             transformation = transformation,
-            content = SceneObjectContent.CalligraphyFont(
-                currentText = textContent,
-                calligraphyFontMetadata = fontMetadata
+            objectData = SceneObjectContent.CalligraphyFont(
+                text = textContent,
+                metadata = fontMetadata
             ),
-            editorPosition = start,
-            shadowStyle = shadowStyle,
-            outlineStyle = outlineStyle,
-            noiseStyle = noiseStyle,
-            photoFilterStyle = photoFilterStyle,
-            alpha = alpha,
-            blurValue = blurValue,
-            cornerRadiusValue = cornerRadius
+            absolutePosition = start,
+            shadow = shadowStyle,
+            outline = outlineStyle,
+            noise = noiseStyle,
+            photoFilter = photoFilterStyle,
+            opacity = alpha,
+            blur = blurValue,
+            cornerRadiusPercent = cornerRadius
         )
     }
 
@@ -546,38 +545,37 @@ class IosProjectConverter(
 
         val contentPackageInfo = if (!isPhoto && packId != null) {
             ContentPackageInfo(
-                contentType = SceneObjectType.STICKERS,
-                packId = packId,
-                packName = packId,
-                contentName = stickerId,
-                contentLimitation = ContentLimitation.FREE
+                objectType = SceneObjectType.STICKERS,
+                packageId = packId,
+                localName = packId,
+                packageAssetName = stickerId,
+                limitation = ContentLimitation.FREE
             )
         } else null
 
         return SceneObject(
             id = id,
-            type = contentType,
-            name = snapshotName,
-            snapshotName = snapshotName,
-            isRecolored = isPhoto,
-            isLocked = isLocked,
-            isVisible = isVisible,
-            start = start,
-            zIndex = zIndex,
+            objectType = contentType,
+            assetPath = snapshotName,
+            isUserContent = isPhoto,
+            lock = isLocked,
+            visible = isVisible,
+            position = start,
+            zLevel = zIndex,
             size = size,
             transformation = transformation,
-            contentPackageInfo = contentPackageInfo,
-            content = SceneObjectContent.Sticker(
-                colorOverlay = colorOverlay
+            packageInfo = contentPackageInfo,
+            objectData = SceneObjectContent.Sticker(
+                color = colorOverlay
             ),
-            editorPosition = start,
-            shadowStyle = shadowStyle,
-            outlineStyle = outlineStyle,
-            noiseStyle = noiseStyle,
-            photoFilterStyle = photoFilterStyle,
-            alpha = alpha,
-            blurValue = blurValue,
-            cornerRadiusValue = cornerRadius
+            absolutePosition = start,
+            shadow = shadowStyle,
+            outline = outlineStyle,
+            noise = noiseStyle,
+            photoFilter = photoFilterStyle,
+            opacity = alpha,
+            blur = blurValue,
+            cornerRadiusPercent = cornerRadius
         )
     }
 

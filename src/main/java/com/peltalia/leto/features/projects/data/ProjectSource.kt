@@ -261,10 +261,10 @@ class ProjectSource @Inject constructor(
     fun getProjectMetadata(projectId: String): Single<String> {
         return Single.create { emitter ->
             runCatching {
-                emitter.onSuccess(
-                    File(getProjectRoot(File.separator + "metadata.json", projectId))
-                        .readText()
-                )
+                // Read through FileWriter, which saveProjectDataPart queues to, so metadata saved a
+                // moment ago is seen before it reaches the disk.
+                val path = getProjectRoot(File.separator + "metadata.json", projectId)
+                emitter.onSuccess(FileWriter.readFile(path) ?: File(path).readText())
             }.getOrElse { emitter.onError(it) }
         }
     }
@@ -365,7 +365,7 @@ class ProjectSource @Inject constructor(
                 projectsOperationCacheFolder.listFiles()?.find { it.name.contains("metadata.json") }
                     ?.also {
                         val content = newMetadata.copy(
-                            parentPath = projectParentFolder
+                            parentFolderId = projectParentFolder
                         )
                         it.toJson(content)
                     }

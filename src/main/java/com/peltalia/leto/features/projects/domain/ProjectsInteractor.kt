@@ -41,8 +41,8 @@ class ProjectsInteractor @Inject constructor(
             id = UUID.randomUUID().toString(),
             parentFolderId = parentFolderId,
             name = name,
-            created = System.currentTimeMillis(),
-            updated = System.currentTimeMillis()
+            dateOfCreation = System.currentTimeMillis(),
+            dateOfChange = System.currentTimeMillis()
         )
 
     private fun getItems(): Single<List<ProjectItem>> {
@@ -120,8 +120,8 @@ class ProjectsInteractor @Inject constructor(
                     projectId,
                     parentId,
                     projectName,
-                    created = System.currentTimeMillis(),
-                    updated = System.currentTimeMillis(),
+                    dateOfCreation = System.currentTimeMillis(),
+                    dateOfChange = System.currentTimeMillis(),
                 )
             }
             .flatMap {
@@ -247,7 +247,7 @@ class ProjectsInteractor @Inject constructor(
             .map { json ->
                 getProjectFoldersFromText(json).map { folder ->
                     folder.apply {
-                        selected = false
+                        isSelected = false
                     }
                 }
             }
@@ -281,7 +281,7 @@ class ProjectsInteractor @Inject constructor(
             .map { project ->
                 project.apply {
                     // Selection is UI state and is always cleared on a fresh read.
-                    selected = false
+                    isSelected = false
                 }
             }
             .toList()
@@ -305,7 +305,7 @@ class ProjectsInteractor @Inject constructor(
                         // Acts as an upsert: the folder with the same id is replaced, or the
                         // folder is added if none exists. The result always lands at the end of
                         // the list.
-                        add(folder.copy(updated = System.currentTimeMillis()))
+                        add(folder.copy(dateOfChange = System.currentTimeMillis()))
                     })
                 }
                 modifiedFolders
@@ -315,6 +315,6 @@ class ProjectsInteractor @Inject constructor(
             }
 
     fun updateProject(project: ProjectItem.Project) =
-        source.saveProjectDataPart(project.id, gson.toJson(project.copy(updated = System.currentTimeMillis())), ProjectDataType.METADATA)
+        source.saveProjectDataPart(project.id, gson.toJson(project.copy(dateOfChange = System.currentTimeMillis())), ProjectDataType.METADATA)
 
 }

@@ -6,11 +6,11 @@ internal class DeleteFolderErrorState(
     private val model: ProjectsViewModel
 ) : (ProjectsState) -> ProjectsState {
     /**
-     * Copies the state, replacing only errorMessage with a string resource text.
+     * Copies the state, replacing only message with a string resource text.
      */
     override fun invoke(it: ProjectsState): ProjectsState {
         return it.copy(
-            errorMessage = model.resourceProvider.getString(R.string.create_projects_folder_error)
+            message = model.resourceProvider.getString(R.string.create_projects_folder_error)
         )
     }
 }

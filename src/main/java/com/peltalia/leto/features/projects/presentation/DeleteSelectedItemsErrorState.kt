@@ -6,11 +6,11 @@ internal class DeleteSelectedItemsErrorState(
     private val model: ProjectsViewModel
 ) : (ProjectsState) -> ProjectsState {
     /**
-     * Copies the state, replacing only errorMessage with a string resource text.
+     * Copies the state, replacing only message with a string resource text.
      */
     override fun invoke(st: ProjectsState): ProjectsState {
         return st.copy(
-            errorMessage = model.resourceProvider.getString(R.string.create_projects_folder_error)
+            message = model.resourceProvider.getString(R.string.create_projects_folder_error)
         )
     }
 }

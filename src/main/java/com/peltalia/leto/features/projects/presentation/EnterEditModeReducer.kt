@@ -5,5 +5,5 @@ internal object EnterEditModeReducer : (ProjectsState) -> ProjectsState {
      * Only the list mode changes; every other field is kept.
      */
     override fun invoke(s: ProjectsState): ProjectsState =
-        s.copy(listMode = ProjectsListMode.EDIT)
+        s.copy(mode = ProjectsListMode.EDIT)
 }

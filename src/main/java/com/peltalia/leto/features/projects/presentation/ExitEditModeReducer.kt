@@ -9,5 +9,5 @@ internal class ExitEditModeReducer(
      * Returns to IDLE and replaces the items with the given deselected list.
      */
     override fun invoke(s: ProjectsState): ProjectsState =
-        s.copy(listMode = ProjectsListMode.IDLE, items = deselected)
+        s.copy(mode = ProjectsListMode.IDLE, items = deselected)
 }

@@ -10,6 +10,6 @@ internal class LoadProjectsError(
      */
     override fun invoke(s: ProjectsState): ProjectsState = s.copy(
         isLoading = false,
-        errorMessage = model.resourceProvider.getString(R.string.load_projects_error),
+        message = model.resourceProvider.getString(R.string.load_projects_error),
     )
 }

@@ -8,11 +8,11 @@ internal class LoadProjectsLoaded(
 ) : (ProjectsState) -> ProjectsState {
     /**
      * Replaces the items and the whole resources map instead of merging them, and clears loading;
-     * errorMessage is left as it was.
+     * message is left as it was.
      */
     override fun invoke(s: ProjectsState): ProjectsState = s.copy(
         isLoading = false,
         items = sortedItems,
-        resourcesStates = initialResourcesMap,
+        projectResources = initialResourcesMap,
     )
 }

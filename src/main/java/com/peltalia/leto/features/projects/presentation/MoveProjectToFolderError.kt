@@ -9,7 +9,7 @@ internal class MoveProjectToFolderError(
      * Reuses the folder-creation error text; loading and items stay unchanged.
      */
     override fun invoke(s: ProjectsState): ProjectsState = s.copy(
-        errorMessage = model.resourceProvider
+        message = model.resourceProvider
             .getString(R.string.create_projects_folder_error)
     )
 }

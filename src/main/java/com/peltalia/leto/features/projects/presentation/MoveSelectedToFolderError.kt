@@ -9,7 +9,7 @@ internal class MoveSelectedToFolderError(
      * Same message as a single-project move failure; other fields stay unchanged.
      */
     override fun invoke(s: ProjectsState): ProjectsState = s.copy(
-        errorMessage = model.resourceProvider
+        message = model.resourceProvider
             .getString(R.string.create_projects_folder_error),
     )
 }

@@ -10,7 +10,7 @@ internal class NavigateUpReducer(
      */
     override fun invoke(s: ProjectsState): ProjectsState {
         return s.copy(
-            pathButton = newPath.name
+            folderName = newPath.name
         ).also { next ->
             next.path.add(Pair(newPath.id, newPath.name))
         }

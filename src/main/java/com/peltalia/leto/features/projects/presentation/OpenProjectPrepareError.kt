@@ -9,6 +9,6 @@ internal class OpenProjectPrepareError(
      * Only the error message changes; loading and items stay as they were.
      */
     override fun invoke(s: ProjectsState): ProjectsState = s.copy(
-        errorMessage = model.resourceProvider.getString(R.string.project_prepare_content_error),
+        message = model.resourceProvider.getString(R.string.project_prepare_content_error),
     )
 }

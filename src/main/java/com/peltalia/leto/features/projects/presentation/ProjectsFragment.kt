@@ -107,10 +107,10 @@ class ProjectsFragment : BaseFragment<ProjectsViewModel, ProjectsState>() {
     private fun buildCanvasSizeChildren(): List<ExpandableChild> {
         // The "Custom" preset is left out of the choices for a new project's default size.
         val presets = Constants.ResizerEditor.FRAME_PRESETS.filter { it.name != "Custom" }
-        val currentDefaultName = viewModel.defaultNewProjectCanvasPresetName
+        val currentDefaultName = viewModel.getDefaultNewProjectCanvasPresetName()
         return presets.map { preset ->
             ExpandableChild(R.string.editor_popup_menu_canvas_size, buildCanvasPresetLabel(preset), preset.name == currentDefaultName) {
-                viewModel.defaultNewProjectCanvasPresetName = preset.name
+                viewModel.setDefaultNewProjectCanvasPresetName(preset.name)
             }
         }
     }
@@ -130,7 +130,7 @@ class ProjectsFragment : BaseFragment<ProjectsViewModel, ProjectsState>() {
             }
 
     private fun buildSortChildren(): List<ExpandableChild> {
-        val current = viewModel.currentSortOrder
+        val current = viewModel.getCurrentSortOrder()
         return listOf(
             R.string.menu_projects_sort_created_desc to ProjectsSortOrder.DATE_CREATED_DESC,
             R.string.menu_projects_sort_created_asc to ProjectsSortOrder.DATE_CREATED_ASC,
@@ -186,7 +186,7 @@ class ProjectsFragment : BaseFragment<ProjectsViewModel, ProjectsState>() {
         with(binding) {
             val adapter = ProjectsAdapter()
 
-            adapter.folderActions = object : FolderOperations {
+            adapter.setFolderActions(object : FolderOperations {
                 override fun onFolderClick(folder: ProjectItem.Folder) {
                     viewModel.navigateUp(folder)
                 }
@@ -194,9 +194,9 @@ class ProjectsFragment : BaseFragment<ProjectsViewModel, ProjectsState>() {
                 override fun onFolderLongClick(folder: ProjectItem.Folder, itemView: View) {
                     showProjectItemPopup(folder, itemView)
                 }
-            }
+            })
 
-            adapter.projectActions = object : ProjectOperations {
+            adapter.setProjectActions(object : ProjectOperations {
                 override fun onProjectClick(project: ProjectItem.Project) {
                     viewModel.openProject(project)
                 }
@@ -204,9 +204,9 @@ class ProjectsFragment : BaseFragment<ProjectsViewModel, ProjectsState>() {
                 override fun onProjectLongClick(project: ProjectItem.Project, itemView: View) {
                     showProjectItemPopup(project, itemView)
                 }
-            }
+            })
 
-            adapter.changeListener = object : OnProjectListChangeListener {
+            adapter.setChangeListener(object : OnProjectListChangeListener {
                 override fun onListSizeChanged(isListEmpty: Boolean) {
                     // Only update list visibility here if not loading: during a load the loading
                     // placeholder block in updateState owns this.
@@ -224,9 +224,9 @@ class ProjectsFragment : BaseFragment<ProjectsViewModel, ProjectsState>() {
                 override fun getProjectResourcesState(projectId: String): ProjectResourcesState =
                     viewModel.getProjectResourcesState(projectId)
 
-                override fun getFolderPreviewThumbnails(folderId: String): List<String?> =
+                override fun getFolderPreviewThumbnails(folderId: String): List<String> =
                     viewModel.getFolderPreviewThumbnails(folderId)
-            }
+            })
 
             adapter.onItemSelectionToggle = { item ->
                 viewModel.toggleItemSelection(item)
@@ -236,8 +236,8 @@ class ProjectsFragment : BaseFragment<ProjectsViewModel, ProjectsState>() {
             val gridLayoutManager = GridLayoutManager(requireContext(), 6).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        val folderCount = adapter.getFolderCount()
-                        val projectCount = adapter.getProjectCount()
+                        val folderCount = adapter.folderCount
+                        val projectCount = adapter.projectCount
                         // True when an odd number of folders leaves the last one without a partner
                         // in its row.
                         val hasLastFolderOnly = folderCount % 2 != 0
@@ -453,7 +453,7 @@ class ProjectsFragment : BaseFragment<ProjectsViewModel, ProjectsState>() {
             val modeChanged = lastEditMode != isEditMode
 
             // Set before either update path so that rebinding already sees the new mode.
-            adapter.editMode = isEditMode
+            adapter.isEditMode = isEditMode
 
             if (itemsChanged || modeChanged) {
                 adapter.updateList(state.items)

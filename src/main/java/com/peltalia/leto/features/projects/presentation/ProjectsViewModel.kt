@@ -53,10 +53,10 @@ class ProjectsViewModel @Inject constructor(
     private val router: AppRouter,
     private val appSettings: AppSettings,
     private val projectsInteractor: ProjectsInteractor,
-    private val resourceProvider: ResourceProvider,
+    internal val resourceProvider: ResourceProvider,
     private val projectEditInteractor: ProjectEditInteractor,
     private val contentInteractor: ContentInteractor,
-    private val fileDownloadHandler: FileDownloadHandler,
+    internal val fileDownloadHandler: FileDownloadHandler,
 ) : BaseViewModel<ProjectsState>(ProjectsState(), router) {
     private var isProjectOpeningInProgress = false
     private val folderThumbnailsCache = mutableMapOf<String, List<String>>()
@@ -192,7 +192,7 @@ class ProjectsViewModel @Inject constructor(
         }
     }
 
-    private fun ensurePackDownloaded(content: BaseContent): Single<Unit> {
+    internal fun ensurePackDownloaded(content: BaseContent): Single<Unit> {
         return when (content) {
             is StickerItem -> ensureStickerPackDownloaded(content)
             is BackgroundItem -> ensureBackgroundPackDownloaded(content)
@@ -202,7 +202,7 @@ class ProjectsViewModel @Inject constructor(
         }
     }
 
-    private fun isPackDownloaded(content: BaseContent): Boolean {
+    internal fun isPackDownloaded(content: BaseContent): Boolean {
         return when (content) {
             is StickerItem -> content.isPackDownloaded(true)
             is BackgroundItem -> content.isPackDownloaded(true)
@@ -447,7 +447,7 @@ class ProjectsViewModel @Inject constructor(
             },
             onError = { error ->
                 updateState {
-                    copy(error = resourceProvider.getString(R.string.projects_create_folder_error))
+                    copy(message = resourceProvider.getString(R.string.projects_create_folder_error))
                 }
             }
         )
@@ -457,7 +457,7 @@ class ProjectsViewModel @Inject constructor(
         // Entering edit mode clears any earlier selection.
         updateState {
             copy(
-                isEditMode = true,
+                mode = ProjectsListMode.EDIT,
                 items = items.map { item ->
                     when (item) {
                         is ProjectItem.Project -> item.copy(isSelected = false)
@@ -471,7 +471,7 @@ class ProjectsViewModel @Inject constructor(
     fun exitEditMode() {
         updateState {
             copy(
-                isEditMode = false,
+                mode = ProjectsListMode.IDLE,
                 items = items.map { item ->
                     when (item) {
                         is ProjectItem.Project -> item.copy(isSelected = false)
@@ -530,8 +530,8 @@ class ProjectsViewModel @Inject constructor(
 
         execute(
             action = projectsInteractor.createProject(
-                name = projectName,
-                parentFolderId = currentFolderId,
+                projectName = projectName,
+                parentId = currentFolderId,
                 canvasSize = canvasSize
             ),
             onSuccess = { projectId ->
@@ -540,7 +540,7 @@ class ProjectsViewModel @Inject constructor(
             },
             onError = { error ->
                 updateState {
-                    copy(error = "Failed to create project")
+                    copy(message = "Failed to create project")
                 }
             }
         )
@@ -568,7 +568,7 @@ class ProjectsViewModel @Inject constructor(
                 SceneCanvasSize(
                     width = frame.width,
                     height = frame.height,
-                    presetName = preset.name
+                    frameProfileName = preset.name
                 )
             }
 
@@ -581,7 +581,7 @@ class ProjectsViewModel @Inject constructor(
                 SceneCanvasSize(
                     width = baseWidth,
                     height = computedHeight,
-                    presetName = preset.name
+                    frameProfileName = preset.name
                 )
             }
         }
@@ -600,7 +600,7 @@ class ProjectsViewModel @Inject constructor(
     fun navigateDown(callback: () -> Unit) {
         if (state.path.isNotEmpty()) {
             updateState {
-                copy(path = path.dropLast(1))
+                copy(path = ArrayDeque(path.dropLast(1)))
             }
             loadProjects()
         } else {
@@ -611,7 +611,7 @@ class ProjectsViewModel @Inject constructor(
     fun navigateUp(newPath: ProjectItem.Folder) {
         updateState {
             copy(
-                path = path + Pair(newPath.id, newPath.title)
+                path = ArrayDeque(path + Pair(newPath.id, newPath.name))
             )
         }
         loadProjects()
@@ -630,7 +630,7 @@ class ProjectsViewModel @Inject constructor(
             },
             onError = {
                 setProjectResourcesState(project.id, ProjectResourcesState.MISSING, preserveOnEmpty = true)
-                updateState { copy(error = "Failed to open project resources") }
+                updateState { copy(message = "Failed to open project resources") }
             },
             onStart = {
                 isProjectOpeningInProgress = true
@@ -650,7 +650,7 @@ class ProjectsViewModel @Inject constructor(
         if (clearFolderCache) {
             folderThumbnailsCache.clear()
         }
-        updateState { copy(isLoading = true, error = null) }
+        updateState { copy(isLoading = true, message = null) }
 
         // The last path entry is the current folder. An empty path means "root".
         val parentId = state.path.lastOrNull()?.first ?: "root"
@@ -665,7 +665,7 @@ class ProjectsViewModel @Inject constructor(
                         isLoading = false,
                         items = sortedItems,
                         projectResources = initialProjectResources,
-                        error = null
+                        message = null
                     )
                 }
                 refreshProjectResourcesState(items)
@@ -674,7 +674,7 @@ class ProjectsViewModel @Inject constructor(
                 updateState {
                     copy(
                         isLoading = false,
-                        error = resourceProvider.getString(R.string.projects_load_error)
+                        message = resourceProvider.getString(R.string.projects_load_error)
                     )
                 }
             }
@@ -695,7 +695,7 @@ class ProjectsViewModel @Inject constructor(
                     },
                     onError = { error ->
                         updateState {
-                            copy(error = resourceProvider.getString(R.string.projects_delete_error))
+                            copy(message = resourceProvider.getString(R.string.projects_delete_error))
                         }
                     }
                 )
@@ -734,7 +734,7 @@ class ProjectsViewModel @Inject constructor(
             },
             onError = {
                 updateState {
-                    copy(error = resourceProvider.getString(R.string.projects_delete_selected_error))
+                    copy(message = resourceProvider.getString(R.string.projects_delete_selected_error))
                 }
             }
         )
@@ -746,7 +746,7 @@ class ProjectsViewModel @Inject constructor(
             onNext = {},
             onError = { error ->
                 updateState {
-                    copy(error = resourceProvider.getString(R.string.projects_delete_folder_error))
+                    copy(message = resourceProvider.getString(R.string.projects_delete_folder_error))
                 }
             },
             onComplete = {
@@ -763,7 +763,7 @@ class ProjectsViewModel @Inject constructor(
             },
             onError = { error ->
                 updateState {
-                    copy(error = resourceProvider.getString(R.string.projects_duplicate_error))
+                    copy(message = resourceProvider.getString(R.string.projects_duplicate_error))
                 }
             }
         )
@@ -778,7 +778,7 @@ class ProjectsViewModel @Inject constructor(
                 },
                 onError = { error ->
                     updateState {
-                        copy(error = resourceProvider.getString(R.string.projects_rename_error))
+                        copy(message = resourceProvider.getString(R.string.projects_rename_error))
                     }
                 }
             )
@@ -790,7 +790,7 @@ class ProjectsViewModel @Inject constructor(
                 },
                 onError = { error ->
                     updateState {
-                        copy(error = resourceProvider.getString(R.string.projects_rename_folder_error))
+                        copy(message = resourceProvider.getString(R.string.projects_rename_folder_error))
                     }
                 }
             )
@@ -889,18 +889,10 @@ class ProjectsViewModel @Inject constructor(
             onResult(false)
             return
         }
+        // The .aletoproj file is written into the picked folder (a document tree)
         projectsInteractor.exportProject(project.id)
-            .map { inputStream ->
-                contentResolver.openOutputStream(path)?.use { outputStream ->
-                    inputStream.copyTo(outputStream)
-                    inputStream.close()
-                }
-                Unit
-            }
-            .subscribe(
-                { onResult(true) },
-                { onResult(false) }
-            )
+            .map(ExportProjectSave(contentResolver, path))
+            .subscribe(ExportProjectSucceeded(onResult), ExportProjectFailed(onResult))
             .addTo(disposables)
     }
 
@@ -928,18 +920,18 @@ class ProjectsViewModel @Inject constructor(
         val sortedFolders = when (sortOrder) {
             // Folders and projects are sorted separately with the same order, then folders are
             // placed first.
-            ProjectsSortOrder.DATE_CREATED_DESC -> folders.sortedByDescending { it.createdAt }
-            ProjectsSortOrder.DATE_CREATED_ASC -> folders.sortedBy { it.createdAt }
-            ProjectsSortOrder.DATE_MODIFIED_DESC -> folders.sortedByDescending { it.modifiedAt }
-            ProjectsSortOrder.DATE_MODIFIED_ASC -> folders.sortedBy { it.modifiedAt }
+            ProjectsSortOrder.DATE_CREATED_DESC -> folders.sortedByDescending { it.dateOfCreation }
+            ProjectsSortOrder.DATE_CREATED_ASC -> folders.sortedBy { it.dateOfCreation }
+            ProjectsSortOrder.DATE_MODIFIED_DESC -> folders.sortedByDescending { it.dateOfChange }
+            ProjectsSortOrder.DATE_MODIFIED_ASC -> folders.sortedBy { it.dateOfChange }
         }
 
         // Сортируем проекты
         val sortedProjects = when (sortOrder) {
-            ProjectsSortOrder.DATE_CREATED_DESC -> projects.sortedByDescending { it.createdAt }
-            ProjectsSortOrder.DATE_CREATED_ASC -> projects.sortedBy { it.createdAt }
-            ProjectsSortOrder.DATE_MODIFIED_DESC -> projects.sortedByDescending { it.modifiedAt }
-            ProjectsSortOrder.DATE_MODIFIED_ASC -> projects.sortedBy { it.modifiedAt }
+            ProjectsSortOrder.DATE_CREATED_DESC -> projects.sortedByDescending { it.dateOfCreation }
+            ProjectsSortOrder.DATE_CREATED_ASC -> projects.sortedBy { it.dateOfCreation }
+            ProjectsSortOrder.DATE_MODIFIED_DESC -> projects.sortedByDescending { it.dateOfChange }
+            ProjectsSortOrder.DATE_MODIFIED_ASC -> projects.sortedBy { it.dateOfChange }
         }
 
         // Папки всегда выше проектов
@@ -982,7 +974,7 @@ class ProjectsViewModel @Inject constructor(
             },
             onError = { error ->
                 updateState {
-                    copy(error = resourceProvider.getString(R.string.projects_move_project_error))
+                    copy(message = resourceProvider.getString(R.string.projects_move_project_error))
                 }
             }
         )
@@ -995,7 +987,7 @@ class ProjectsViewModel @Inject constructor(
         return try {
             projectsInteractor.getItemsByParentId(folderId).blockingGet()
                 .filterIsInstance<ProjectItem.Project>()
-                .sortedByDescending { it.modifiedAt }
+                .sortedByDescending { it.dateOfChange }
                 .take(4)
                 .map { projectsInteractor.getProjectThumbnailPath(it.id) }
                 .filter { it.isNotEmpty() }
@@ -1047,7 +1039,7 @@ class ProjectsViewModel @Inject constructor(
             },
             onError = {
                 updateState {
-                    copy(error = resourceProvider.getString(R.string.projects_move_selected_error))
+                    copy(message = resourceProvider.getString(R.string.projects_move_selected_error))
                 }
             }
         )
@@ -1062,7 +1054,7 @@ class ProjectsViewModel @Inject constructor(
         }
     }
 
-    private fun createPreviewAssetFromOriginal(sourceFile: File, outputFile: File) {
+    internal fun createPreviewAssetFromOriginal(sourceFile: File, outputFile: File) {
         val decodeOptions = BitmapFactory.Options().apply {
             // RGB_565 halves memory per pixel, and inSampleSize 4 decodes at a quarter of each
             // side.
@@ -1104,7 +1096,7 @@ class ProjectsViewModel @Inject constructor(
         }
     }
 
-    private fun createScaledAsset(sourceFile: File, outputFile: File, divider: Int) {
+    internal fun createScaledAsset(sourceFile: File, outputFile: File, divider: Int) {
         val bitmap =  BitmapFactory.decodeFile(sourceFile.absolutePath)
             ?: throw IllegalStateException("Unable to decode image ${sourceFile.absolutePath}")
 
@@ -1138,7 +1130,7 @@ class ProjectsViewModel @Inject constructor(
     /**
      * Equality on type and packageId is what deduplication and grouping by type rely on.
      */
-    private data class ProjectPackDependency(
+    internal data class ProjectPackDependency(
         val type: TypeContentScreen,
         val packageId: String
     )

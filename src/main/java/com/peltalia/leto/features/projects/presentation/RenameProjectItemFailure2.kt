@@ -4,11 +4,11 @@ import com.peltalia.leto.R
 import kotlin.jvm.internal.Lambda
 
 /**
- * Keeps the whole state and replaces only errorMessage with the localized resource text.
+ * Keeps the whole state and replaces only message with the localized resource text.
  */
 internal class RenameProjectItemFailure2(private val viewModel: ProjectsViewModel) :
     Lambda<ProjectsState>(1), Function1<ProjectsState, ProjectsState> {
     override fun invoke(it: ProjectsState) = it.copy(
-        errorMessage = viewModel.resourceProvider.getString(R.string.create_projects_folder_error)
+        message = viewModel.resourceProvider.getString(R.string.create_projects_folder_error)
     )
 }

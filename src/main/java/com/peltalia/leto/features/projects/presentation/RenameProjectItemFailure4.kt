@@ -4,12 +4,12 @@ import com.peltalia.leto.R
 import kotlin.jvm.internal.Lambda
 
 /**
- * Copies the state, setting only errorMessage from the string resource; other fields stay
+ * Copies the state, setting only message from the string resource; other fields stay
  * unchanged.
  */
 internal class RenameProjectItemFailure4(private val viewModel: ProjectsViewModel) :
     Lambda<ProjectsState>(1), Function1<ProjectsState, ProjectsState> {
     override fun invoke(it: ProjectsState) = it.copy(
-        errorMessage = viewModel.resourceProvider.getString(R.string.create_projects_folder_error)
+        message = viewModel.resourceProvider.getString(R.string.create_projects_folder_error)
     )
 }

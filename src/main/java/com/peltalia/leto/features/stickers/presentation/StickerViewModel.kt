@@ -155,11 +155,11 @@ class StickerViewModel @Inject constructor(
     fun setFavorite() {
         // The value returned by makeItemFavorite is taken as the new favorite state. True shows
         // the filled icon.
-        updateState { it.copy(favoriteIcon = if (contentStorage.makeItemFavorite(initParams.stickerPack)) R.drawable.ic_favorite else R.drawable.ic_favorite_uncheck) }
+        updateState { it.copy(favoriteIconRes = if (contentStorage.makeItemFavorite(initParams.stickerPack)) R.drawable.ic_favorite else R.drawable.ic_favorite_uncheck) }
     }
 
     fun isStickerPackFavorite() {
-        updateState { it.copy(favoriteIcon = isFavorite(initParams.stickerPack)) }
+        updateState { it.copy(favoriteIconRes = isFavorite(initParams.stickerPack)) }
     }
 
     fun createOrEditObject(
@@ -185,19 +185,19 @@ class StickerViewModel @Inject constructor(
                             projectEditInteractor.updateLayerInProject(
                                 state.operation.projectId,
                                 SceneObject().copy(
-                                    type = SceneObjectType.STICKERS,
-                                    name = File(path).name,
+                                    objectType = SceneObjectType.STICKERS,
+                                    assetPath = File(path).name,
                                     size = Pair(width, image.height * width / image.width),
                                     position = Pair(
                                         (1 - width) / 2,
                                         (1 - (image.height * width / image.width)) / 2
                                     ),
                                     packageInfo = ContentPackageInfo(
-                                        type = SceneObjectType.STICKERS,
-                                        keyboard = state.stickerPack.localeName,
-                                        setAndroid = state.stickerPack.getCorrectId(state.stickerPack.id),
-                                        resource = state.stickerPack.stickers[position],
-                                        access = if (initParams.stickerPack.free) {
+                                        objectType = SceneObjectType.STICKERS,
+                                        localName = state.stickerPack.localeName,
+                                        packageId = state.stickerPack.getCorrectId(state.stickerPack.id),
+                                        packageAssetName = state.stickerPack.stickers[position],
+                                        limitation = if (initParams.stickerPack.free) {
                                             ContentLimitation.FREE
                                         } else {
                                             ContentLimitation.PREMIUM
@@ -296,7 +296,7 @@ class StickerViewModel @Inject constructor(
                 StickerEffectPickerScreenParams(
                     stickerPack = state.stickerPack,
                     operation = state.operation,
-                    position = position,
+                    stickerPosition = position,
                 )
             )
         )

@@ -97,7 +97,7 @@ class StickersFragment : BaseFragment<StickerViewModel, StickersState>() {
                                                 // pack's own stickers list, not state.stickers, so
                                                 // the adapter order must match
                                                 // initParams.stickerPack.stickers.
-                                                val selectedPosition = ((list.adapter) as StickerAdapter).selectedImage
+                                                val selectedPosition = ((list.adapter) as StickerAdapter).getSelectedImage()
                                                 val rootFolder = initParams.stickerPack.rootContentFolder.absolutePath
                                                 val imageFileName = (initParams.stickerPack.stickers[selectedPosition] as String)
                                                 val absolutePath = "${rootFolder}/${imageFileName}"
@@ -233,12 +233,12 @@ class StickersFragment : BaseFragment<StickerViewModel, StickersState>() {
             buttonColorPicker.setOnClickListener {
                 // Color picker button logic
                 viewModel.navigateToEffectPicker(
-                    (list.adapter as StickerAdapter).selectedImage
+                    (list.adapter as StickerAdapter).getSelectedImage()
                 )
             }
             howToBtn.isVisible = false
             saveEditorBtn.setOnClickListener {
-                val selectedPosition = ((list.adapter) as StickerAdapter).selectedImage
+                val selectedPosition = ((list.adapter) as StickerAdapter).getSelectedImage()
                 val rootFolder = initParams.stickerPack.rootContentFolder.absolutePath
                 val imageFileName = (initParams.stickerPack.stickers[selectedPosition] as String)
                 val absolutePath = "${rootFolder}/${imageFileName}"
@@ -257,7 +257,7 @@ class StickersFragment : BaseFragment<StickerViewModel, StickersState>() {
                     // In these operations share does the same as save: it edits or creates from
                     // the selected sticker's full path.
                     shareBtn.setOnClickListener {
-                        val selectedPosition = ((list.adapter) as StickerAdapter).selectedImage
+                        val selectedPosition = ((list.adapter) as StickerAdapter).getSelectedImage()
                         val rootFolder = initParams.stickerPack.rootContentFolder.absolutePath
                         val imageFileName = (initParams.stickerPack.stickers[selectedPosition] as String)
                         val absolutePath = "${rootFolder}/${imageFileName}"
@@ -361,11 +361,11 @@ class StickersFragment : BaseFragment<StickerViewModel, StickersState>() {
      * file with no modifier.
      */
     fun exportSticker(){
-        val selectedPosition = ((binding.list.adapter) as StickerAdapter).selectedImage
+        val selectedPosition = ((binding.list.adapter) as StickerAdapter).getSelectedImage()
         val contentAbsolutePathFilename= (initParams.stickerPack.stickers[selectedPosition] as String)
         val contentModifier = contentStorage.getModifier(
-            contentId = initParams.stickerPack.id,
-            contentType = initParams.stickerPack.contentType
+            id = initParams.stickerPack.id,
+            type = initParams.stickerPack.contentType
         )
         val absolutePathToModifiedImage: Pair<String, ContentModifier?> = if(contentModifier != null){
             val scaledImageFolder =initParams.stickerPack.scaledContentFolder.absolutePath

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.peltalia.leto.features.core.presentation.BaseState
 import com.peltalia.leto.features.editor.domain.EditObject
+import kotlinx.parcelize.parcelableCreator
 import com.peltalia.leto.features.fonts.domain.model.StickerItem
 
 data class StickersState(
@@ -40,7 +41,7 @@ data class StickersState(
                 parcel.readSerializable() as StickerItem,
                 parcel.createStringArrayList()!!,
                 StickerScreenState.valueOf(parcel.readString()!!),
-                EditObject.CREATOR.createFromParcel(parcel)
+                parcelableCreator<EditObject>().createFromParcel(parcel)
             )
         }
 

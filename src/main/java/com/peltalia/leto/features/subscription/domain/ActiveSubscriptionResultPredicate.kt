@@ -3,7 +3,7 @@ package com.peltalia.leto.features.subscription.domain
 import com.peltalia.leto.features.subscription.data.model.ResponseResult
 import com.peltalia.leto.features.subscription.data.model.cloudpayment.CloudPaymentSubscription
 
-private object ActiveSubscriptionResultPredicate : (ResponseResult<CloudPaymentSubscription>) -> Boolean {
+internal object ActiveSubscriptionResultPredicate : (ResponseResult<CloudPaymentSubscription>) -> Boolean {
     override fun invoke(it: ResponseResult<CloudPaymentSubscription>): Boolean =
         it.model?.isSubscriptionActive == true
 }

@@ -2,7 +2,7 @@ package com.peltalia.leto.features.subscription.domain
 
 import com.peltalia.leto.features.subscription.data.model.cloudpayment.backend.AuthCredentialsResponse
 
-private object AuthCredentialsResponseValidator : (AuthCredentialsResponse) -> Boolean {
+internal object AuthCredentialsResponseValidator : (AuthCredentialsResponse) -> Boolean {
     override fun invoke(response: AuthCredentialsResponse): Boolean {
         response.error?.let {
             throw CloudPromoApiException(

@@ -4,7 +4,7 @@ import com.peltalia.leto.features.subscription.data.model.ResponseResult
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-private class CancelPrimaryErrorPropagator(
+internal class CancelPrimaryErrorPropagator(
     private val primaryError: Throwable,
 ) : (Throwable) -> SingleSource<out ResponseResult<Any>> {
     override fun invoke(it: Throwable): SingleSource<out ResponseResult<Any>> {

@@ -2,7 +2,7 @@ package com.peltalia.leto.features.subscription.domain
 
 import com.peltalia.leto.features.subscription.data.model.cloudpayment.backend.CancelResponse
 
-private object CancelResponseChecker : (CancelResponse) -> Boolean {
+internal object CancelResponseChecker : (CancelResponse) -> Boolean {
     override fun invoke(response: CancelResponse): Boolean {
         val apiError = response.error
         if (apiError != null && !response.cancelled) {

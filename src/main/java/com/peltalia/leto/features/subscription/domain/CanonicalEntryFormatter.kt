@@ -1,6 +1,6 @@
 package com.peltalia.leto.features.subscription.domain
 
-private object CanonicalEntryFormatter : (Map.Entry<String, String>) -> CharSequence {
+internal object CanonicalEntryFormatter : (Map.Entry<String, String>) -> CharSequence {
     override fun invoke(entry: Map.Entry<String, String>): CharSequence =
         "\"${entry.key}\":${entry.value}"
 }

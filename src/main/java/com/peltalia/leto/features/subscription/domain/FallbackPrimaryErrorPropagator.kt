@@ -5,7 +5,7 @@ import com.peltalia.leto.features.subscription.data.model.cloudpayment.CloudPaym
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-private class FallbackPrimaryErrorPropagator(
+internal class FallbackPrimaryErrorPropagator(
     private val primaryError: Throwable,
 ) : (Throwable) -> SingleSource<out ResponseResult<CloudPaymentSubscription>> {
     override fun invoke(it: Throwable): SingleSource<out ResponseResult<CloudPaymentSubscription>> {

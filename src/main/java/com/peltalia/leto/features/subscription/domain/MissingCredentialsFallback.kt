@@ -4,7 +4,7 @@ import com.peltalia.leto.features.subscription.data.model.cloudpayment.FindSubsc
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-private class MissingCredentialsFallback(
+internal class MissingCredentialsFallback(
     private val normalizedEmail: String?,
     private val interactor: SubscriptionInteractor,
 ) : (Throwable) -> SingleSource<out Boolean> {
@@ -12,7 +12,7 @@ private class MissingCredentialsFallback(
         // Without backend credentials, look the subscription up by e-mail and cancel it directly
         return if (error is MissingCloudAuthCredentialsException && !normalizedEmail.isNullOrBlank()) {
             interactor.quasaViaService.findSubscriptions(
-                FindSubscriptionRequest(email = normalizedEmail)
+                FindSubscriptionRequest(accountId = normalizedEmail)
             ).flatMap(ActiveSubscriptionCanceller(interactor))
         } else {
             Single.error(error)

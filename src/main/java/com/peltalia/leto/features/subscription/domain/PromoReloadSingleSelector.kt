@@ -4,7 +4,7 @@ import com.peltalia.leto.features.subscription.data.model.cloudpayment.backend.P
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-private class PromoReloadSingleSelector(
+internal class PromoReloadSingleSelector(
     private val response: PromoActivateResponse,
     private val interactor: SubscriptionInteractor,
 ) : (Boolean) -> SingleSource<out PromoActivateResponse> {

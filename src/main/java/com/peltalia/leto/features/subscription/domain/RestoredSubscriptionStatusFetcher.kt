@@ -5,7 +5,7 @@ import com.peltalia.leto.features.subscription.data.model.cloudpayment.backend.S
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-private class RestoredSubscriptionStatusFetcher(
+internal class RestoredSubscriptionStatusFetcher(
     private val interactor: SubscriptionInteractor,
     private val token: String,
 ) : (RestoreResponse) -> SingleSource<out SubscriptionStatusResponse> {

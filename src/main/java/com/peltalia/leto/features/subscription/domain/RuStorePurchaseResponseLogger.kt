@@ -2,7 +2,7 @@ package com.peltalia.leto.features.subscription.domain
 
 import com.peltalia.leto.utils.debugConsole
 
-private object RuStorePurchaseResponseLogger : (Map<String, Any>) -> Boolean {
+internal object RuStorePurchaseResponseLogger : (Map<String, Any>) -> Boolean {
     override fun invoke(response: Map<String, Any>): Boolean {
         debugConsole("registerRuStorePurchase: server response ok=${response["ok"]}, plan=${response["plan"]}")
         return true

@@ -2,7 +2,7 @@ package com.peltalia.leto.features.subscription.domain
 
 import com.peltalia.leto.features.subscription.data.model.cloudpayment.backend.SubscriptionStatusResponse
 
-private class SubscriptionStatusRefresher(
+internal class SubscriptionStatusRefresher(
     private val interactor: SubscriptionInteractor,
 ) : (SubscriptionStatusResponse) -> Boolean {
     override fun invoke(statusResponse: SubscriptionStatusResponse): Boolean {

@@ -133,11 +133,11 @@ class ColorPaletteView @JvmOverloads constructor(
         if (currentColor.value == null) {
             currentColor.value = CurrentColor(
                 colorId = colorId,
-                colorModes = Constants.Effects.IMAGE_BLEND_MODES.first(),
-                isNotNull = color
+                blendMode = Constants.Effects.IMAGE_BLEND_MODES.first(),
+                isUserColor = color
             )
         } else {
-            currentColor.value = currentColor.value?.copy(colorId = colorId, isNotNull = color)
+            currentColor.value = currentColor.value?.copy(colorId = colorId, isUserColor = color)
         }
     }
 

@@ -5,13 +5,14 @@ import com.peltalia.leto.features.workers.work.AppWorkerManager
 import javax.inject.Inject
 
 /**
- * Added to the AppDelegate set by WorkerDiModule, but onAppCreate schedules no work.
+ * Added to the AppDelegate set by WorkerDiModule; on app start it enqueues the paywall products
+ * precache (SubscriptionPrecacheWorker), which WorkManager runs once a network is there.
  */
 class SubscriptionPrecacheDelegate @Inject constructor(
     private val appWorkerManager: AppWorkerManager,
 ) : AppDelegate {
 
     override fun onAppCreate() {
-        // Nothing to do on app start.
+        appWorkerManager.requestSubscriptionData()
     }
 }

@@ -4,26 +4,17 @@ import com.peltalia.leto.features.core.delegates.AppDelegate
 import com.peltalia.leto.features.workers.delegate.AppInfoAppDelegate
 import com.peltalia.leto.features.workers.delegate.GeoAppDelegate
 import com.peltalia.leto.features.workers.delegate.SubscriptionPrecacheDelegate
-import com.peltalia.leto.features.workers.work.AppInfoWorker
 import com.peltalia.leto.features.workers.work.AppWorkerManager
 import com.peltalia.leto.features.workers.work.AppWorkerManagerImpl
-import com.peltalia.leto.features.workers.work.StartupDataWorker
-import com.peltalia.leto.features.workers.work.SubscriptionPrecacheWorker
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoSet
 import javax.inject.Singleton
 
 /**
- * Each worker's Builder module is included so its bindings join this graph.
+ * The workers' Builder modules belong to WorkerSubcomponent, where WorkerParameters is bound.
  */
-@Module(
-    includes = [
-        StartupDataWorker.Builder::class,
-        AppInfoWorker.Builder::class,
-        SubscriptionPrecacheWorker.Builder::class,
-    ]
-)
+@Module
 interface WorkerDiModule {
 
     /**

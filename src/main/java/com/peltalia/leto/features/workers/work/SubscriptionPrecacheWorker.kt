@@ -20,15 +20,17 @@ class SubscriptionPrecacheWorker @Inject constructor(
 ) : RxWorker(appContext, workerParams) {
 
     /**
-     * Emits success at once, so this work only waits for the network constraint and never fails or
-     * retries.
+     * Fetches the paywall products and caches them in the settings. Any error is turned into
+     * Result.failure(), so WorkManager marks this run failed and does not retry it.
      */
     override fun createWork(): Single<Result> {
-        val subscriptionsSource = Single.create<Result> { emitter ->
-            emitter.onSuccess(Result.success())
-        }
+        val subscriptionsSource: Single<Result> = adaptyInteractor.requestSubscriptions()
+            .map {
+                appSettings.preCachedAdaptySubscriptions = it
+                Result.success()
+            }
 
-        return subscriptionsSource
+        return subscriptionsSource.onErrorReturn { Result.failure() }
     }
 
     /**

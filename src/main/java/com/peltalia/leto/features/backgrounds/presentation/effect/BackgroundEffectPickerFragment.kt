@@ -34,8 +34,7 @@ class BackgroundEffectPickerFragment :
             "BACKGROUND_EFF_CONTENT_SCREEN_PARAMS_KEY"
 
         fun newInstance(params: BackgroundEffectPickerParams): BackgroundEffectPickerFragment {
-            return withArgs(
-                BackgroundEffectPickerFragment(),
+            return BackgroundEffectPickerFragment().withArgs(
                 BACKGROUND_EFF_CONTENT_SCREEN_PARAMS_KEY to params
             )
         }

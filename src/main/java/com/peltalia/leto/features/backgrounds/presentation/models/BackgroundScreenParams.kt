@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.peltalia.leto.features.editor.domain.EditObject
+import kotlinx.parcelize.parcelableCreator
 import com.peltalia.leto.features.fonts.domain.model.BackgroundItem
 
 import java.io.Serializable
@@ -35,7 +36,7 @@ data class BackgroundScreenParams(
             return BackgroundScreenParams(
                 parcel.readSerializable() as BackgroundItem,
                 parcel.readInt(),
-                EditObject.createFromParcel(parcel)
+                parcelableCreator<EditObject>().createFromParcel(parcel)
             )
         }
 

@@ -20,7 +20,7 @@ import android.graphics.Typeface
  *  3. Scale-to-fill the canvas width (aspect-ratio preserved via scaleX == scaleY).
  *  4. Return the ARGB bitmap of the full canvas size.
  */
-internal object CustomTextRenderer {
+object CustomTextRenderer {
 
     // ------------------------------------------------------------------ //
     //  Available fonts

@@ -88,7 +88,7 @@ class TextOverlayManager {
             typeface = customTypeface,
             canvasWidth = canvasWidth,
             canvasHeight = canvasHeight,
-            angle = customAngle,
+            angleDeg = customAngle,
             verticalOffset = verticalOffset
         ) ?: return
 

@@ -61,7 +61,7 @@ class CollageEditorViewModel @Inject constructor(
                 templateId = template.id,
                 splitRatio = adjustable?.defaultValue ?: 0.5f,
                 cellCount = template.cellIds.size,
-                hasMedia = false,
+                hasAnyMedia = false,
             )
         }
     }
@@ -262,7 +262,7 @@ class CollageEditorViewModel @Inject constructor(
             // reset() changes.
             image = bitmap
             invalidateCaches()
-            updateState { it.copy(hasMedia = cells.values.any { cell -> cell.hasMedia }) }
+            updateState { it.copy(hasAnyMedia = cells.values.any { cell -> cell.hasMedia }) }
         }
     }
 

@@ -272,7 +272,7 @@ class PreviewLayersAdapter :
                 }
                 else -> { }
             }
-            val infoIcons = getActiveInfoIcons(currentItem)
+            val infoIcons = currentItem.getActiveInfoIcons()
             // Holders are reused, so icons from an earlier bind are removed before adding the
             // current ones.
             binding.infoIconsContainer.removeAllViews()

@@ -136,7 +136,7 @@ class ExportImageViewModel @Inject constructor(
         )
     }
 
-    fun exportImage(onImage: (Bitmap) -> Unit, onError: () -> Unit) {
+    fun exportImage(successCallback: (Bitmap) -> Unit, onBitmapGenerateError: () -> Unit) {
         val sceneSingle = projectEditInteractor.getProjectCanvas(state.projectId)
             .map { scene ->
                 cachedScene = scene
@@ -144,7 +144,7 @@ class ExportImageViewModel @Inject constructor(
                 // the next step.
                 updateState {
                     it.copy(
-                        canvasSize = Pair(scene.canvasSize.width, scene.canvasSize.height)
+                        projectImageSize = Pair(scene.canvasSize.width, scene.canvasSize.height)
                     )
                 }
                 scene
@@ -159,7 +159,7 @@ class ExportImageViewModel @Inject constructor(
                     fontResolver,
                 )
 
-                val dir = projectInteractor.tempFolder.absolutePath
+                val dir = projectInteractor.getTempFolder().absolutePath
                 val filepath0 = "$dir${File.separator}${DateTimeUtils.generateImageName()}"
 
                 return@map Pair(image, filepath0)
@@ -167,27 +167,27 @@ class ExportImageViewModel @Inject constructor(
 
         sceneSingle.execute(
             onSuccess = { value ->
-                val dir = projectInteractor.tempFolder.absolutePath
+                val dir = projectInteractor.getTempFolder().absolutePath
                 val filePath1 = "$dir${File.separator}${DateTimeUtils.generateImageName()}"
                 value.first.saveToFile(filePath1)
                 updateState {
                     it.copy(
-                        projectImagePath = value.second,
+                        exportImagePath = filePath1,
                     )
                 }
 
-                onImage(value.first)
+                successCallback(value.first)
             },
             onError = {
                 recordCrash(it)
-                onError()
+                onBitmapGenerateError()
             },
             scheduler = Schedulers.newThread()
         )
     }
 
     /**
-     * On failure isProjectExported is still set to true, with a null path, so observers see the
+     * On failure isExportProject is still set to true, with a null path, so observers see the
      * attempt finish either way.
      */
     fun loadExportProject() {
@@ -196,16 +196,16 @@ class ExportImageViewModel @Inject constructor(
                 { exported ->
                     updateState {
                         it.copy(
-                            projectPath = exported.absolutePath,
-                            isProjectExported = true,
+                            exportProjectPath = exported.absolutePath,
+                            isExportProject = true,
                         )
                     }
                 },
                 {
                     updateState {
                         it.copy(
-                            projectPath = null,
-                            isProjectExported = true,
+                            exportProjectPath = null,
+                            isExportProject = true,
                         )
                     }
                     recordCrash(it)
@@ -227,7 +227,7 @@ class ExportImageViewModel @Inject constructor(
     fun onProjectExported() {
         updateState {
             it.copy(
-                isProjectExported = false,
+                isExportProject = false,
             )
         }
     }
@@ -240,7 +240,7 @@ class ExportImageViewModel @Inject constructor(
         )
     }
 
-    fun toggle4kMode(onImage: (Bitmap) -> Unit, onError: () -> Unit) {
+    fun toggle4kMode(callback: (Bitmap) -> Unit, onError: () -> Unit) {
         // Without 4K access the call does nothing. isPremium is fixed when the view model is
         // built.
         if (!state.isPremium) return
@@ -252,7 +252,7 @@ class ExportImageViewModel @Inject constructor(
         }
         // Switching mode shows the loading screen and renders the image again at the new size.
         showScreen(ExportImageScreenState.LOADING)
-        exportImage(onImage, onError)
+        exportImage(callback, onError)
     }
 
     companion object {

@@ -10,5 +10,5 @@ import kotlin.jvm.internal.Lambda
 internal class CalligraphyFontLineSpacingUpdate(
     private val value: Int,
 ) : Lambda<CalligraphyFontMetadata>(1), Function1<CalligraphyFontMetadata, CalligraphyFontMetadata> {
-    override fun invoke(it: CalligraphyFontMetadata): CalligraphyFontMetadata = it.copy(lineSpacing = value)
+    override fun invoke(it: CalligraphyFontMetadata): CalligraphyFontMetadata = it.copy(lineDistance = value)
 }

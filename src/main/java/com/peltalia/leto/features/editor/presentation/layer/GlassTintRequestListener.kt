@@ -15,7 +15,7 @@ internal class GlassTintRequestListener(
         val current = owner.pendingGlass ?: (owner.viewModel as LayerEditorViewModel)
             .editableObject.value?.glass ?: GlassStyle()
         // Only the tint changes; every other glass field keeps its value from the chosen base.
-        owner.pendingGlass = current.copy(tint = tint)
+        owner.pendingGlass = current.copy(tintColor = tint)
         owner.notifyGlassPreview(owner.pendingGlass)
         owner.commitPendingGlass()
     }

@@ -1,6 +1,5 @@
 package com.peltalia.leto.features.editor.presentation.layer
 
-import android.graphics.BlendMode
 import android.os.Parcel
 import android.os.Parcelable
 import com.peltalia.leto.features.core.presentation.BaseState
@@ -18,25 +17,30 @@ import com.peltalia.leto.features.fonts.domain.model.TagItem
  * emoji, or viewing text/emojis.
  *
  * @param searchRequest - params of user request on search.
- * @param changeScreenState - changed when the screen state changes -> notify observer on fragment.
+ * @param isScreenStateChanged - changed when the screen state changes -> notify observer on fragment.
  * Observer should reset this variable
  */
 data class LayerEditorState(
         val screenState: ScreenStateLayerEditor = ScreenStateLayerEditor.VIEW_CONTENT,
         val editState: EditStateLayerEditor = EditStateLayerEditor.VIEW_PICKER,
         val searchRequest: SearchRequest = SearchRequest(),
-        val changeScreenState: Boolean = false,
-        val updateToolAppearance: Boolean = false,
+        val isScreenStateChanged: Boolean = false,
+        val isToolAppearanceChanged: Boolean = false,
         val tags: List<TagItem> = listOf(),
         val editCommands: List<LayerModifyButton> = listOf(),
         val searchResult: List<BaseContent> = listOf(),
         val selectedPack: SelectedPack = SelectedPack(),
         val errorMessage: String? = null,
-        val closeDialog: Boolean = false,
-        val modifier: Pair<String, BlendMode>? = null,
-        val isColorFontTagSet: Boolean = true,
+        val isDialogShown: Boolean = false,
+        val isColorFontTagChanged: Boolean = true,
         val projectId: String,
-        val isObjectLoaded: Boolean = false
+        val isObjectLoaded: Boolean = false,
+        val isSearchRequestChanged: Boolean = false,
+        val isSelectedPackChanged: Boolean = false,
+        val isEditPickerShown: Boolean = false,
+        val isEditToolsShown: Boolean = false,
+        val isObjectCreated: Boolean = false,
+        val isInitialized: Boolean = false
 ) : BaseState, Parcelable {
     companion object CREATOR : Parcelable.Creator<LayerEditorState> {
         /**
@@ -47,24 +51,29 @@ data class LayerEditorState(
             return LayerEditorState(
                     ScreenStateLayerEditor.valueOf(parcel.readString()!!),
                     EditStateLayerEditor.valueOf(parcel.readString()!!),
-                    SearchRequest.createFromParcel(parcel),
+                    parcel.readParcelable(SearchRequest::class.java.classLoader)!!,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     (0 until parcel.readInt()).map {
-                        TagItem.createFromParcel(parcel)
+                        parcel.readParcelable<TagItem>(TagItem::class.java.classLoader)!!
                     },
                     (0 until parcel.readInt()).map {
-                        LayerModifyButton.createFromParcel(parcel)
+                        parcel.readParcelable<LayerModifyButton>(LayerModifyButton::class.java.classLoader)!!
                     },
                     (0 until parcel.readInt()).map {
                         parcel.readSerializable() as BaseContent
                     },
-                    SelectedPack.createFromParcel(parcel),
+                    parcel.readParcelable(SelectedPack::class.java.classLoader)!!,
                     parcel.readString(),
                     parcel.readInt() != 0,
-                    modifier = parcel.readSerializable() as Pair<String, BlendMode>?,
                     parcel.readInt() != 0,
                     parcel.readString()!!,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
+                    parcel.readInt() != 0,
                     parcel.readInt() != 0
             )
         }
@@ -79,27 +88,30 @@ data class LayerEditorState(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(screenState.name)
         parcel.writeString(editState.name)
-        searchRequest.writeToParcel(parcel, flags)
-        parcel.writeInt((if (changeScreenState) 1 else 0))
-        parcel.writeInt((if (updateToolAppearance) 1 else 0))
+        parcel.writeParcelable(searchRequest, flags)
+        parcel.writeInt((if (isScreenStateChanged) 1 else 0))
+        parcel.writeInt((if (isToolAppearanceChanged) 1 else 0))
         parcel.writeInt(tags.size)
         tags.forEach {
-            it.writeToParcel(parcel, flags)
+            parcel.writeParcelable(it, flags)
         }
         parcel.writeInt(editCommands.size)
         editCommands.forEach {
-            it.writeToParcel(parcel, flags)
+            parcel.writeParcelable(it, flags)
         }
         parcel.writeInt(searchResult.size)
         searchResult.forEach {
             parcel.writeSerializable(it)
         }
-        selectedPack.writeToParcel(parcel, flags)
+        parcel.writeParcelable(selectedPack, flags)
         parcel.writeString(errorMessage)
-        parcel.writeInt((if (closeDialog) 1 else 0))
-        parcel.writeSerializable(modifier)
-        parcel.writeInt((if(isColorFontTagSet) 1 else 0))
+        parcel.writeInt((if (isDialogShown) 1 else 0))
+        parcel.writeInt((if(isColorFontTagChanged) 1 else 0))
         parcel.writeString(projectId)
         parcel.writeInt((if (isObjectLoaded) 1 else 0))
+        listOf(
+            isSearchRequestChanged, isSelectedPackChanged, isEditPickerShown, isEditToolsShown,
+            isObjectCreated, isInitialized
+        ).forEach { parcel.writeInt(if (it) 1 else 0) }
     }
 }

@@ -73,19 +73,19 @@ import javax.inject.Inject
 class LayerEditorViewModel @Inject constructor(
     private val router: AppRouter,
     private val appSettings: AppSettings,
-    private val initParams: LayerEditorParams,
-    private val contentInteractor: ContentInteractor,
+    internal val initParams: LayerEditorParams,
+    internal val contentInteractor: ContentInteractor,
     private val contentStorage: ContentStorage,
-    private val projectEditInteractor: ProjectEditInteractor,
+    internal val projectEditInteractor: ProjectEditInteractor,
     private val resourceProvider: ResourceProvider,
-    private val projectInteractor: ProjectsInteractor,
+    internal val projectInteractor: ProjectsInteractor,
 
     ) : BaseViewModel<LayerEditorState>(
     LayerEditorState(projectId = initParams.projectId),
     router
 ) {
 
-    private val _editableObject: MutableLiveData<SceneObject?> = MutableLiveData()
+    internal val _editableObject: MutableLiveData<SceneObject?> = MutableLiveData()
     val editableObject: LiveData<SceneObject?> = _editableObject
     private val _currentObjectImage: MutableLiveData<Bitmap?> = MutableLiveData(null)
     val currentObjectImage: LiveData<Bitmap?> = _currentObjectImage
@@ -1052,7 +1052,7 @@ class LayerEditorViewModel @Inject constructor(
         )
     }
 
-    private fun saveRenderedTextLayer(updatedObject: SceneObject, bitmap: Bitmap) {
+    internal fun saveRenderedTextLayer(updatedObject: SceneObject, bitmap: Bitmap) {
         projectEditInteractor.copyProjectAsset(initParams.projectId, bitmap)
             .flatMap { assetPath ->
                 val renderedObject = updatedObject.copy(
@@ -1308,7 +1308,7 @@ class LayerEditorViewModel @Inject constructor(
             }
     }
 
-    private fun editBackdropLayer(
+    internal fun editBackdropLayer(
         currentObject: SceneObject?,
         assetName: String,
         info: ContentPackageInfo?,
@@ -1332,7 +1332,7 @@ class LayerEditorViewModel @Inject constructor(
         return backdropObject
     }
 
-    private fun editStickerLayer(
+    internal fun editStickerLayer(
         currentObject: SceneObject?,
         bm: Bitmap,
         assetName: String,
@@ -1429,7 +1429,7 @@ class LayerEditorViewModel @Inject constructor(
         }
     }
 
-    private fun updateObjectImage(
+    internal fun updateObjectImage(
         assetPath: String?
     ) {
         // The image is swapped only when a path is already known and the old path does not contain
@@ -1580,7 +1580,7 @@ class LayerEditorViewModel @Inject constructor(
         editableObject.value
              ?.let {
                  it.copy(
-                     photoFilterStyle = filter
+                     photoFilter = filter
                  )
              }
             ?.also {
@@ -1600,7 +1600,7 @@ class LayerEditorViewModel @Inject constructor(
 
     fun applyBlendMode(mode: BlendModeType?) {
         val currentObject = editableObject.value ?: return
-        editSceneLayer(currentObject.copy(blendMode = mode))
+        editSceneLayer(currentObject.copy(blendModeType = mode))
     }
 
     fun applyOpacity(opacity: Float) {
@@ -1610,7 +1610,7 @@ class LayerEditorViewModel @Inject constructor(
 
     fun applyBlur(blur: Float) {
         val currentObject = editableObject.value ?: return
-        editSceneLayer(currentObject.copy(blurRadius = blur))
+        editSceneLayer(currentObject.copy(blur = blur))
     }
 
     fun applyCorners(cornerRadiusPercent: Float) {
@@ -1652,7 +1652,7 @@ class LayerEditorViewModel @Inject constructor(
         editableObject.value
             ?.let {
                 it.copy(
-                    photoFilterStyle = filter
+                    photoFilter = filter
                 )
             }?.also { newObject ->
                 (when (initParams.contentType) {

@@ -13,5 +13,5 @@ import kotlinx.parcelize.Parcelize
 data class SearchRequest(
     val textRequest: String = "",
     val selectedTag: TagItem? = null,
-    val hasChanges: Boolean = false
+    val isActive: Boolean = false
 ) : Parcelable

@@ -1,5 +1,6 @@
 package com.peltalia.leto.features.editor.presentation.layer
 
+import android.graphics.BlendMode
 import android.os.Parcelable
 
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
@@ -7,10 +8,10 @@ import com.peltalia.leto.features.fonts.domain.model.BaseContent
 import kotlinx.parcelize.Parcelize
 
 /**
- * Defaults mean no pack is chosen; SelectedPackReducer sets hasChanges to true.
+ * Defaults mean no pack is chosen; selectedColor is the pack's saved color id and blend mode.
  */
 @Parcelize
 data class SelectedPack(
     val contentPack: BaseContent? = null,
-    val hasChanges: Boolean = false
+    val selectedColor: Pair<String, BlendMode?>? = null
 ) : Parcelable

@@ -10,5 +10,5 @@ import kotlin.jvm.internal.Lambda
 internal class StaticFontLetterSpacingUpdate(
     private val value: Int,
 ) : Lambda<StaticFontMetadata>(1), Function1<StaticFontMetadata, StaticFontMetadata> {
-    override fun invoke(it: StaticFontMetadata): StaticFontMetadata = it.copy(letterSpacing = value)
+    override fun invoke(it: StaticFontMetadata): StaticFontMetadata = it.copy(letterDistance = value)
 }

@@ -35,7 +35,7 @@ class EditorResizeFragment : BaseFragment<EditorResizeViewModel, EditorResizeSta
          * initParams reads back.
          */
         fun newInstance(editorParams: EditorResizeParams): EditorResizeFragment =
-            withArgs(EditorResizeFragment(), EDITOR_RESIZE_PARAMS to editorParams)
+            EditorResizeFragment().withArgs(EDITOR_RESIZE_PARAMS to editorParams)
 
         private const val EDITOR_RESIZE_PARAMS = "editor_resize_params"
         /**

@@ -28,7 +28,7 @@ class EditorResizeViewModel @Inject constructor(
     private val projectEditInteractor: ProjectEditInteractor,
     private val initParams: EditorResizeParams,
 ) : BaseViewModel<EditorResizeState>(
-    initState = EditorResizeState(projectId = initParams.projectId),
+    initialState = EditorResizeState(projectId = initParams.projectId),
     router = router,
 ) {
     init {
@@ -157,6 +157,6 @@ class EditorResizeViewModel @Inject constructor(
     }
 
     fun setProportionEnabled(isOn: Boolean) {
-        updateState { it.copy(proportionEnabled = isOn) }
+        updateState { it.copy(isProportionEnabled = isOn) }
     }
 }

@@ -62,19 +62,19 @@ class Rotate3DBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<ImageButton>(R.id.btnClose).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.btnClose)!!.setOnClickListener {
             dismiss()
         }
 
-        view.findViewById<ImageButton>(R.id.btnReset).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.btnReset)!!.setOnClickListener {
             listener?.onRotate3DReset()
         }
 
-        view.findViewById<ImageButton>(R.id.btnVerticalMirror).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.btnVerticalMirror)!!.setOnClickListener {
             listener?.onRotate3DVerticalMirror()
         }
 
-        view.findViewById<ImageButton>(R.id.btnHorizontalMirror).setOnClickListener {
+        view.findViewById<ImageButton>(R.id.btnHorizontalMirror)!!.setOnClickListener {
             listener?.onRotate3DHorizontalMirror()
         }
     }

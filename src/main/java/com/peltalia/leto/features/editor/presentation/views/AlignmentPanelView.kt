@@ -12,7 +12,9 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.peltalia.leto.R
 import com.peltalia.leto.databinding.ViewAlignmentPanelBinding
-import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
+import com.peltalia.leto.features.fonts.presentation.model.TextAlignment as LetoTextAlignment
+// View declares a nested TextAlignment annotation that would shadow the imported enum inside
+// this class, hence the alias.
 
 /**
  * Панель настройки выравнивания текста, межбуквенного и межстрочного интервала и размера шрифта.
@@ -26,7 +28,7 @@ class AlignmentPanelView @JvmOverloads constructor(
      * setCurrentValues never reports back.
      */
     interface OnAlignmentPanelListener {
-        fun onAlignmentChanged(alignment: TextAlignment)
+        fun onAlignmentChanged(alignment: LetoTextAlignment)
         fun onLetterSpacingChanged(value: Int)
         fun onLineSpacingChanged(value: Int)
         fun onFontSizeChanged(value: Float)
@@ -43,7 +45,7 @@ class AlignmentPanelView @JvmOverloads constructor(
      * The button alphas show this value only after a click or setCurrentValues, since init does
      * not call updateAlignmentButtonStates.
      */
-    private var currentAlignment = TextAlignment.CENTER
+    private var currentAlignment = LetoTextAlignment.CENTER
 
     init {
         initAlignmentButtons()
@@ -56,24 +58,24 @@ class AlignmentPanelView @JvmOverloads constructor(
      */
     private fun initAlignmentButtons() {
         binding.btnAlignLeft.setOnClickListener {
-            currentAlignment = TextAlignment.LEFT
+            currentAlignment = LetoTextAlignment.LEFT
             updateAlignmentButtonStates()
-            listener?.onAlignmentChanged(TextAlignment.LEFT)
+            listener?.onAlignmentChanged(LetoTextAlignment.LEFT)
         }
         binding.btnAlignCenter.setOnClickListener {
-            currentAlignment = TextAlignment.CENTER
+            currentAlignment = LetoTextAlignment.CENTER
             updateAlignmentButtonStates()
-            listener?.onAlignmentChanged(TextAlignment.CENTER)
+            listener?.onAlignmentChanged(LetoTextAlignment.CENTER)
         }
         binding.btnAlignRight.setOnClickListener {
-            currentAlignment = TextAlignment.RIGHT
+            currentAlignment = LetoTextAlignment.RIGHT
             updateAlignmentButtonStates()
-            listener?.onAlignmentChanged(TextAlignment.RIGHT)
+            listener?.onAlignmentChanged(LetoTextAlignment.RIGHT)
         }
         binding.btnAlignJustify.setOnClickListener {
-            currentAlignment = TextAlignment.JUSTIFY
+            currentAlignment = LetoTextAlignment.JUSTIFY
             updateAlignmentButtonStates()
-            listener?.onAlignmentChanged(TextAlignment.JUSTIFY)
+            listener?.onAlignmentChanged(LetoTextAlignment.JUSTIFY)
         }
     }
 
@@ -166,15 +168,15 @@ class AlignmentPanelView @JvmOverloads constructor(
      * Exactly one button is drawn at full opacity; the other three are dimmed to 0.4.
      */
     private fun updateAlignmentButtonStates() {
-        binding.btnAlignLeft.alpha = if (currentAlignment == TextAlignment.LEFT) 1f else 0.4f
-        binding.btnAlignCenter.alpha = if (currentAlignment == TextAlignment.CENTER) 1f else 0.4f
-        binding.btnAlignRight.alpha = if (currentAlignment == TextAlignment.RIGHT) 1f else 0.4f
-        binding.btnAlignJustify.alpha = if (currentAlignment == TextAlignment.JUSTIFY) 1f else 0.4f
+        binding.btnAlignLeft.alpha = if (currentAlignment == LetoTextAlignment.LEFT) 1f else 0.4f
+        binding.btnAlignCenter.alpha = if (currentAlignment == LetoTextAlignment.CENTER) 1f else 0.4f
+        binding.btnAlignRight.alpha = if (currentAlignment == LetoTextAlignment.RIGHT) 1f else 0.4f
+        binding.btnAlignJustify.alpha = if (currentAlignment == LetoTextAlignment.JUSTIFY) 1f else 0.4f
     }
 
     /** Устанавливает текущие значения панели. */
     fun setCurrentValues(
-        alignment: TextAlignment,
+        alignment: LetoTextAlignment,
         letterSpacing: Int,
         lineSpacing: Int,
         fontSize: Float

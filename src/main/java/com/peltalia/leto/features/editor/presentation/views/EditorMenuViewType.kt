@@ -3,7 +3,7 @@ package com.peltalia.leto.features.editor.presentation.views
 /**
  * Kinds of view the editor menu can show, including MENU_EMPTY.
  */
-internal enum class EditorMenuViewType {
+enum class EditorMenuViewType {
     MENU_ADD_LAYER,
     MENU_TOOLBAR,
     MENU_VIEW_CONTENT,

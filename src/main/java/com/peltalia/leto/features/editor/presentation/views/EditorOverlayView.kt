@@ -88,13 +88,13 @@ class EditorOverlayView @Inject constructor(
             // changed is sent on.
             val obj = currentScene?.layers?.find { it.id == layerId } ?: return
 
-            contentListener?.updateObjects(listOf(obj.copy(isVisible = isVisible)))
+            contentListener?.updateObjects(listOf(obj.copy(visible = isVisible)))
         }
 
         override fun onLayerLockChange(layerId: String, isLocked: Boolean) {
             val obj = currentScene?.layers?.find { it.id == layerId } ?: return
 
-            contentListener?.updateObjects(listOf(obj.copy(isLocked = isLocked)))
+            contentListener?.updateObjects(listOf(obj.copy(lock = isLocked)))
         }
 
         override fun onLayerTap(layerId: String) {
@@ -129,11 +129,10 @@ class EditorOverlayView @Inject constructor(
             contentListener?.onGroupLinkChange(groupId, isLinked)
         }
 
-        override fun getAssetRootPath(): String {
-            // Falls back to an empty root, so backdrop paths become just a separator followed by
-            // the asset path.
-            return contentListener?.requestAssetPath() ?: ""
-        }
+        // Falls back to an empty root, so backdrop paths become just a separator followed by
+        // the asset path.
+        override val assetRootPath: String
+            get() = contentListener?.requestAssetPath() ?: ""
     }
 
     /**
@@ -243,7 +242,7 @@ class EditorOverlayView @Inject constructor(
                     // adapter.
                     if (viewBinding.contentList.adapter != null) {
                         (viewBinding.contentList.adapter as ContentItemsAdapter).searchRequest(
-                            query = searchText,
+                            request = searchText,
                             tag = (viewBinding.tagsList.adapter as TagItemAdapter).getSelectedTag()
                         ) { isEmpty ->
                             viewBinding.emptyList.isVisible = isEmpty
@@ -392,7 +391,7 @@ class EditorOverlayView @Inject constructor(
                 )
                 // For example, a root of "/a/b" and an asset path of "bg/1.png" give
                 // "/a/b/bg/1.png".
-                val backdropImageUri = onLayerListChangeListener.getAssetRootPath() +
+                val backdropImageUri = onLayerListChangeListener.assetRootPath +
                         File.separator + backdrop.assetPath
                 Glide.with(root.context)
                     .load(backdropImageUri)
@@ -406,13 +405,13 @@ class EditorOverlayView @Inject constructor(
                         .apply {
                             addItem(
                                 iconRes = R.drawable.ic_editor_edit_object,
-                                titleRes = R.string.editor_action_object_edit
+                                labelRes = R.string.editor_action_object_edit
                             ) {
                                 contentListener?.onBackdropEdit(backdrop)
                             }
                             addItem(
                                 iconRes = R.drawable.ic_delete_project,
-                                titleRes = R.string.editor_bottom_menu_layers_remove
+                                labelRes = R.string.editor_bottom_menu_layers_remove
                             ) {
                                 contentListener?.onBackdropDelete()
                             }
@@ -426,12 +425,12 @@ class EditorOverlayView @Inject constructor(
             // The adapter and its drag helper are created only once. Later calls only refresh the
             // selection and the rows.
             if (adapter is PreviewLayersAdapter) {
-                adapter.setSelectedLayerId(selectedObjectId)
+                adapter.selectedLayerId = selectedObjectId
                 adapter.setLayers(layerList, groups)
             } else {
                 layersList.setAdapter(PreviewLayersAdapter().apply {
-                    setPackageNameResolver(pendingNameResolver)
-                    setSelectedLayerId(selectedObjectId)
+                    packageNameResolver = pendingNameResolver
+                    selectedLayerId = selectedObjectId
                     setLayers(layerList, groups)
                     setOnPreviewLayersChangeListener(onLayerListChangeListener)
 
@@ -499,7 +498,7 @@ class EditorOverlayView @Inject constructor(
                                     // listItems is changed in place and the rows are moved here.
                                     // The method returns false, so ItemTouchHelper does no move
                                     // handling of its own.
-                                    val items = listItems
+                                    val items = getListItems()
                                     val fromIdx = items.indexOfFirst { it.id == fromItem.obj.id }
                                     val toIdx = items.indexOfFirst { it.id == toLayer.obj.id }
                                     if (fromIdx >= 0 && toIdx >= 0) {
@@ -528,7 +527,7 @@ class EditorOverlayView @Inject constructor(
                                     (if (to > from) targetIndex + 1 else targetIndex).coerceIn(0, newLayerIds.size),
                                     groupLayerIds
                                 )
-                                val items = listItems
+                                val items = getListItems()
                                 val zLevels = mutableMapOf<String, Int>()
                                 // The count runs down from the size to 1, so the top row gets the
                                 // highest z-level.
@@ -545,7 +544,7 @@ class EditorOverlayView @Inject constructor(
                             }
 
                             // Layer-over-layer swap: standard z-level exchange
-                            val items = listItems
+                            val items = getListItems()
                             val fromIdx = items.indexOfFirst { it.id == fromItem.obj.id }
                             val toIdx = items.indexOfFirst { it.id == toLayer.obj.id }
                             // The swap is skipped if either id is missing from listItems.
@@ -580,7 +579,7 @@ class EditorOverlayView @Inject constructor(
                     }
                     val touchHelper = ItemTouchHelper(helper)
                     // The adapter also receives the helper, along with attaching it to the list.
-                    setItemTouchHelper(touchHelper)
+                    itemTouchHelper = touchHelper
                     touchHelper.attachToRecyclerView(layersList)
                 })
             }
@@ -610,7 +609,7 @@ class EditorOverlayView @Inject constructor(
 
     fun setPackageNameResolver(resolver: (String) -> String) {
         val adapter = layersListPreview?.layersList?.adapter as? PreviewLayersAdapter
-        adapter?.setPackageNameResolver(resolver)
+        adapter?.packageNameResolver = resolver
         // Stored for an adapter built later, as well as applied to one that already exists.
         pendingNameResolver = resolver
     }
@@ -622,7 +621,7 @@ class EditorOverlayView @Inject constructor(
     fun setSelectedLayer(objectId: String?) {
         selectedObjectId = objectId
         val adapter = layersListPreview?.layersList?.adapter as? PreviewLayersAdapter
-        adapter?.setSelectedLayerId(objectId)
+        adapter?.selectedLayerId = objectId
         // A full rebind, so the highlight moves from the old row to the new one.
         adapter?.notifyDataSetChanged()
     }
@@ -659,9 +658,9 @@ class EditorOverlayView @Inject constructor(
             val tint = action.tintOverride ?: action.type.useTint
 
             val item = inflater.inflate(R.layout.item_overlay_tool, binding.toolsContainer, false)
-            val iconView = item.findViewById<ImageView>(R.id.toolIcon)
-            val titleView = item.findViewById<TextView>(R.id.toolTitle)
-            val activeDot = item.findViewById<View>(R.id.activeDot)
+            val iconView = item.findViewById<ImageView>(R.id.toolIcon)!!
+            val titleView = item.findViewById<TextView>(R.id.toolTitle)!!
+            val activeDot = item.findViewById<View>(R.id.activeDot)!!
 
             iconView.setImageResource(icon)
             titleView.setText(label)

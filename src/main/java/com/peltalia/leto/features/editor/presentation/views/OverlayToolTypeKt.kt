@@ -83,10 +83,10 @@ fun buildOverlayTools(
             result.add(
                 OverlayToolAction(
                     type = type,
-                    onClick = handler,
+                    handler = handler,
                     iconOverride = iconOverrides[type],
                     labelOverride = labelOverrides[type],
-                    useTintOverride = tintOverrides[type],
+                    tintOverride = tintOverrides[type],
                     isActive = type.isActiveFor(obj)
                 )
             )

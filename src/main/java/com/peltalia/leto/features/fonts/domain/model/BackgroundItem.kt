@@ -98,7 +98,7 @@ data class BackgroundItem(
         return assetPreviewUrl
     }
 
-    fun getBackgrounds(content: BackgroundContent): List<String> {
+    fun getBackgrounds(content: BackgroundContent = BackgroundContent.ORIGINAL): List<String> {
         val backgroundsList = backgrounds.map {
             when (content) {
                 BackgroundContent.MODIFIED -> getModifiedContentFolder().absolutePath + "/" + it
@@ -227,7 +227,7 @@ data class BackgroundItem(
         val downloadedScaledAssets = backgrounds.count { hasPreviewAsset(it) }
 
         return buildString {
-            append("PACK_DIAG[BACKGROUND] id=").append(getCorrectId(getId()))
+            append("PACK_DIAG[BACKGROUND] id=").append(getCorrectId(id))
             append(" expected=").append(backgrounds.size)
             append(" original=").append(downloadedOriginal).append("/").append(backgrounds.size)
             append(" scaled=").append(downloadedScaledAssets).append("/").append(backgrounds.size)

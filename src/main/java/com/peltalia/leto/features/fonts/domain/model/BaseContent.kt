@@ -19,7 +19,7 @@ abstract class BaseContent(
     val name: String = "",
     val nameEn: String = "",
     protected val description: String? = null,
-    protected val baseUrl: String? = null,
+    apiBaseUrl: String? = null,
     val free: Boolean = true,
     val freeForFriends: Boolean = false,
     val blendMode: Boolean = false,
@@ -30,6 +30,8 @@ abstract class BaseContent(
     val isHiddenOnAndroid: Boolean = false,
 ) : Serializable {
 
+    protected val baseUrl: String? = apiBaseUrl
+
     /**
      * Copies every field, so subclasses can be built from an existing content.
      */
@@ -38,7 +40,7 @@ abstract class BaseContent(
         name = content.name,
         nameEn = content.nameEn,
         description = content.description,
-        baseUrl = content.baseUrl,
+        apiBaseUrl = content.baseUrl,
         free = content.free,
         freeForFriends = content.freeForFriends,
         blendMode = content.blendMode,
@@ -101,7 +103,7 @@ abstract class BaseContent(
      * The folder is the type's folder name plus "s"; the id's '|' suffix is dropped.
      */
     protected fun getImageUrl(ending: String): String =
-        "$baseUrl/${getContentTypeFolderName(contentType)}s/${getCorrectId(id)}/$ending"
+        "$baseUrl/${contentType.getContentTypeFolderName()}s/${getCorrectId(id)}/$ending"
 
     /**
      * The folder segment comes from string resources, so it follows the current resource
@@ -120,6 +122,12 @@ abstract class BaseContent(
         true -> name
         false -> nameEn
     }
+
+    val modifiedContentFolder: File @JvmName("modifiedContentFolder") get() = getModifiedContentFolder()
+
+    val rootContentFolder: File @JvmName("rootContentFolder") get() = getRootContentFolder()
+
+    val scaledContentFolder: File @JvmName("scaledContentFolder") get() = getScaledContentFolder()
 
     fun getModifiedContentFolder(): File = getBaseFolderPath(MODIFIED_CONTENT)
 

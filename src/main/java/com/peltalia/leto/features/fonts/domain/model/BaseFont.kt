@@ -7,20 +7,20 @@ import com.peltalia.leto.features.fonts.presentation.model.TypeContentScreen
  * Content fields go through the BaseContent copy constructor.
  */
 abstract class BaseFont(
-    content: BaseContent,
+    baseContent: BaseContent,
     val animated: Boolean,
     var letters: String,
     var widths: Map<String, Int>,
     val lineSpacing: Float,
     val kerning: Int,
     val indent: Map<String, Int>?,
-    ) : BaseContent(content) {
+    ) : BaseContent(baseContent) {
 
     /**
      * widths and indent point to the same maps as the source font.
      */
     constructor(font: BaseFont) : this(
-        content = font,
+        baseContent = font,
         animated = font.animated,
         letters = font.letters,
         widths = font.widths,

@@ -13,6 +13,12 @@ import com.bakhtiyor.gradients.WebGradientDrawable
  */
 object ColorPallet {
 
+    val resourceColors: List<ColorEffect> @JvmName("resourceColors") get() = getResourceColors()
+
+    val resourceLinearColors: List<LinearColor> @JvmName("resourceLinearColors") get() = getResourceLinearColors()
+
+    val resourceGradientColors: List<GradientColor> @JvmName("resourceGradientColors") get() = getResourceGradientColors()
+
     /**
      * Each id is "ios-color-" followed by the lowercase hex of its color. These ids are matched by
      * findColor the same way as the UUID ids, so they must stay stable. A new list is built and

@@ -10,12 +10,12 @@ import java.io.File
 import java.io.FileOutputStream
 
 class StaticFontItem(
-    font: BaseFont,
+    baseFont: BaseFont,
     val onlyRussian: Boolean,
     val reverse: Boolean,
     val letterBackColor: String?,
     val useLetterBack: Boolean
-) : BaseFont(font) {
+) : BaseFont(baseFont) {
 
     val slicesContentFolder
         get() = File(rootContentFolder.absolutePath + "/" + SLICES_FOLDER).apply {
@@ -44,7 +44,7 @@ class StaticFontItem(
             return mappingFile
         }
 
-    override fun getPromo(context: Context): String? {
+    override fun getPromo(context: Context): String {
         return when (localeIsRussian()) {
             true -> getImageUrl(getCorrectId(id) + "Promo.webp", context)
             else -> getImageUrl(getCorrectId(id) + "EnPromo.webp", context)

@@ -22,7 +22,7 @@ open class StickerItem : BaseContent {
      */
     constructor(sticker: StickerItem) : this(sticker, sticker.stickers)
 
-    constructor(content: BaseContent, stickers: List<String>) : super(content) {
+    constructor(baseContent: BaseContent, stickers: List<String>) : super(baseContent) {
         this.stickers = stickers
     }
 
@@ -80,7 +80,7 @@ open class StickerItem : BaseContent {
         val scaledFiles = scaledFolder.listFiles()?.count { it.length() > 0L } ?: 0
         return buildString {
             append("PACK_DIAG[STICKER] id=")
-            append(getCorrectId(getId()))
+            append(getCorrectId(id))
             append(" expected=")
             append(stickers.size)
             append(" original=")
@@ -119,6 +119,10 @@ open class StickerItem : BaseContent {
         clearFolder(getScaledContentFolder())
     }
 
+    val modifiedStickers: List<String> @JvmName("modifiedStickers") get() = getModifiedStickers()
+
+    val cleanSticker: List<String> @JvmName("cleanSticker") get() = getCleanSticker()
+
     fun getModifiedStickers(): List<String> {
         return stickers.map {
             val modifiedFolder = getModifiedContentFolder()
@@ -146,7 +150,7 @@ open class StickerItem : BaseContent {
     }
 
     override fun getPromo(context: Context): String {
-        return getImageUrl(getCorrectId(getId()) + "Promo.webp", context)
+        return getImageUrl(getCorrectId(id) + "Promo.webp", context)
     }
 
     fun isPackDownloaded(

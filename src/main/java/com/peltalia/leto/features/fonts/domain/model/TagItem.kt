@@ -13,4 +13,10 @@ data class TagItem(
     val type: TypeContentScreen,
     val tag: TagItemLocalization,
     val contentNames: List<String>,
-) : Parcelable, Serializable
+) : Parcelable, Serializable {
+    companion object {
+        /** The form the favourites filter builds it with. */
+        operator fun invoke(contentType: TypeContentScreen, tag: TagItemLocalization, tags: List<String>) =
+            TagItem(type = contentType, tag = tag, contentNames = tags)
+    }
+}

@@ -23,4 +23,10 @@ data class TagItemLocalization(
      */
     val localeName
         get() = if (localeIsRussian()) name else enName
+
+    companion object {
+        /** The form the favourites filter builds it with: name in English, nameRU in Russian. */
+        operator fun invoke(tag: String, name: String, nameRU: String) =
+            TagItemLocalization(tag = tag, enName = name, name = nameRU)
+    }
 }

@@ -8,11 +8,11 @@ import com.peltalia.leto.utils.recordCrashBreadCrumb
 import java.io.File
 
 class TextFontItem(
-    font: BaseFont,
+    baseFont: BaseFont,
     val fontFileName: String,
     val lineHeightMultiple: Float,
     val isUserFont: Boolean = false,
-) : BaseFont(font) {
+) : BaseFont(baseFont) {
 
     fun buildPackDiagnostic(): String {
         val fontFilePath = getFontFilePath()
@@ -38,6 +38,10 @@ class TextFontItem(
         }
         return false
     }
+
+    val fontFilePath: String @JvmName("fontFilePath") get() = getFontFilePath()
+
+    val typeface: Typeface @JvmName("typeface") get() = getTypeface()
 
     fun getFontFilePath(): String {
         return if (isUserFont) {

@@ -38,7 +38,7 @@ class MainContentAdapter(
      * The view type is the content type's ordinal, so onCreateViewHolder must have a branch for
      * every ordinal this can return.
      */
-    override fun getItemViewType(position: Int): Int = items[position].getContentType().ordinal
+    override fun getItemViewType(position: Int): Int = items[position].contentType.ordinal
 
     /**
      * An out-of-range position is ignored. When a delete is refused, the row is rebound so the
@@ -68,7 +68,7 @@ class MainContentAdapter(
         return when (item) {
             is TextFontItem -> {
                 val active = File(item.getFontFilePath())
-                if (item.isUserFont()) {
+                if (item.isUserFont) {
                     active.exists() && active.length() > 0
                 } else {
                     active.exists() && active.length() > 0
@@ -106,7 +106,7 @@ class MainContentAdapter(
      */
     private fun deleteItemStorage(item: BaseContent): Boolean {
         return when (item) {
-            is TextFontItem -> if (item.isUserFont()) {
+            is TextFontItem -> if (item.isUserFont) {
                 item.deleteUserFont()
             } else {
                 clearLocalContent(item)
@@ -162,15 +162,15 @@ class MainContentAdapter(
         when (viewType) {
             TypeContentScreen.STATIC_FONT.ordinal -> {
                 return ContentItemViewHolder(MainSmallStaticFontView(parent.context).apply {
-                    fileDownloader = downloaderService
-                    this.contentStorage = this@MainContentAdapter.contentStorage
+                    setFileDownloader(downloaderService)
+                    setContentStorage(this@MainContentAdapter.contentStorage)
                 })
             }
 
             TypeContentScreen.TEXT_FONT.ordinal -> {
                 return ContentItemViewHolder(MainSmallCalligraphyView(parent.context).apply {
-                    fileDownloader = downloaderService
-                    this.contentStorage = this@MainContentAdapter.contentStorage
+                    setFileDownloader(downloaderService)
+                    setContentStorage(this@MainContentAdapter.contentStorage)
                 })
             }
 
@@ -196,10 +196,10 @@ class MainContentAdapter(
     fun searchRequest(request: String, tag: TagItem) {
         items = originalItems.filter { item ->
             if (request.isEmpty()) { // только фильтрация по тегу
-                tag.getContentNames().contains(item.id) || tag.getTag().tag == "systemTagAll"
+                tag.contentNames.contains(item.id) || tag.tag.tag == "systemTagAll"
             } else { // поиск фильтрация по имени
-                item.getLocaleName().contains(request, true) &&
-                        (tag.getContentNames().contains(item.id) || tag.getTag().tag == "systemTagAll")
+                item.localeName.contains(request, true) &&
+                        (tag.contentNames.contains(item.id) || tag.tag.tag == "systemTagAll")
             }
         }
         notifyDataSetChanged()
@@ -233,35 +233,35 @@ class MainContentAdapter(
                 is MainSmallStaticFontView -> {
                     (contentView).run {
                         // With no active subscription, the item is treated as not premium.
-                        setFont(item as StaticFontItem, appSettings.activeSubscription?.isPremium() ?: false)
-                        this.fontCallback = { contentCallback?.invoke(it, 0) }
+                        setFont(item as StaticFontItem, appSettings.activeSubscription?.isPremium ?: false)
+                        setFontCallback { contentCallback?.invoke(it, 0) }
                     }
                 }
 
                 is MainSmallCalligraphyView -> {
                     (contentView).run {
-                            setFont(item as TextFontItem, appSettings.activeSubscription?.isPremium() ?: false)
-                        this.fontCallback = { contentCallback?.invoke(it, 0) }
+                            setFont(item as TextFontItem, appSettings.activeSubscription?.isPremium ?: false)
+                        setFontCallback { contentCallback?.invoke(it, 0) }
                     }
                 }
 
                 is MainSmallStickerView -> {
                     (contentView).apply {
-                        contentStorages = this@MainContentAdapter.contentStorage
-                        this.fileDownloader = this@MainContentAdapter.downloaderService
-                        setContent(item, appSettings.activeSubscription?.isPremium() ?: false)
-                        this.stickerCallback = { contentCallback?.invoke(it, 0) }
+                        setContentStorages(this@MainContentAdapter.contentStorage)
+                        setFileDownloader(this@MainContentAdapter.downloaderService)
+                        setContent(item, appSettings.activeSubscription?.isPremium ?: false)
+                        setStickerCallback { contentCallback?.invoke(it, 0) }
                     }
                 }
                 is MainSmallBackdropView -> {
                     (contentView).apply {
-                        this.fileDownloader = this@MainContentAdapter.downloaderService
-                        this.contentStorage = this@MainContentAdapter.contentStorage
+                        setFileDownloader(this@MainContentAdapter.downloaderService)
+                        setContentStorage(this@MainContentAdapter.contentStorage)
                         // Only the backdrop view passes its own share type. Every other path
                         // passes 0.
-                        this.backdropCallback = { itm, shareType -> contentCallback?.invoke(itm, shareType) }
-                        this.showAllCallback = { itm -> contentCallback?.invoke(itm, 0) }
-                        setContent(item, appSettings.activeSubscription?.isPremium() ?: false)
+                        setBackdropCallback { itm, shareType -> contentCallback?.invoke(itm, shareType) }
+                        setShowAllCallback { itm -> contentCallback?.invoke(itm, 0) }
+                        setContent(item, appSettings.activeSubscription?.isPremium ?: false)
                     }
                 }
             }
@@ -270,7 +270,6 @@ class MainContentAdapter(
         /**
          * Rechecked against disk on every access. This is false until the holder has been bound.
          */
-        override val isDeletable: Boolean
-            get() = item?.let { canDeleteItem(it) } ?: false
+        override fun isDeletable(): Boolean = item?.let { canDeleteItem(it) } ?: false
     }
 }

@@ -99,7 +99,7 @@ class BackgroundContentView @JvmOverloads constructor(
     }
 
     private fun isBackgroundsDownloaded(item: BackgroundItem): Boolean {
-        return item.isPackDownloaded(allowScaledFallback = true)
+        return item.isPackDownloaded(true)
     }
 
     @SuppressLint("CheckResult")
@@ -140,8 +140,8 @@ class BackgroundContentView @JvmOverloads constructor(
                 } else {
                     getHandler_2()
                         ?.downloadfile(
-                            path = "$contentFolderName/$packId/$previewName",
-                            savePath = previewFile.absolutePath
+                            fileUrl = "$contentFolderName/$packId/$previewName",
+                            filePath = previewFile.absolutePath
                         )
                         ?.onErrorResumeNext {
                             // A failed thumbnail download is swallowed per file so the other
@@ -177,14 +177,14 @@ class BackgroundContentView @JvmOverloads constructor(
     fun setContent(content: BaseContent, isPremiumActive: Boolean) {
         // Throws ClassCastException for any content that is not a BackgroundItem.
         val background = content as BackgroundItem
-        val contentType = context.getString(content.getContentType().nameRes)
+        val contentType = context.getString(content.contentType.nameRes)
         val contentFolderName = context.getString(R.string.content_folder, contentType)
         val packId = background.getCorrectId(background.id)
         warmupPreviewThumbsIfNeeded(background, contentFolderName, packId)
 
-        binding.backgroundTitle.text = background.content?.getLocaleName()
+        binding.backgroundTitle.text = background.content?.localeName
 
-        content.getAuthorName().apply {
+        content.authorName.apply {
             binding.author.visibility =
                 if (this == null || this.contains("null")) GONE else VISIBLE
             if (this != null) binding.author.text = this
@@ -199,7 +199,7 @@ class BackgroundContentView @JvmOverloads constructor(
             if (isBackgroundsDownloaded(background)) GONE
             else VISIBLE
 
-        content.getAuthorURL()?.let { url ->
+        content.authorURL?.let { url ->
             binding.author.setOnClickListener {
                 SocialProvider.goToInstagramUrl(context, url)
             }
@@ -214,7 +214,7 @@ class BackgroundContentView @JvmOverloads constructor(
             }
             if (!isBackgroundsDownloaded(background)) {
                 if (isDownloading) return@BackgroundItemsAdapter
-                debugConsole("PACK_DIAG start download: ${background.buildPackDiagnostic(allowScaledFallback = true)}")
+                debugConsole("PACK_DIAG start download: ${background.buildPackDiagnostic(true)}")
                 background.clearPackCache()
                 isDownloading = true
 
@@ -234,12 +234,12 @@ class BackgroundContentView @JvmOverloads constructor(
                         val previewPath = "${previewDir.absolutePath}/${previewName}"
 
                         getHandler_2()?.downloadfile(
-                            path = "$contentFolderName/$packId/${originalItem}",
-                            savePath = savePath
+                            fileUrl = "$contentFolderName/$packId/${originalItem}",
+                            filePath = savePath
                         )?.flatMap { sourceFile ->
                             val previewTask = getHandler_2()?.downloadfile(
-                                path = "$contentFolderName/$packId/${previewName}",
-                                savePath = previewPath
+                                fileUrl = "$contentFolderName/$packId/${previewName}",
+                                filePath = previewPath
                             )
                             // When the preview can't be downloaded, build it locally from the original
                             previewTask?.onErrorResumeNext {
@@ -264,7 +264,7 @@ class BackgroundContentView @JvmOverloads constructor(
                         // tap would be ignored.
                         isDownloading = false
                         debugConsole("AGFA Map scaled image Error:, $error")
-                        debugConsole("PACK_DIAG download error: ${background.buildPackDiagnostic(allowScaledFallback = true)}")
+                        debugConsole("PACK_DIAG download error: ${background.buildPackDiagnostic(true)}")
                         Toast.makeText(
                             context,
                             context.getText(R.string.background_error_download),
@@ -286,14 +286,14 @@ class BackgroundContentView @JvmOverloads constructor(
                                 context.getText(R.string.background_error_download),
                                 Toast.LENGTH_SHORT
                             ).show()
-                            debugConsole("PACK_DIAG download incomplete: ${background.buildPackDiagnostic(allowScaledFallback = true)}")
+                            debugConsole("PACK_DIAG download incomplete: ${background.buildPackDiagnostic(true)}")
                         } else {
                             // getOrNull guards against a position outside the list.
                             val selectedFileName = background.backgrounds.getOrNull(pos)
-                            if (selectedFileName != null && background.isBackgroundAssetDownloaded(selectedFileName, allowScaledFallback = true)) {
+                            if (selectedFileName != null && background.isBackgroundAssetDownloaded(selectedFileName, true)) {
                                 listener?.onBackgroundClick(background, pos)
                             } else {
-                                debugConsole("PACK_DIAG blocked open background item=$pos ${background.buildPackDiagnostic(allowScaledFallback = true)}")
+                                debugConsole("PACK_DIAG blocked open background item=$pos ${background.buildPackDiagnostic(true)}")
                                 Toast.makeText(
                                     context,
                                     context.getText(R.string.background_error_download),
@@ -305,10 +305,10 @@ class BackgroundContentView @JvmOverloads constructor(
                     })
             } else {
                 val selectedFileName = background.backgrounds.getOrNull(pos)
-                if (selectedFileName != null && background.isBackgroundAssetDownloaded(selectedFileName, allowScaledFallback = true)) {
+                if (selectedFileName != null && background.isBackgroundAssetDownloaded(selectedFileName, true)) {
                     listener?.onBackgroundClick(background, pos)
                 } else {
-                    debugConsole("PACK_DIAG blocked open background item=$pos ${background.buildPackDiagnostic(allowScaledFallback = true)}")
+                    debugConsole("PACK_DIAG blocked open background item=$pos ${background.buildPackDiagnostic(true)}")
                     Toast.makeText(
                         context,
                         context.getText(R.string.background_error_download),

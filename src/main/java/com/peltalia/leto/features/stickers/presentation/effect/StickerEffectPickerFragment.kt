@@ -182,15 +182,14 @@ class StickerEffectPickerFragment :
       if (adapter is StickerAdapter) {
         // The selection is read from the old adapter before it is replaced, so the highlight stays
         // on the same sticker.
-        val lastSelected = adapter.selectedImage
+        val lastSelected = adapter.getSelectedImage()
         val newAdapter = StickerAdapter(
           { _, _ ->
 
           },
-          initParams.stickerPack.modifiedStickers.toMutableList(),
-          isModified = true,
-          orientation = ItemOrientation.HORIZONTAL,
-          isShowEffectAnnotation = true,
+          ArrayList(initParams.stickerPack.modifiedStickers),
+          enableSelection = true,
+          itemOrientation = ItemOrientation.HORIZONTAL,
         ).apply {
           setSelection(lastSelected)
         }
@@ -207,7 +206,7 @@ class StickerEffectPickerFragment :
           override fun getCurrentImage(): String {
             // Indexes the SCALED list by the preview position, so both lists must share the same
             // order and length.
-            return initParams.stickerPack.getStickers(StickersContent.SCALED)[newAdapter.selectedImage]
+            return initParams.stickerPack.getStickers(StickersContent.SCALED)[newAdapter.getSelectedImage()]
           }
 
           override fun getCurrentBitmap(): Bitmap? = null
@@ -217,10 +216,9 @@ class StickerEffectPickerFragment :
           { _, _ ->
 
           },
-          initParams.stickerPack.modifiedStickers.toMutableList(),
-          isModified = true,
-          orientation = ItemOrientation.HORIZONTAL,
-          isShowEffectAnnotation = true,
+          ArrayList(initParams.stickerPack.modifiedStickers),
+          enableSelection = true,
+          itemOrientation = ItemOrientation.HORIZONTAL,
         )
       }
     }
@@ -242,10 +240,9 @@ class StickerEffectPickerFragment :
             { _, _ ->
 
             },
-            state.stickers.modifiedStickers.toMutableList(),
-            isModified = true,
-            orientation = ItemOrientation.HORIZONTAL,
-            isShowEffectAnnotation = true,
+            ArrayList(state.stickers.modifiedStickers),
+            enableSelection = true,
+            itemOrientation = ItemOrientation.HORIZONTAL,
           )
         }
 
@@ -254,7 +251,7 @@ class StickerEffectPickerFragment :
 
           stickerPalette.setImageProvider(object : ImageProvider {
             override fun getCurrentImage(): String {
-              return initParams.stickerPack.getStickers(StickersContent.SCALED)[adapter.selectedImage]
+              return initParams.stickerPack.getStickers(StickersContent.SCALED)[adapter.getSelectedImage()]
             }
 
             override fun getCurrentBitmap(): Bitmap? = null

@@ -2,7 +2,7 @@ package com.peltalia.leto.features.stickers.presentation.effect
 
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-internal class StickerEffectPickerScreen(private val params: StickerEffectPickerScreenParams) : SupportAppScreen() {
+class StickerEffectPickerScreen(private val params: StickerEffectPickerScreenParams) : SupportAppScreen() {
 
     /**
      * Builds a new fragment on each navigation and hands it the screen params.

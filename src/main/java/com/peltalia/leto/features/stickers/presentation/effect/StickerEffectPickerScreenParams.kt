@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  * color and no sticker position.
  */
 @Parcelize
-internal data class StickerEffectPickerScreenParams(
+data class StickerEffectPickerScreenParams(
     val stickerPack: StickerItem,
     val operation: EditObject = EditObject(),
     val pickedColor: StickerEditorProperty? = null,

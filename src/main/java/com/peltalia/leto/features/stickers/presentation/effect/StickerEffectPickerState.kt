@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  * newer.
  */
 @Parcelize
-internal data class StickerEffectPickerState(
+data class StickerEffectPickerState(
     val stickers: StickerItem,
     val currentEffect: Pair<String, BlendMode>? = null,
     val previewStickers: List<String>? = null,

@@ -62,8 +62,8 @@ class StickerEffectPickerViewModel @Inject constructor(
 
     private fun setCleanStickers() {
         state.operation.editOrContentMode(
-            save = { updateState { it.copy(previewStickers = state.stickers.cleanSticker) } },
-            contentMode = { updateState { it.copy(previewStickers = state.stickers.modifiedStickers) } }
+            onEdit = { updateState { it.copy(previewStickers = state.stickers.cleanSticker) } },
+            onContent = { updateState { it.copy(previewStickers = state.stickers.modifiedStickers) } }
         )
     }
 
@@ -123,14 +123,14 @@ class StickerEffectPickerViewModel @Inject constructor(
                     .subscribe({ result ->
                         Timber.d("${this.javaClass.name} Process sticker result write, ${Thread.currentThread().name}")
                         state.operation.editOrContentMode(
-                            save = {
+                            onEdit = {
                                 writeTempResult(
                                     result.first,
                                     result.second,
                                     tempSessionFolder.absolutePath
                                 )
                             },
-                            contentMode = {
+                            onContent = {
                                 state.stickers.writeModifiedResult(
                                     result.first,
                                     result.second
@@ -146,14 +146,14 @@ class StickerEffectPickerViewModel @Inject constructor(
                         // This overrides the update above in save mode: previews become every file
                         // in the temp session folder, or null if it cannot be listed.
                         state.operation.editOrContentMode(
-                            save = {
+                            onEdit = {
                                 updateState { current ->
                                     current.copy(
                                         previewStickers = tempSessionFolder.listFiles()?.map { file -> file.absolutePath }
                                     )
                                 }
                             },
-                            contentMode = { updateState { it.copy(previewStickers = state.stickers.modifiedStickers) } }
+                            onContent = { updateState { it.copy(previewStickers = state.stickers.modifiedStickers) } }
                         )
                     }
                     )
@@ -194,8 +194,8 @@ class StickerEffectPickerViewModel @Inject constructor(
         // In save mode nothing is persisted, so only the preview is reset. In content mode, the
         // stored modifier and its generated files are removed.
         state.operation.editOrContentMode(
-            save = { },
-            contentMode = {
+            onEdit = { },
+            onContent = {
                 contentStorage.getModifier(initParams.stickerPack.id, TypeContentScreen.STICKER)?.let { modifier ->
                     contentStorage.removeModifier(modifier)
                     // Runs only when a stored modifier was found.

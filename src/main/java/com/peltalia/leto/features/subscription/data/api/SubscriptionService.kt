@@ -124,18 +124,18 @@ class SubscriptionService @Inject constructor(
                     val trial = prod.trialDays ?: 0
                     val isPopular = (prod.savingPercent ?: 0) > 0 || !prod.badgeText.isNullOrBlank()
                     SubscriptionCloudPaymentResult(
-                        id = prod.productId,
+                        productId = prod.productId,
                         price = prod.price,
-                        pricePerMonth = prod.formattedPrice,
-                        periodDays = trial,
-                        isPopular = isPopular,
-                        salePercent = prod.savingPercent,
+                        formattedPrice = prod.formattedPrice,
+                        freeTrial = trial,
+                        showDiscount = isPopular,
+                        savingPercent = prod.savingPercent,
                         badgeText = prod.badgeText,
-                        isLifetime = isLifetime,
+                        isYearSubscription = isLifetime,
                         planId = planName,
-                        plantType = intervalName,
+                        interval = intervalName,
                         period = prod.period,
-                        introOffer = prod.introOffer == true,
+                        isIntroOffer = prod.introOffer == true,
                         introCycles = prod.introCycles ?: 0,
                         regularPrice = prod.regularPrice,
                         regularFormattedPrice = prod.regularFormattedPrice

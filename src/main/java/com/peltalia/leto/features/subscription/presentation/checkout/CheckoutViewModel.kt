@@ -224,22 +224,22 @@ class CheckoutViewModel @Inject constructor(
         email: String,
         isBillRequired: Boolean,
     ) {
-        // md is expected as "<transactionId>|<orderId>"
+        // md is "<subscriptionId>|<transactionId>", as CheckoutFragment.show3ds builds it
         val parts = md.split("|")
-        // A value like "tx42|1001" gives transactionId "tx42" and orderId 1001. Any other number
-        // of "|" separators fails here.
+        // A value like "sub42|1001" gives subscriptionId "sub42" and transactionId 1001. Any other
+        // number of "|" separators fails here.
         if (parts.size != 2) {
             updateState { it.copy(CheckoutScreenState.ERROR) }
             return
         }
-        val transactionId = parts[0]
-        // A non-numeric order id such as "tx42|abc" sets ERROR without showing a toast.
-        val orderId = parts[1].toLongOrNull()
-        if (orderId == null) {
+        val subscriptionId = parts[0]
+        // A non-numeric transaction id such as "sub42|abc" sets ERROR without showing a toast.
+        val transactionId = parts[1].toLongOrNull()
+        if (transactionId == null) {
             updateState { it.copy(CheckoutScreenState.ERROR) }
             return
         }
-        subscriptionInteractor.confirmCloud3ds(transactionId, orderId, paRes, email).subscribe(
+        subscriptionInteractor.confirmCloud3ds(subscriptionId, transactionId, paRes, email).subscribe(
             { checkout ->
                 if (checkout.status.equals("active", ignoreCase = true) || checkout.error == null) {
                     onCloudPaymentActivated(email)

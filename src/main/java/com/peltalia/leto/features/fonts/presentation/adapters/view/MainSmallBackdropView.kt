@@ -94,7 +94,7 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     internal fun isBackgroundsDownloaded(background: BackgroundItem): Boolean {
-        return background.isPackDownloaded(withPreview = true)
+        return background.isPackDownloaded(true)
     }
 
     private fun warmupPreviewThumbsIfNeeded(background: BackgroundItem, contentFolderName: String, packId: String) {
@@ -211,7 +211,7 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
             val isDownload = isBackgroundsDownloaded(background)
             if (!isDownload) {
                 if (!isDownloading) {
-                    debugConsole("PACK_DIAG start download: ${background.buildPackDiagnostic(includeURL = true)}")
+                    debugConsole("PACK_DIAG start download: ${background.buildPackDiagnostic(true)}")
                     // The pack's cached state is cleared before a fresh download.
                     background.clearPackCache()
                     isDownloading = true
@@ -257,7 +257,7 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
                                            isDownloading = false
                                            (binding.previewList.adapter as BackgroundItemsAdapter).showFavoriteBtn(isBackgroundsDownloaded(background))
                                            debugConsole("AGFA Map scaled image Error:, $t")
-                                           debugConsole("PACK_DIAG download error: ${background.buildPackDiagnostic(includeURL = true)}")
+                                           debugConsole("PACK_DIAG download error: ${background.buildPackDiagnostic(true)}")
                                            Toast.makeText(context, context.getText(R.string.background_error_download), Toast.LENGTH_SHORT).show()
                                        },
                                        {
@@ -272,15 +272,15 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
                                            isDownloading = false
                                            if (!isBackgroundsDownloaded(background)) {
                                                Toast.makeText(context, context.getText(R.string.background_error_download), Toast.LENGTH_SHORT).show()
-                                               debugConsole("PACK_DIAG download incomplete: ${background.buildPackDiagnostic(includeURL = true)}")
+                                               debugConsole("PACK_DIAG download incomplete: ${background.buildPackDiagnostic(true)}")
                                            } else {
                                                // pos may be out of range; getOrNull then blocks
                                                // opening instead of throwing.
                                                val previewAsset = background.backgrounds.getOrNull(pos)
-                                               if (previewAsset != null && background.isBackgroundAssetDownloaded(previewAsset, withPreview = true)) {
+                                               if (previewAsset != null && background.isBackgroundAssetDownloaded(previewAsset, true)) {
                                                    backdropCallback?.invoke(background, pos)
                                                } else {
-                                                   debugConsole("PACK_DIAG blocked open background item=$pos ${background.buildPackDiagnostic(includeURL = true)}")
+                                                   debugConsole("PACK_DIAG blocked open background item=$pos ${background.buildPackDiagnostic(true)}")
                                                    Toast.makeText(context, context.getText(R.string.background_error_download), Toast.LENGTH_SHORT).show()
                                                }
                                            }
@@ -293,10 +293,10 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
                 // Pack already present: the tapped item still needs both its original and preview
                 // before it is opened.
                 val previewAsset = background.backgrounds.getOrNull(pos)
-                if (previewAsset != null && background.isBackgroundAssetDownloaded(previewAsset, withPreview = true)) {
+                if (previewAsset != null && background.isBackgroundAssetDownloaded(previewAsset, true)) {
                     backdropCallback?.invoke(background, pos)
                 } else {
-                    debugConsole("PACK_DIAG blocked open background item=$pos ${background.buildPackDiagnostic(includeURL = true)}")
+                    debugConsole("PACK_DIAG blocked open background item=$pos ${background.buildPackDiagnostic(true)}")
                     Toast.makeText(context, context.getText(R.string.background_error_download), Toast.LENGTH_SHORT).show()
                 }
             }

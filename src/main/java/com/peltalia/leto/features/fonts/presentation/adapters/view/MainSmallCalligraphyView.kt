@@ -101,7 +101,7 @@ class MainSmallCalligraphyView @JvmOverloads constructor(
     }
 
     private fun startDownloadPack(){
-        val packFolderName = context.getString(R.string.content_folder, context.getString(font.getContentType().nameRes))
+        val packFolderName = context.getString(R.string.content_folder, context.getString(font.contentType.nameRes))
         val id = font.getCorrectId(font.id)
         val packFolderPath = "${font.rootContentFolder.absolutePath}/${font.fontFileName}"
         // Set before subscribing so the tap listener won't start a second download.
@@ -158,8 +158,8 @@ class MainSmallCalligraphyView @JvmOverloads constructor(
         localDispose?.dispose()
         isDownloading = false
         if (contentStorage==null) throw NoSuchFieldException("ContentStorage")
-        binding.iconCustom.visibility = if (font.isUserFont()) View.VISIBLE else View.GONE
-        binding.iconPro.visibility = if (!font.isUserFont() && !isPremiumActive && !font.free) View.VISIBLE else View.GONE
+        binding.iconCustom.visibility = if (font.isUserFont) View.VISIBLE else View.GONE
+        binding.iconPro.visibility = if (!font.isUserFont && !isPremiumActive && !font.free) View.VISIBLE else View.GONE
         // Only checks existence, unlike processPack, which also needs a non-empty file.
         if (File(font.fontFilePath).exists()){
             binding.calligraphyPreviewText.typeface = font.typeface

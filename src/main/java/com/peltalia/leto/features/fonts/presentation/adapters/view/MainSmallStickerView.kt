@@ -144,7 +144,7 @@ class MainSmallStickerView @JvmOverloads constructor(
 
             // The favourite icon is only refreshed here for downloaded packs.
             if (isStickersDownloaded(item)) {
-                favoriteBtn.setImageResource(isFavorite)
+                favoriteBtn.setImageResource(isFavorite())
             }
 
             favoriteBtn.setOnClickListener {
@@ -154,7 +154,7 @@ class MainSmallStickerView @JvmOverloads constructor(
                     contentStorage?.putToFavorites(content)
                 }
                 // The icon is redrawn after toggling so it reflects the stored favourite state.
-                favoriteBtn.setImageResource(isFavorite)
+                favoriteBtn.setImageResource(isFavorite())
             }
 
             root.setOnClickListener {
@@ -234,7 +234,7 @@ class MainSmallStickerView @JvmOverloads constructor(
                         }
                         .observeOn(AndroidSchedulers.mainThread())
 
-                setDisposable(
+                disposable = (
                     stickerDownloadObservable.subscribe({
                     }, {
                         // Files written before the failure may remain, so the state comes from the
@@ -278,7 +278,7 @@ class MainSmallStickerView @JvmOverloads constructor(
     }
 
     private fun applyPackModifier(
-        url: String, effect: Pair<ColorEffect, BlendMode>
+        url: String, effect: Pair<ColorEffect, BlendMode?>
     ): Single<Bitmap> {
         // Glide's submit().get() blocks the calling thread, which is why this Single subscribes on
         // the io scheduler.
@@ -286,7 +286,8 @@ class MainSmallStickerView @JvmOverloads constructor(
             val bitmap = Glide.with(context).asBitmap().load(url).submit().get()
             try {
                 it.onSuccess(
-                    GraphicsUtils.applyBlendModeOnImageWithMask(bitmap, effect.second, effect.first)
+                    // Without a blend mode the picture is shown unprocessed.
+                    effect.second?.let { GraphicsUtils.applyBlendModeOnImageWithMask(bitmap, it, effect.first) } ?: bitmap
                 )
             } catch (e: Exception) {
                 it.onError(e)

@@ -6,6 +6,6 @@ import android.graphics.Bitmap
  * Supplies the current image as a string and as a Bitmap.
  */
 interface ImageProvider {
-    val currentImage: String
-    val currentBitmap: Bitmap
+    fun getCurrentImage(): String
+    fun getCurrentBitmap(): Bitmap?
 }

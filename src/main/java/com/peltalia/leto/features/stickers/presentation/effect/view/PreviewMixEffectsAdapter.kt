@@ -94,10 +94,10 @@ class PreviewMixEffectsAdapter(
             binding.imageEffect.setImageBitmap(
                 applyEffectForPreviewAndCrop(
                     source = item.source,
-                    mask = getMaskedBitmap(item.source),
-                    blendColor = item.color,
-                    blendMode = item.blendMode,
-                    mixMode = item.mixMode
+                    cropMask = getMaskedBitmap(item.source),
+                    color = item.color,
+                    mode = item.blendMode,
+                    modeOld = item.mixMode
                 )
             )
             binding.imageEffect.setOnClickListener {

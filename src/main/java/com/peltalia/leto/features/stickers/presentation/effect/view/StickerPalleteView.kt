@@ -207,11 +207,11 @@ class StickerPalleteView @JvmOverloads constructor(
 
     private fun getImagePreview(): Bitmap? {
         // A file path takes priority over currentBitmap.
-        val currentImage = listener?.currentImage.orEmpty()
+        val currentImage = listener?.getCurrentImage().orEmpty()
         val image = if (currentImage.isNotEmpty()) {
             BitmapFactory.decodeFile(currentImage)
-        } else if (listener?.currentBitmap != null) {
-            listener?.currentBitmap
+        } else if (listener?.getCurrentBitmap() != null) {
+            listener?.getCurrentBitmap()
         } else {
             return null
         }

@@ -99,14 +99,17 @@ data class CloudPaymentSubscription(
 
         return UserSubscription(
             startDate = getStartDate(),
-            expirationDate = getEndDate(),
+            endDate = getEndDate(),
             status = status,
             options = options,
-            providerType = UserSubscriptionProvider.CLOUD_PAYMENT,
-            specialNotes = specialNotes,
-            activeTariff = plan ?: "PRO"
+            provider = UserSubscriptionProvider.CLOUD_PAYMENT,
+            specialNote = specialNotes,
+            planName = plan ?: "PRO"
         )
     }
+
+    val isSubscriptionActive: Boolean
+        @JvmName("subscriptionActive") get() = isSubscriptionActive()
 
     fun isSubscriptionActive(): Boolean {
         return when {

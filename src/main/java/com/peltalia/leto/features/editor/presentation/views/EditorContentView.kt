@@ -1,0 +1,151 @@
+package com.peltalia.leto.features.editor.presentation.views
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
+import com.peltalia.leto.features.editor.presentation.views.gesture.MultiTouchListener
+import com.peltalia.leto.features.editor.presentation.views.gesture.OnGestureInteract
+import java.io.File
+
+/**
+ * One layer on the editor canvas: shows the layer's asset inside the canvas frame at the object's
+ * position and size (fractions of the canvas), and turns touches into updated copies of the object
+ * for the listener. A hidden layer stays in the view tree but is not shown.
+ */
+@SuppressLint("ViewConstructor")
+class EditorContentView(
+    context: Context,
+    obj: SceneObject,
+    private val listener: OnEditorContentViewAction,
+) : FrameLayout(context) {
+
+    var `object`: SceneObject = obj
+        private set
+
+    /** Set while the inline text editor shows this layer's text in its own views. */
+    var isInlineEditingHidden: Boolean = false
+        set(value) {
+            field = value
+            applyVisibility()
+        }
+
+    private val imageView = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_XY }
+    private var sourceBitmap: Bitmap? = null
+    private val gestures = MultiTouchListener()
+
+    init {
+        addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        loadAsset()
+        gestures.setOnInteractListener(object : OnGestureInteract {
+            override fun onTransformation() {}
+            override fun onMove(x: Float, y: Float) {
+                if (`object`.lock) return
+                val (canvasW, canvasH) = listener.requestCanvasSize()
+                if (canvasW <= 0 || canvasH <= 0) return
+                val (px, py) = `object`.position
+                `object` = `object`.copy(position = Pair(px + x / canvasW, py + y / canvasH))
+                val (snapX, snapY) = listener.checkSnapGuides(`object`)
+                if (snapX != null || snapY != null) {
+                    `object` = `object`.copy(position = Pair(snapX ?: `object`.position.first, snapY ?: `object`.position.second))
+                }
+                applyLayout()
+            }
+            override fun onScale(scale: Float) {
+                if (`object`.lock) return
+                val (w, h) = `object`.size
+                `object` = `object`.copy(size = Pair(w * scale, h * scale))
+                applyLayout()
+            }
+            override fun onRotate(rotation: Float) {
+                if (`object`.lock) return
+                val t = `object`.transformation
+                `object` = `object`.copy(transformation = t.copy(angle = t.angle + rotation))
+                applyLayout()
+            }
+            override fun onActionDown() {
+                listener.onObjectSelect(`object`.id)
+                listener.onViewInteract(true)
+            }
+            override fun onActionUp() {
+                listener.hideSnapGuides()
+                listener.onViewInteract(false)
+                listener.onObjectUpdate(`object`)
+            }
+            override fun onActionCancel() {
+                listener.hideSnapGuides()
+                listener.onViewInteract(false)
+            }
+            override fun onLongClick() {
+                listener.onObjectLongPress(`object`, this@EditorContentView)
+            }
+        })
+        setGestureEnabled(true)
+        applyVisibility()
+    }
+
+    fun getObjectId(): String = `object`.id
+
+    /** Takes a new state of the same layer, e.g. after the scene was saved, and redraws it. */
+    fun updateObject(obj: SceneObject) {
+        val assetChanged = obj.assetPath != `object`.assetPath
+        `object` = obj
+        if (assetChanged) loadAsset()
+        applyVisibility()
+        applyLayout()
+    }
+
+    fun setGestureEnabled(enabled: Boolean) {
+        setOnTouchListener(if (enabled) gestures else null)
+    }
+
+    /** A live preview of the opacity; 0..1. */
+    fun applyOpacity(opacity: Float) {
+        `object` = `object`.copy(opacity = opacity)
+        alpha = opacity
+    }
+
+    /** A live preview of the blur radius; 0 shows the asset unblurred. */
+    fun applyBlurEffect(radius: Int) {
+        `object` = `object`.copy(blur = radius.toFloat())
+        showBitmap()
+    }
+
+    /** Lays the view out inside its parent from the object's fractions of the canvas. */
+    fun applyLayout() {
+        val (canvasW, canvasH) = listener.requestCanvasSize()
+        val w = (`object`.size.first * canvasW).toInt().coerceAtLeast(1)
+        val h = (`object`.size.second * canvasH).toInt().coerceAtLeast(1)
+        val lp = (layoutParams as? LayoutParams) ?: LayoutParams(w, h)
+        lp.width = w
+        lp.height = h
+        layoutParams = lp
+        x = (`object`.position.first * canvasW).toFloat()
+        y = (`object`.position.second * canvasH).toFloat()
+        rotation = `object`.transformation.angle.toFloat()
+        rotationX = `object`.rotationX
+        rotationY = `object`.rotationY
+        alpha = `object`.opacity
+    }
+
+    private fun applyVisibility() {
+        visibility = if (`object`.visible && !isInlineEditingHidden) VISIBLE else INVISIBLE
+    }
+
+    private fun loadAsset() {
+        val file = File(listener.getProjectAssetPath(`object`.assetPath))
+        sourceBitmap = if (file.isFile) BitmapFactory.decodeFile(file.absolutePath) else null
+        showBitmap()
+    }
+
+    private fun showBitmap() {
+        val source = sourceBitmap
+        val blur = `object`.blur
+        imageView.setImageBitmap(
+            if (source != null && blur > 0f) BlurUtils.applyBoxBlur(source, blur, resources.displayMetrics.density) else source
+        )
+    }
+}

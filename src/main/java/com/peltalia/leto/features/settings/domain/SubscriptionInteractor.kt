@@ -1,3 +1,0 @@
-package com.peltalia.leto.features.settings.domain
-
-class SubscriptionInteractor

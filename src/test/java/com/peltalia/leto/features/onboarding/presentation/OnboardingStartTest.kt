@@ -1,0 +1,64 @@
+package com.peltalia.leto.features.onboarding.presentation
+
+import android.os.Looper
+import android.view.View
+import com.peltalia.leto.R
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.tabs.presentation.TabsFragment
+import io.reactivex.schedulers.TestScheduler
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** J3: the onboarding's slides are passed with its button; passing it stores the flag and opens the tabs. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingStartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            server = StartSupport.serve()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = StartSupport.stop(server)
+    }
+
+    private lateinit var timer: TestScheduler
+
+    @Before
+    fun holdTimers() {
+        timer = StartSupport.holdTimers()
+    }
+
+    @After
+    fun releaseTimers() = StartSupport.releaseTimers()
+
+    @Test
+    fun passingTheSlidesOpensTabs() {
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is OnboardingFragment }
+
+        // Four slides: three taps to reach the last, one to show its after image, one to finish.
+        repeat(5) {
+            check(StartSupport.screen(activity) is OnboardingFragment) { "left the onboarding after ${it} taps" }
+            activity.findViewById<View>(R.id.next_btn).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        assertTrue(StartSupport.settings().isOnboardingPassed())
+    }
+}

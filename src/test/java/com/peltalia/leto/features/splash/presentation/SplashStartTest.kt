@@ -1,0 +1,56 @@
+package com.peltalia.leto.features.splash.presentation
+
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.onboarding.presentation.OnboardingFragment
+import com.peltalia.leto.features.tabs.presentation.TabsFragment
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** J1: LetoApp → LetoMainActivity → splash, which opens the first screen after its wait. */
+@RunWith(RobolectricTestRunner::class)
+class SplashStartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            server = StartSupport.serve()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = StartSupport.stop(server)
+    }
+
+    private lateinit var timer: TestScheduler
+
+    @Before
+    fun holdTimers() {
+        timer = StartSupport.holdTimers()
+    }
+
+    @After
+    fun releaseTimers() = StartSupport.releaseTimers()
+
+    @Test
+    fun firstStartOpensOnboarding() {
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is OnboardingFragment }
+    }
+
+    @Test
+    fun passedOnboardingOpensTabs() {
+        StartSupport.settings().onboardingPassed = true
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+    }
+}

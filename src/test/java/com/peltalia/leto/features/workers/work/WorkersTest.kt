@@ -1,0 +1,53 @@
+package com.peltalia.leto.features.workers.work
+
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import com.peltalia.leto.StartSupport
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** J33: the workers are built by the WorkerFactory LetoApp gives WorkManager, and run. */
+@RunWith(RobolectricTestRunner::class)
+class WorkersTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            server = StartSupport.serve()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = StartSupport.stop(server)
+    }
+
+    @Test
+    fun workersRunThroughAppWorkerFactory() {
+        val app = StartSupport.app()
+        val settings = StartSupport.settings()
+        StartSupport.waitUntil { settings.preCachedAdaptySubscriptions.isNotEmpty() } // the start's own prefetch
+        settings.preCachedAdaptySubscriptions = emptyList()
+
+        listOf(StartupDataWorker::class.java, AppInfoWorker::class.java, SubscriptionPrecacheWorker::class.java).forEach { type ->
+            val worker = TestListenableWorkerBuilder.from(app, type)
+                .setWorkerFactory(app.workManagerConfiguration.workerFactory)
+                .build()
+            val result = worker.startWork()
+            StartSupport.waitUntil { result.isDone }
+            assertEquals(type.simpleName, ListenableWorker.Result.success(), result.get())
+        }
+
+        assertEquals(
+            listOf("one_month_free_trial", "one_week", "one_year", "one_month", "one_year_max"),
+            settings.preCachedAdaptySubscriptions.map { it.vendorProductId }
+        )
+    }
+}
