@@ -40,6 +40,7 @@ fun checkInternet(context: Context): Boolean {
     }
 }
 
+@JvmName("checkInternetOf")
 fun Context.checkInternet(): Boolean = checkInternet(this)
 
 fun HttpClient.downloadFile(
@@ -120,5 +121,6 @@ fun showNoInternetDialog(
     dialog?.show()
 }
 
+@JvmName("showNoInternetDialogOf")
 fun Activity.showNoInternetDialog(message: String? = null, onRetry: () -> Unit) =
     showNoInternetDialog(this, message ?: getString(R.string.no_internet), onRetry)

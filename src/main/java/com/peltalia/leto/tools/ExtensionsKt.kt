@@ -26,10 +26,6 @@ fun ViewProgressBarBinding.show() {
     root.visibility = View.VISIBLE
 }
 
-fun hide(progressBar: ViewProgressBarBinding) = progressBar.hide()
-
-fun show(progressBar: ViewProgressBarBinding) = progressBar.show()
-
 fun View.showWithFade(duration: Long = DEFAULT_DURATION, startDelay: Long = DEFAULT_START_DELAY) {
     this.fadeAnimation(0f, 1f, duration, startDelay)
 }

@@ -209,6 +209,7 @@ object FileUtil {
         }
     }
 
+    @JvmName("saveImageOf")
     fun saveImage(
         bitmap: Bitmap,
         context: Context,

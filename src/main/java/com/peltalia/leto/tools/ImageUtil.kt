@@ -110,9 +110,11 @@ object ImageUtil {
     }
 
     // The same loads called on the view itself.
+    @JvmName("loadImageOf")
     fun ImageView.loadImage(url: String, imageCallback: ((Bitmap) -> Unit)? = null) =
         loadImage(this, url, imageCallback)
 
+    @JvmName("loadImageWithModifierOf")
     fun ImageView.loadImageWithModifier(url: String, modifier: ContentModifier, useMask: Boolean = false) =
         loadImageWithModifier(this, url, modifier, useMask)
 }

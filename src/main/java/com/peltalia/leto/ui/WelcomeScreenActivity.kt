@@ -1,5 +1,6 @@
 package com.peltalia.leto.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Constraints
@@ -8,6 +9,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.peltalia.leto.quasavia.tools.SubscriptionUtil
 import com.peltalia.leto.databinding.ActivityWelcomeScreenBinding
+import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.workers.work.StartupDataWorker
 import com.peltalia.leto.playbilling.BillingRepository
 import com.peltalia.leto.tools.ContentProvider
 import com.peltalia.leto.tools.SharedPreferencesProvider
@@ -35,7 +38,7 @@ class WelcomeScreenActivity : AppCompatActivity() {
         // The startup fetch runs only once a network connection exists; enqueueing does not wait,
         // so navigation below proceeds without it.
         val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-        val task = OneTimeWorkRequest.Builder(GetStartupData::class.java).setConstraints(constraints).build()
+        val task = OneTimeWorkRequest.Builder(StartupDataWorker::class.java).setConstraints(constraints).build()
         WorkManager.getInstance(this).enqueue(task)
         initView()
     }
@@ -65,7 +68,8 @@ class WelcomeScreenActivity : AppCompatActivity() {
             val newVersionCode = BillingRepository().getAppVersion().getAppVersionAsInt()
             val currentVersionCode = "1.0.24".getAppVersionAsInt()
             if (currentVersionCode < newVersionCode) {
-                UpdateActivity.startActivity(this@WelcomeScreenActivity)
+                // The update screen is the main activity's (its splash shows it for a newer version).
+                startActivity(Intent(this@WelcomeScreenActivity, LetoMainActivity::class.java))
             } else {
                 // Onboarding is shown until its completion flag is stored.
                 if (SharedPreferencesProvider.readOnboardingComplete(this@WelcomeScreenActivity))

@@ -123,6 +123,7 @@ fun applyEffectForPreview(
     return Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
 }
 
+@JvmName("applyEffectForPreviewAndCropOf")
 fun Bitmap?.applyEffectForPreviewAndCrop(
     cropMask: Bitmap,
     color: ColorPallet,
@@ -282,6 +283,7 @@ fun applyEffectForPreviewAndCrop(
     return Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
 }
 
+@JvmName("createScaledImageByOf")
 fun createScaledImageBy(source: Bitmap?, pow: Int): Bitmap = source.createScaledImageBy(pow)
 
 fun Bitmap?.createScaledImageBy(pow: Int): Bitmap {
@@ -397,6 +399,7 @@ fun generateFilledBitmap(width: Int = 1, height: Int = 1, color: Int = 0): Bitma
     return bitmap
 }
 
+@JvmName("getMaskedBitmapOf")
 fun Bitmap.getMaskedBitmap(): Bitmap = getMaskedBitmap(this)
 
 /**

@@ -115,6 +115,7 @@ fun recordCrash(t: Throwable?) {
     Timber.e(t)
 }
 
+@JvmName("recordCrashOf")
 fun Throwable?.recordCrash() = recordCrash(this)
 
 fun recordCrashBreadCrumb(text: String?) {
@@ -124,6 +125,7 @@ fun recordCrashBreadCrumb(text: String?) {
     FirebaseCrashlytics.getInstance().log(text)
 }
 
+@JvmName("onErrorHandlerOf")
 fun getOnErrorHandler() = onErrorHandler
 
 fun createTempFolder(folderName: String): String {
@@ -281,6 +283,7 @@ fun TypeContentScreen.toSceneObjectType(): SceneObjectType = when (this) {
     TypeContentScreen.FAVORITES -> SceneObjectType.EMPTY
 }
 
+@JvmName("toTypeContentScreenOf")
 fun toTypeContentScreen(type: SceneObjectType): TypeContentScreen = type.toTypeContentScreen()
 
 fun SceneObjectType.toTypeContentScreen(): TypeContentScreen = when (this) {
@@ -377,6 +380,7 @@ fun View.setOnClickListener(debounceInterval: Long, listenerBlock: (View) -> Uni
 
 // RX Java helpers
 
+@JvmName("safeDisposeOf")
 fun safeDispose(disposable: Disposable?) = disposable.safeDispose()
 
 fun Disposable?.safeDispose() {
@@ -414,6 +418,7 @@ fun String?.getAppVersionAsInt(): Int {
     }
 }
 
+@JvmName("getAppVersionAsIntOf")
 fun getAppVersionAsInt(version: String?): Int = version.getAppVersionAsInt()
 
 fun String.convertISO8601ToDate(): Date? {
@@ -504,6 +509,7 @@ fun Context.createDrawableAndApplyColor(
 
     return drawable;
 }
+@JvmName("createDrawableAndApplyColorOf")
 fun createDrawableAndApplyColor(context: Context, color: Int, resId: Int): Drawable? =
     context.createDrawableAndApplyColor(color, resId)
 

@@ -205,7 +205,10 @@ object CommonUtils {
                 }
             }
             AppStoreSource.RUSTORE -> {
-                openUri(context, formatStoreUrl("https://www.rustore.ru/catalog/app/%s", packageName))
+                // The in-app review comes first; without the RuStore SDK the store page opens.
+                if (!tryRuStoreInAppReview(context)) {
+                    openUri(context, formatStoreUrl("https://www.rustore.ru/catalog/app/%s", packageName))
+                }
             }
             AppStoreSource.APP_GALLERY -> {
                 if (!openUri(context, "appmarket://details?id=$packageName")) {

@@ -29,6 +29,7 @@ val Float.px: Int
 /**
  * dp to px with the system density, truncated like [px]: getPx(16) at density 2.0 gives 32.
  */
+@JvmName("getPxOf")
 fun getPx(dp: Int): Int = dp.px
 
 /**

@@ -9,6 +9,7 @@ import com.peltalia.leto.features.core.api.ServerSettings
 import com.peltalia.leto.playbilling.BillingRepository
 import com.peltalia.leto.playbilling.model.BillingSystem
 import java.util.Locale
+import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -63,7 +64,9 @@ object SubscriptionUtils {
 		if (adaptyProfileId.isBlank()) return
 
 		val storeChannel = prefs.getString("LAST_STORE_CHANNEL", "unknown") ?: "unknown"
-		val deviceId = prefs.getString("DEVICE_UUID", "") ?: ""
+		// The install's id is made on the first ping and kept; Settings' diagnostics show it too.
+		val deviceId = prefs.getString("DEVICE_UUID", null)
+			?: UUID.randomUUID().toString().also { prefs.edit().putString("DEVICE_UUID", it).apply() }
 		val deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}"
 		val osVersion = Build.VERSION.RELEASE
 		val appVersion = "3.2.9"

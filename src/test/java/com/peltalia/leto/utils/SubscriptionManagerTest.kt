@@ -1,7 +1,7 @@
 package com.peltalia.leto.utils
 
+import android.app.Application
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import com.adapty.models.AdaptyProfile
 import com.peltalia.leto.features.subscription.data.model.cloudpayment.CloudPaymentSubscription
 import com.peltalia.leto.features.subscription.data.model.cloudpayment.CloudPaymentSubscriptionStatus
@@ -13,12 +13,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** J29: the premium gate decides from the subscriptions AppSettings stores. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SubscriptionManagerTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
     private val appSettings = AppSettings(context, Gson())
 
     @Before

@@ -104,10 +104,16 @@ object DateOperations {
     }
 
     // The same operations on the date string itself, as Premium calls them.
+    @JvmName("getDateAfterMonthsOf")
     fun String.getDateAfterMonths(months: Int) = getDateAfterMonths(this, months)
+    @JvmName("getDateFormatOf")
     fun String.getDateFormat() = getDateFormat(this)
+    @JvmName("getDaysFromOf")
     fun String.getDaysFrom() = getDaysFrom(this)
+    @JvmName("getDaysToOf")
     fun String.getDaysTo() = getDaysTo(this)
+    @JvmName("getMonthsFromOf")
     fun String.getMonthsFrom() = getMonthsFrom(this)
+    @JvmName("getMonthsToOf")
     fun String.getMonthsTo() = getMonthsTo(this)
 }

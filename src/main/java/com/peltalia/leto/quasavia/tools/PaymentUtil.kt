@@ -191,7 +191,7 @@ object PaymentUtil {
         context: CheckoutActivity,
         premiumPlan: PremiumPlan,
     ): String {
-        val checkoutdescription = context.getString(R.string.checkout_description)
+        val checkoutDescription = context.getString(R.string.checkout_description)
         val appName = context.getString(R.string.app_name)
         val checkoutTitle = context.getString(R.string.checkout_title)
             .replace("\n", " ")

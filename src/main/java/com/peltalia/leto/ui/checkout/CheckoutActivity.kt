@@ -144,7 +144,6 @@ class CheckoutActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeDSDialo
         val paymentRequestBody = PaymentUtil.getPaymentRequestBody(this, cardInfo, "11")
         val vm = TransactionViewModel()
         vm.transactionLiveData.observe(this) {
-            threeDsCallbackId = it.model?.threeDsCallbackId
             PaymentUtil.checkResponse(this, it) {
                 onSuccessCharge(it.model!!)
             }
@@ -166,7 +165,7 @@ class CheckoutActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeDSDialo
         vm.postThreeDS(this, ThreeDsRequestBody(md.toLong(), paRes), errorViewModel)
     }
 
-    override fun onAuthorizationFailed(error: String) {
+    override fun onAuthorizationFailed(error: String?) {
         binding.progressBar.hide()
         errorViewModel.setError(error)
     }

@@ -123,7 +123,7 @@ abstract class BaseEditActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         colorViewModel = ColorViewModel()
-        errorViewModel.getErrorLiveData().observe(this) { error ->
+        errorViewModel.errorLiveData.observe(this) { error ->
             header.setInProgress(false)
             onErrorHandler(error, this)
         }

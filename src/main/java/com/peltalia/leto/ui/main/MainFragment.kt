@@ -105,7 +105,7 @@ abstract class MainFragment private constructor() : Fragment() {
   }
 
   private fun initContent() {
-    show((requireActivity() as MainActivity).binding.progressBar)
+    binding.progressBar.visibility = View.VISIBLE
     FileUtil.downloadAll(requireActivity()) { file ->
       val all = PListUtil.readAll(file)
       BillingRepository().setAppVersion(all?.appVersion)
@@ -202,7 +202,7 @@ abstract class MainFragment private constructor() : Fragment() {
   }
 
   internal fun setContents(contentList: List<Content>) {
-    hide((requireActivity() as MainActivity).binding.progressBar)
+    binding.progressBar.visibility = View.GONE
 
     // On favorites, a single Background() entry goes first whenever favorite backgrounds exist,
     // ahead of the downloaded items.
@@ -308,10 +308,10 @@ abstract class MainFragment private constructor() : Fragment() {
   override fun onResume() {
     super.onResume()
     val onSubscriptionComplete: () -> Unit = {
-      hide((requireActivity() as MainActivity).binding.progressBar)
+      binding.progressBar.visibility = View.GONE
       (binding.contentList.adapter as ContentAdapter).updateContent()
     }
-    show((requireActivity() as MainActivity).binding.progressBar)
+    binding.progressBar.visibility = View.VISIBLE
     val premiumId = SharedPreferencesProvider.readPremiumId(requireContext())
     // A subscription is fetched only when a premium id is stored and premium is not yet loaded.
     // Both callbacks run the same completion, so the progress bar is hidden on either path.

@@ -2,7 +2,7 @@ package com.peltalia.leto.ui.onboarding
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.peltalia.leto.model.onboarding.OnboardingFeatureType
+import com.peltalia.leto.features.onboarding.presentation.slide.model.OnboardingFeatureType
 
 class OnboardingFeatureAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {
     /**

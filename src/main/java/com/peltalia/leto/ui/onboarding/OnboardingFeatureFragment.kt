@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.peltalia.leto.databinding.FragmentOnboardingFeatureBinding
-import com.peltalia.leto.model.onboarding.OnboardingFeatureType
+import com.peltalia.leto.features.onboarding.presentation.slide.model.OnboardingFeatureType
 
 class OnboardingFeatureFragment(private val onboardingFeatureType: OnboardingFeatureType) : Fragment() {
     lateinit var binding: FragmentOnboardingFeatureBinding

@@ -27,7 +27,7 @@ class PremiumActivity : AppCompatActivity() {
      * The result is saved even when it is null, which also writes a null id. The success screen,
      * confetti and auto-close run only when an id is present.
      */
-    private val checkout = registerForActivityResult(CheckoutActivity.launcher) { premium ->
+    private val checkout = registerForActivityResult(CheckoutActivity.getLauncher()) { premium ->
         savePremium(premium)
         if (premium?.id != null) {
             binding.premiumPlanContainer.isVisible = false
@@ -51,7 +51,7 @@ class PremiumActivity : AppCompatActivity() {
         }
     }
 
-    private val restoreOrCancel = registerForActivityResult(RestoreOrCancelSubscriptionActivity.launcher) { premium ->
+    private val restoreOrCancel = registerForActivityResult(RestoreOrCancelSubscriptionActivity.getLauncher()) { premium ->
         savePremium(premium)
         // A null result leaves the screen open so the user can try again.
         if (premium != null) finish()
@@ -112,7 +112,7 @@ class PremiumActivity : AppCompatActivity() {
         }
 
         binding.tryFreeBtn.root.setOnClickListener {
-            checkout.launch(premiumPlansAdapter.selected)
+            checkout.launch(premiumPlansAdapter.getSelected())
         }
     }
 

@@ -256,7 +256,7 @@ class PremiumGoogleBillingActivity : AppCompatActivity() {
      * stored premium is cleared and a toast is shown.
      */
     private val restoreOrCancel = registerForActivityResult(
-        RestoreOrCancelSubscriptionActivity.Companion.launcher,
+        RestoreOrCancelSubscriptionActivity.Companion.getLauncher(),
     ) { premium ->
         binding.run {
             operationWait.visibility = View.GONE

@@ -140,18 +140,16 @@ class PremiumGoogleBillingViewModel : ViewModel() {
 
                                     val productsUI = mutableListOf<ProductUI>()
 
-                                    // pricePerMonth is the full price rounded half-up to a whole
+                                    // productPrice is the full price rounded half-up to a whole
                                     // number (4.49 gives 4, 4.50 gives 5) and is not divided by
-                                    // the period. isYear is false when there is no subscription
-                                    // period.
+                                    // the period.
                                     products.forEach { item ->
                                         productsUI.add(
                                             ProductUI(
                                                 productId = item.vendorProductId,
-                                                price = item.price.localizedString,
-                                                pricePerMonth = item.price.amount.setScale(0, RoundingMode.HALF_UP).intValue(),
-                                                isYear = item.subscriptionDetails?.subscriptionPeriod?.unit == AdaptyPeriodUnit.YEAR,
-                                                oldPrice = ""
+                                                formattedProductPrice = item.price.localizedString,
+                                                productPrice = item.price.amount.setScale(0, RoundingMode.HALF_UP).toInt(),
+                                                currencyCode = item.price.currencyCode
                                             )
                                         )
                                     }
@@ -182,10 +180,9 @@ class PremiumGoogleBillingViewModel : ViewModel() {
                 productsUI.add(
                     ProductUI(
                         productId = item.vendorProductId,
-                        price = item.price.localizedString,
-                        pricePerMonth = item.price.amount.setScale(0, RoundingMode.HALF_UP).intValue(),
-                        isYear = item.subscriptionDetails?.subscriptionPeriod?.unit == AdaptyPeriodUnit.YEAR,
-                        oldPrice = ""
+                        formattedProductPrice = item.price.localizedString,
+                        productPrice = item.price.amount.setScale(0, RoundingMode.HALF_UP).toInt(),
+                        currencyCode = item.price.currencyCode
                     )
                 )
             }

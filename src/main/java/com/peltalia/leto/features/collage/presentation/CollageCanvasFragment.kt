@@ -168,7 +168,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         animatedBg = view.findViewById(R.id.animatedBackground)
 
         // Handle status bar inset so toolbar isn't hidden behind it
-        val toolbar = view.findViewById<View>(R.id.toolbar)
+        val toolbar = view.findViewById<View>(R.id.toolbar)!!
         ViewCompat.setOnApplyWindowInsetsListener(toolbar) { v, insets ->
             val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             // Adds 4dp on top of the status bar. For example, a 24px bar at density 2.75 gives 24
@@ -191,7 +191,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         }
 
         // Apply aspect ratio to canvas container
-        val canvasContainer = view.findViewById<View>(R.id.canvasContainer)
+        val canvasContainer = view.findViewById<View>(R.id.canvasContainer)!!
         val layoutParams = canvasContainer.layoutParams as? androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
         if (layoutParams != null) {
             // The container keeps the canvas's aspect ratio. For example, ratioW 4 and ratioH 5
@@ -237,17 +237,17 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         }
 
         // Setup toolbar
-        view.findViewById<View>(R.id.backBtn).setOnClickListener {
+        view.findViewById<View>(R.id.backBtn)!!.setOnClickListener {
             handleBack()
         }
 
         // Setup size selector
-        val sizeSelector = view.findViewById<TextView>(R.id.sizeSelector)
+        val sizeSelector = view.findViewById<TextView>(R.id.sizeSelector)!!
         sizeSelector.text = currentCanvasSize.localizedLabel
         sizeSelector.setOnClickListener { showSizePicker(sizeSelector) }
 
         // Setup favorite button
-        val favoriteBtn = view.findViewById<ImageButton>(R.id.favoriteBtn)
+        val favoriteBtn = view.findViewById<ImageButton>(R.id.favoriteBtn)!!
         updateFavoriteIcon(favoriteBtn)
         // Favorites are keyed by template id together with canvas size, so each size is tracked
         // separately.
@@ -257,7 +257,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             updateFavoriteIcon(favoriteBtn)
         }
 
-        view.findViewById<View>(R.id.exportBtn).setOnClickListener {
+        view.findViewById<View>(R.id.exportBtn)!!.setOnClickListener {
             checkPremiumAndExport()
         }
 
@@ -295,7 +295,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         }
 
         // Main toolbar buttons
-        view.findViewById<View>(R.id.addMediaBtn).setOnClickListener {
+        view.findViewById<View>(R.id.addMediaBtn)!!.setOnClickListener {
             requestMultiPermissionAndPick()
         }
 
@@ -304,18 +304,18 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             showDividerColorPopup(it)
         }
 
-        view.findViewById<View>(R.id.cornerRadiusBtn).setOnClickListener {
+        view.findViewById<View>(R.id.cornerRadiusBtn)!!.setOnClickListener {
             showSlider(SliderMode.CORNER_RADIUS)
         }
-        view.findViewById<View>(R.id.borderThicknessBtn).setOnClickListener {
+        view.findViewById<View>(R.id.borderThicknessBtn)!!.setOnClickListener {
             showSlider(SliderMode.BORDER_THICKNESS)
         }
 
-        view.findViewById<View>(R.id.sliderApplyBtn).setOnClickListener {
+        view.findViewById<View>(R.id.sliderApplyBtn)!!.setOnClickListener {
             applySlider()
         }
 
-        view.findViewById<SeekBar>(R.id.sliderBar)
+        view.findViewById<SeekBar>(R.id.sliderBar)!!
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar?,
@@ -334,7 +334,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                             // 35 gives 3.5.
                             val value = progress / 10f
                             viewModel.setDividerThickness(value)
-                            view.findViewById<TextView>(R.id.sliderValue).text =
+                            view.findViewById<TextView>(R.id.sliderValue)!!.text =
                                 "%.1f".format(value)
                             updateDividerColorIndicator()
                             refreshCanvas()
@@ -344,7 +344,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                             // 30.
                             val value = progress * 0.6f
                             viewModel.setCornerRadius(value)
-                            view.findViewById<TextView>(R.id.sliderValue).text = value.toInt()
+                            view.findViewById<TextView>(R.id.sliderValue)!!.text = value.toInt()
                                 .toString()
                             updateDividerColorIndicator()
                             refreshCanvas()
@@ -354,7 +354,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                             // - 30 = -15.
                             val value = (progress.toFloat() / 100f) * 60f - 30f
                             viewModel.textOverlayManager.customAngle = value
-                            view.findViewById<TextView>(R.id.sliderValue).text =
+                            view.findViewById<TextView>(R.id.sliderValue)!!.text =
                                 "${value.toInt()}°"
                             textMasksGenerated = false
                             refreshCanvas()
@@ -364,7 +364,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                             // 1000 - 500 = 250.
                             val value = (progress.toFloat() / 100f) * (500f * 2f) - 500f
                             viewModel.textOverlayManager.verticalOffset = value
-                            view.findViewById<TextView>(R.id.sliderValue).text = value.toInt().toString()
+                            view.findViewById<TextView>(R.id.sliderValue)!!.text = value.toInt().toString()
                             textMasksGenerated = false
                             refreshCanvas()
                         }
@@ -382,26 +382,26 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         // Text templates swap in their own toolbar. Its corner-radius button shares the
         // CORNER_RADIUS slider.
         if (isText) {
-            view.findViewById<View>(R.id.bottomToolbarMain).visibility = View.GONE
-            view.findViewById<View>(R.id.bottomToolbarText).visibility = View.VISIBLE
+            view.findViewById<View>(R.id.bottomToolbarMain)!!.visibility = View.GONE
+            view.findViewById<View>(R.id.bottomToolbarText)!!.visibility = View.VISIBLE
 
-            view.findViewById<View>(R.id.textColorBtn).setOnClickListener {
+            view.findViewById<View>(R.id.textColorBtn)!!.setOnClickListener {
                 showTextColorPopup(it)
             }
             updateTextColorIndicator()
-            view.findViewById<View>(R.id.textCornerRadiusBtn).setOnClickListener {
+            view.findViewById<View>(R.id.textCornerRadiusBtn)!!.setOnClickListener {
                 showSlider(SliderMode.CORNER_RADIUS)
             }
-            view.findViewById<View>(R.id.textAngleBtn).setOnClickListener {
+            view.findViewById<View>(R.id.textAngleBtn)!!.setOnClickListener {
                 showSlider(SliderMode.TEXT_ANGLE)
             }
-            view.findViewById<View>(R.id.textVerticalOffsetBtn).setOnClickListener {
+            view.findViewById<View>(R.id.textVerticalOffsetBtn)!!.setOnClickListener {
                 showSlider(SliderMode.TEXT_VERTICAL_OFFSET)
             }
-            view.findViewById<View>(R.id.textEditBtn).setOnClickListener {
+            view.findViewById<View>(R.id.textEditBtn)!!.setOnClickListener {
                 showCustomTextDialog()
             }
-            view.findViewById<View>(R.id.addMediaBtnText).setOnClickListener {
+            view.findViewById<View>(R.id.addMediaBtnText)!!.setOnClickListener {
                 requestMultiPermissionAndPick()
             }
 
@@ -531,9 +531,9 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         val dv = layoutInflater.inflate(R.layout.dialog_collage_text_input, null)
 
         val tm = viewModel.textOverlayManager
-        val previewText = dv.findViewById<TextView>(R.id.previewText)
-        val textInput = dv.findViewById<EditText>(R.id.textInput)
-        val fontGrid = dv.findViewById<RecyclerView>(R.id.fontGrid)
+        val previewText = dv.findViewById<TextView>(R.id.previewText)!!
+        val textInput = dv.findViewById<EditText>(R.id.textInput)!!
+        val fontGrid = dv.findViewById<RecyclerView>(R.id.fontGrid)!!
 
         // Restore last selected font or default to first available
         if (tm.customTypeface == Typeface.DEFAULT) {
@@ -595,7 +595,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             } else false
         }
 
-        dv.findViewById<View>(R.id.doneBtn).setOnClickListener {
+        dv.findViewById<View>(R.id.doneBtn)!!.setOnClickListener {
             tm.customText = textInput.text.toString()
             // Custom mode makes refreshCanvas render the typed text instead of the template PNG.
             tm.isCustomMode = true
@@ -618,16 +618,16 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         val dialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
         val dv = layoutInflater.inflate(R.layout.dialog_collage_divider_color, null)
 
-        dv.findViewById<View>(R.id.colorWhite).setOnClickListener {
+        dv.findViewById<View>(R.id.colorWhite)!!.setOnClickListener {
             dialog.dismiss(); viewModel.setDividerColor(Color.WHITE); updateDividerColorIndicator()
         }
-        dv.findViewById<View>(R.id.colorBlack).setOnClickListener {
+        dv.findViewById<View>(R.id.colorBlack)!!.setOnClickListener {
             dialog.dismiss(); viewModel.setDividerColor(Color.BLACK); updateDividerColorIndicator()
         }
-        dv.findViewById<View>(R.id.colorTransparent).setOnClickListener {
+        dv.findViewById<View>(R.id.colorTransparent)!!.setOnClickListener {
             dialog.dismiss(); viewModel.setDividerColor(Color.TRANSPARENT); updateDividerColorIndicator()
         }
-        dv.findViewById<View>(R.id.colorPicker).setOnClickListener {
+        dv.findViewById<View>(R.id.colorPicker)!!.setOnClickListener {
             // The sheet is closed before the full picker opens, and that picker applies the colour
             // when it returns.
             dialog.dismiss()
@@ -647,20 +647,20 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         val dialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
         val dv = layoutInflater.inflate(R.layout.dialog_collage_cell_menu, null)
 
-        val grayscaleBtn = dv.findViewById<TextView>(R.id.menuGrayscale)
+        val grayscaleBtn = dv.findViewById<TextView>(R.id.menuGrayscale)!!
         // The label reflects the state when the menu opened.
         grayscaleBtn.text = if (cellState.isGrayscale) 
             getString(R.string.collage_menu_remove_grayscale) else 
             getString(R.string.collage_menu_grayscale)
 
-        dv.findViewById<View>(R.id.menuReplace).setOnClickListener {
+        dv.findViewById<View>(R.id.menuReplace)!!.setOnClickListener {
             dialog.dismiss()
             pendingCellId = cellId
             requestPermissionAndPick()
         }
         // Gives every other cell the same Bitmap instance as this one. Nothing changes if this
         // cell has no image.
-        dv.findViewById<View>(R.id.menuApplyToAll).setOnClickListener {
+        dv.findViewById<View>(R.id.menuApplyToAll)!!.setOnClickListener {
             dialog.dismiss()
             val sourceCell = viewModel.cells[cellId] ?: return@setOnClickListener
             val template = viewModel.template ?: return@setOnClickListener
@@ -671,7 +671,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             }
             refreshCanvas()
         }
-        dv.findViewById<View>(R.id.menuApplyTransform).setOnClickListener {
+        dv.findViewById<View>(R.id.menuApplyTransform)!!.setOnClickListener {
             dialog.dismiss()
             val sourceTransform = viewModel.cells[cellId]?.transform ?: return@setOnClickListener
             val template = viewModel.template ?: return@setOnClickListener
@@ -690,7 +690,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             refreshCanvas()
         }
 
-        val blurBtn = dv.findViewById<TextView>(R.id.menuBlur)
+        val blurBtn = dv.findViewById<TextView>(R.id.menuBlur)!!
         blurBtn.text = if (cellState.isBlurred)
             getString(R.string.collage_menu_remove_blur) else
             getString(R.string.collage_menu_blur)
@@ -700,28 +700,28 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             refreshCanvas()
         }
 
-        dv.findViewById<View>(R.id.menuFlipH).setOnClickListener {
+        dv.findViewById<View>(R.id.menuFlipH)!!.setOnClickListener {
             dialog.dismiss()
             // true flips horizontally, false flips vertically.
             viewModel.flipCell(cellId, true)
             refreshCanvas()
         }
-        dv.findViewById<View>(R.id.menuFlipV).setOnClickListener {
+        dv.findViewById<View>(R.id.menuFlipV)!!.setOnClickListener {
             dialog.dismiss()
             viewModel.flipCell(cellId, false)
             refreshCanvas()
         }
-        dv.findViewById<View>(R.id.menuShuffle).setOnClickListener {
+        dv.findViewById<View>(R.id.menuShuffle)!!.setOnClickListener {
             dialog.dismiss()
             viewModel.shuffleCells()
             refreshCanvas()
         }
-        dv.findViewById<View>(R.id.menuReset).setOnClickListener {
+        dv.findViewById<View>(R.id.menuReset)!!.setOnClickListener {
             dialog.dismiss()
             viewModel.resetCell(cellId)
             refreshCanvas()
         }
-        dv.findViewById<View>(R.id.menuCancel).setOnClickListener { dialog.dismiss() }
+        dv.findViewById<View>(R.id.menuCancel)!!.setOnClickListener { dialog.dismiss() }
 
         dialog.setContentView(dv)
         dialog.show()
@@ -825,13 +825,13 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         }
         val dialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
         val dv = layoutInflater.inflate(R.layout.dialog_collage_export_quality, null)
-        dv.findViewById<View>(R.id.exportSD).setOnClickListener {
+        dv.findViewById<View>(R.id.exportSD)!!.setOnClickListener {
             dialog.dismiss(); exportCollage(highQuality = false)
         }
-        dv.findViewById<View>(R.id.exportHD).setOnClickListener {
+        dv.findViewById<View>(R.id.exportHD)!!.setOnClickListener {
             dialog.dismiss(); exportCollage(highQuality = true)
         }
-        val shareBtn = dv.findViewById<View>(R.id.exportShare)
+        val shareBtn = dv.findViewById<View>(R.id.exportShare)!!
         if (lastExportedUri != null) {
             shareBtn.visibility = View.VISIBLE
             shareBtn.setOnClickListener { dialog.dismiss(); lastExportedUri?.let { offerShare(it) } }
@@ -1150,8 +1150,8 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         if (lastState.hasAnyMedia) {
             val dialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
             val dv = layoutInflater.inflate(R.layout.dialog_collage_exit_confirm, null)
-            dv.findViewById<View>(R.id.exitConfirm).setOnClickListener { dialog.dismiss(); viewModel.onBackPressed() }
-            dv.findViewById<View>(R.id.exitCancel).setOnClickListener { dialog.dismiss() }
+            dv.findViewById<View>(R.id.exitConfirm)!!.setOnClickListener { dialog.dismiss(); viewModel.onBackPressed() }
+            dv.findViewById<View>(R.id.exitCancel)!!.setOnClickListener { dialog.dismiss() }
             dialog.setContentView(dv)
             dialog.show()
         } else {

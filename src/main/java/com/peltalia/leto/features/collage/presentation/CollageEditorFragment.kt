@@ -183,7 +183,7 @@ class CollageEditorFragment : BaseFragment<CollageEditorViewModel, CollageEditor
     )
 
     private fun setupCategoryTabs(view: View) {
-        val tabBar = view.findViewById<LinearLayout>(R.id.categoryTabBar)
+        val tabBar = view.findViewById<LinearLayout>(R.id.categoryTabBar)!!
         /**
          * categoryTabViews must stay index-aligned with categoryDefs, since the highlight looks up
          * the key by position.
@@ -228,7 +228,7 @@ class CollageEditorFragment : BaseFragment<CollageEditorViewModel, CollageEditor
     }
 
     private fun setupSizeTabs(view: View) {
-        val container = view.findViewById<LinearLayout>(R.id.sizeTabsContainer)
+        val container = view.findViewById<LinearLayout>(R.id.sizeTabsContainer)!!
         // This order must match the list in updateSizeTabHighlight, which maps tab index to size.
         val sizes = listOf(
             CollageCanvasSize.STORIES to R.string.collage_size_stories,
@@ -256,9 +256,9 @@ class CollageEditorFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                             ),
                         )
                     },
-                    onFavoriteClick = { template -> toggleFavoriteWithToast(template.id) },
+                    onTemplateLongClick = { template -> toggleFavoriteWithToast(template.id) },
                 )
-                view.findViewById<RecyclerView>(R.id.templateGrid).adapter = adapter
+                view.findViewById<RecyclerView>(R.id.templateGrid)!!.adapter = adapter
                 refreshTemplateGrid()
             }
             container.addView(tab)
@@ -335,7 +335,7 @@ class CollageEditorFragment : BaseFragment<CollageEditorViewModel, CollageEditor
 
         animatedBg = view.findViewById(R.id.animatedBackground)
 
-        val topBar = view.findViewById<View>(R.id.topBar)
+        val topBar = view.findViewById<View>(R.id.topBar)!!
         ViewCompat.setOnApplyWindowInsetsListener(topBar) { v, insets ->
             val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             // Top padding is recomputed from the status bar inset each time rather than added to
@@ -348,7 +348,7 @@ class CollageEditorFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         // listener was attached.
         topBar.requestApplyInsets()
 
-        view.findViewById<View>(R.id.backBtn).setOnClickListener {
+        view.findViewById<View>(R.id.backBtn)!!.setOnClickListener {
             // Back first leaves smart selection and returns to the category grid; only then does
             // it leave the screen.
             if (smartSelectionUris != null) {
@@ -358,7 +358,7 @@ class CollageEditorFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             }
         }
 
-        val togglePreviewBtn = view.findViewById<ImageButton>(R.id.togglePreviewBtn)
+        val togglePreviewBtn = view.findViewById<ImageButton>(R.id.togglePreviewBtn)!!
         togglePreviewBtn.setOnClickListener {
             showPreviewPhotos = !showPreviewPhotos
             togglePreviewBtn.setImageResource(
@@ -368,14 +368,14 @@ class CollageEditorFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             refreshTemplateGrid()
         }
 
-        val gridToggleBtn = view.findViewById<ImageButton>(R.id.gridToggleBtn)
+        val gridToggleBtn = view.findViewById<ImageButton>(R.id.gridToggleBtn)!!
         gridToggleBtn.setOnClickListener {
             // The grid toggles between 2 and 3 columns.
             gridColumns = if (gridColumns == 2) 3 else 2
             gridToggleBtn.setImageResource(
                 if (gridColumns == 2) R.drawable.ic_grid_2 else R.drawable.ic_grid_3,
             )
-            (view.findViewById<RecyclerView>(R.id.templateGrid).layoutManager
+            (view.findViewById<RecyclerView>(R.id.templateGrid)!!.layoutManager
                 as? GridLayoutManager)?.spanCount = gridColumns
         }
 
@@ -386,7 +386,7 @@ class CollageEditorFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         setupSizeTabs(view)
         setupCategoryTabs(view)
 
-        val recycler = view.findViewById<RecyclerView>(R.id.templateGrid)
+        val recycler = view.findViewById<RecyclerView>(R.id.templateGrid)!!
         adapter = CollageTemplateAdapter(
             selectedSize.aspectRatio,
             onTemplateClick = { template ->
@@ -398,12 +398,12 @@ class CollageEditorFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                     ),
                 )
             },
-            onFavoriteClick = { template -> toggleFavoriteWithToast(template.id) },
+            onTemplateLongClick = { template -> toggleFavoriteWithToast(template.id) },
         )
         recycler.adapter = adapter
         (recycler.layoutManager as? GridLayoutManager)?.spanCount = 2
 
-        view.findViewById<View>(R.id.addMediaBtn).setOnClickListener {
+        view.findViewById<View>(R.id.addMediaBtn)!!.setOnClickListener {
             requestMediaPermissionAndPick()
         }
 

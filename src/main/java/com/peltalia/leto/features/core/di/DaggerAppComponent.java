@@ -1403,7 +1403,7 @@ public final class DaggerAppComponent {
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ActivityViewModel.class, letoMainActivitySubcomponentImpl.activityViewModelProvider, CollageEditorViewModel.class, collageEditorViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ActivityViewModel.class, (Provider) letoMainActivitySubcomponentImpl.activityViewModelProvider, CollageEditorViewModel.class, (Provider) collageEditorViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -1472,7 +1472,7 @@ public final class DaggerAppComponent {
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ActivityViewModel.class, letoMainActivitySubcomponentImpl.activityViewModelProvider, CollageEditorViewModel.class, collageEditorViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ActivityViewModel.class, (Provider) letoMainActivitySubcomponentImpl.activityViewModelProvider, CollageEditorViewModel.class, (Provider) collageEditorViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -1534,7 +1534,7 @@ public final class DaggerAppComponent {
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ActivityViewModel.class, letoMainActivitySubcomponentImpl.activityViewModelProvider, ContentExportViewModel.class, contentExportViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(ActivityViewModel.class, (Provider) letoMainActivitySubcomponentImpl.activityViewModelProvider, ContentExportViewModel.class, (Provider) contentExportViewModelProvider);
     }
 
     private ViewModelFactory viewModelFactory() {

@@ -243,8 +243,7 @@ class CutBackFragment :
         )
 
         // The request key is used both to route the result and as the bundle key for the params.
-        setFragmentResultWithArgs(
-            parentFragmentManager,
+        parentFragmentManager.setFragmentResultWithArgs(
             resultRequestKey,
             resultRequestKey to resultParams
         )

@@ -64,7 +64,7 @@ class CutBackViewModel @Inject constructor(
                 _previewPhoto.value = it
             },
             onError = {
-                router.back()
+                router.exit()
             },
             subscribeOn = Schedulers.io(),
         )
@@ -157,7 +157,7 @@ class CutBackViewModel @Inject constructor(
                 }
             },
             onError = {
-                router.back()
+                router.exit()
             },
             subscribeOn = Schedulers.computation(),
         )

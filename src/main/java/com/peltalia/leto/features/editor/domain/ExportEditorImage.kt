@@ -440,11 +440,10 @@ object ExportEditorImage {
 
         return TextLayerRenderer.renderCalligraphy(
             context = context,
-            decodedText = text,
+            text = text,
             metadata = adjusted,
             typeface = typeface,
             maxWidth = exportTextWidth,
-            isSafeMode = false,
         )
     }
 

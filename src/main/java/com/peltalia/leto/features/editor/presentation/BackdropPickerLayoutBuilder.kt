@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.peltalia.leto.R
 import com.peltalia.leto.features.editor.presentation.layer.recolor.adapter.HorizontalPaletteAdapter
 import com.peltalia.leto.features.editor.presentation.layer.recolor.model.RecolorPaletteSegment
+import com.peltalia.leto.features.fonts.domain.model.ColorEffect
 import com.peltalia.leto.features.fonts.domain.model.ColorPallet
 
 /**
@@ -51,7 +52,7 @@ internal class BackdropPickerLayoutBuilder(private val ctx: Context, private val
         }
 
         // Up to 20 solid colors followed by up to 20 gradients; fewer if a list is shorter.
-        val backdropColors = arrayListOf<Any>()
+        val backdropColors = arrayListOf<ColorEffect>()
         backdropColors.addAll(ColorPallet.resourceLinearColors.take(20))
         backdropColors.addAll(ColorPallet.resourceGradientColors.take(20))
 

@@ -27,13 +27,13 @@ private class CalligraphyTextLayerRender(
         val bmp = TextLayerRenderer.renderCalligraphy(
             context = context,
             text = text,
-            cfg = metadata,
-            family = calligraphyFamily.typeface,
-            targetWidth = renderWidth
+            metadata = metadata,
+            typeface = calligraphyFamily.typeface,
+            maxWidth = renderWidth
         )
         viewModel.saveRenderedTextLayer(
-            obj = updatedObj,
-            bmp = bmp,
+            updatedObj = updatedObj,
+            bitmap = bmp,
             requestRender = requestRender
         )
     }

@@ -28,20 +28,20 @@ internal class ChangeTextFontUpdate(
         val newCorrectId = newFontItem.getCorrectId(newFontItem.id)
         val newLimitation = if (newFontItem.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
         val currentPkg = obj.packageInfo
-        // Existing package fields such as versionName are kept, and only the font identity and
+        // Existing package fields such as packageAssetName are kept, and only the font identity and
         // limitation are replaced. A layer without package info gets a new one with an empty
-        // versionName.
+        // packageAssetName.
         val newPkg = currentPkg?.copy(
-            name = newFontItem.name,
-            englishName = newFontItem.englishName,
-            correctId = newCorrectId,
+            localName = newFontItem.name,
+            localNameEn = newFontItem.englishName,
+            packageId = newCorrectId,
             limitation = newLimitation,
         ) ?: ContentPackageInfo(
-            source = obj.objectType,
-            name = newFontItem.name,
-            englishName = newFontItem.englishName,
-            correctId = newCorrectId,
-            versionName = "",
+            objectType = obj.objectType,
+            localName = newFontItem.name,
+            localNameEn = newFontItem.englishName,
+            packageId = newCorrectId,
+            packageAssetName = "",
             limitation = newLimitation,
         )
 
@@ -73,7 +73,7 @@ internal class ChangeTextFontUpdate(
                 val metadata = oldOd.metadata ?: return
                 // Static metadata also stores the correct id, so it must match the package info.
                 // The text is rendered at the full canvas width.
-                val newMetadata = metadata.copy(correctId = newCorrectId)
+                val newMetadata = metadata.copy(id = newCorrectId)
                 val newObjectData = oldOd.copy(metadata = newMetadata)
                 val updatedObj = obj.copy(objectData = newObjectData, packageInfo = newPkg)
                 val bitmap = TextLayerRenderer.renderStaticFont(

@@ -24,13 +24,12 @@ internal class CreateStickerFromPhotoPath(
         // For example, width 300 and a 1000×500 image give 300.0 / 1000 × 500 = 150.0.
         val ratio = obj.size.first.toDouble() / bitmap.width * bitmap.height
         val interactor: ProjectEditInteractor = viewModel.projectEditInteractor
-        // Name and fileName come from path, not from photo.
+        // The asset name comes from path, not from photo.
         return interactor.updateLayerInProject(
             viewModel.state.projectId,
             obj.copy(
-                type = SceneObjectType.STICKERS,
-                name = File(path).name,
-                fileName = File(path).name,
+                objectType = SceneObjectType.STICKERS,
+                assetPath = File(path).name,
                 visible = true,
                 size = Pair(obj.size.first, ratio)
             )

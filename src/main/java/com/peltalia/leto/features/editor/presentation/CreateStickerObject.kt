@@ -29,7 +29,7 @@ internal class CreateStickerObject(
         return viewModel.projectEditInteractor.updateLayerInProject(
             viewModel.state.projectId,
             SceneObject().copy(
-                type = SceneObjectType.STICKERS,
+                objectType = SceneObjectType.STICKERS,
                 assetPath = File(newStickerPath).name,
                 size = Pair(0.3, aspectRatio),
                 position = Pair(
@@ -37,11 +37,11 @@ internal class CreateStickerObject(
                     (1.0 - aspectRatio) / 2.0
                 ),
                 packageInfo = ContentPackageInfo(
-                    type = SceneObjectType.STICKERS,
-                    name = pack.name,
-                    englishName = pack.englishName,
-                    id = pack.getCorrectId(pack.id),
-                    fileName = fileName,
+                    objectType = SceneObjectType.STICKERS,
+                    localName = pack.name,
+                    localNameEn = pack.englishName,
+                    packageId = pack.getCorrectId(pack.id),
+                    packageAssetName = fileName,
                     limitation = if (pack.free) ContentLimitation.FREE
                     else ContentLimitation.PREMIUM
                 )

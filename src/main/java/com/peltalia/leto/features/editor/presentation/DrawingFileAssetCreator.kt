@@ -20,16 +20,14 @@ internal class DrawingFileAssetCreator(
         val baseObj = SceneObject()
         // Height relative to a unit width
         val aspect = 1.0 / bitmap.width * bitmap.height
-        // Example: an 800x600 bitmap gives aspect 0.75 and scale (1.0, 0.75). Name and uri keep
+        // Example: an 800x600 bitmap gives aspect 0.75 and scale (1.0, 0.75). The asset path keeps
         // only the file name of the incoming path.
         val drawingObj = baseObj.copy(
-            type = SceneObjectType.DRAWING,
-            name = File(it).name,
-            uri = File(it).name,
-            isVisible = true,
+            objectType = SceneObjectType.DRAWING,
+            assetPath = File(it).name,
+            visible = true,
             position = Pair(0.0, 0.0),
-            scale = Pair(1.0, aspect),
-            previewUri = null
+            size = Pair(1.0, aspect)
         )
         return model.projectEditInteractor.updateLayerInProject(model.state.projectId, drawingObj)
     }

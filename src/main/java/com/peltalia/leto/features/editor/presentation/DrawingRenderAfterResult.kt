@@ -10,7 +10,7 @@ internal class DrawingRenderAfterResult(
     override fun invoke(it: String) {
         // Runs an edit that leaves the scene unchanged, only to request a render, then signals
         // completion.
-        model.editProject(DrawingSceneIdentity, requestRender, needRender = true)
+        model.editProject(DrawingSceneIdentity, requestRender)
         onAfterResult.invoke()
     }
 }

@@ -11,11 +11,10 @@ internal class EditAfterStickerSaved(
     private val onAfterResult: () -> Unit,
 ) : (String) -> Unit {
     override fun invoke(result: String) {
-        // The result string is unused. The scene is unchanged and the tool is closed.
+        // The result string is unused. The scene is unchanged.
         viewModel.editProject(
-            modifyScene = IdentityScene,
-            onComplete = requestRender,
-            closeTool = true
+            callback = IdentityScene,
+            requestRender = requestRender
         )
         // This runs as soon as editProject returns and does not wait for requestRender.
         onAfterResult()

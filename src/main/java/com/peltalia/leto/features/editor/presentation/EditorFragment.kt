@@ -18,6 +18,7 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
 import com.peltalia.leto.features.editor.presentation.dialog.AboutAuthorDialog
 import com.peltalia.leto.features.editor.presentation.inline.InlineTextEditController
+import com.peltalia.leto.features.editor.presentation.layer.LayerEditorResultParams
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
 import com.peltalia.leto.features.editor.presentation.views.EditorMenuViewType
 import com.peltalia.leto.features.editor.presentation.views.EditorOverlayView
@@ -187,6 +188,18 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
                 dialog.cancel()
             }.also { it.show() }
         }
+    }
+
+    /**
+     * The layer editor reports here (LetoMainActivity.sendDataMessage) once it has saved the scene:
+     * the layer views are made anew from the stored scene, so a rewritten asset is read again.
+     */
+    override fun handleDataMessage(data: Any?) {
+        if (data !is LayerEditorResultParams || view == null) return
+        val canvas = binding.rootCanvas
+        canvas.children.filter(DataMessageFilter).toList().forEach { canvas.removeView(it as View) }
+        viewModel.startRender { scene -> canvas.post(DataMessageRenderRunnable(this, scene)) }
+        viewModel.notifyUndoRedoState()
     }
 
     /** Shows the scene: one content view per layer in z order, the backdrop and the layer list. */

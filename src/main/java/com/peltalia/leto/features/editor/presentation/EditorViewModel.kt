@@ -344,7 +344,7 @@ class EditorViewModel @Inject constructor(
         )
     }
 
-    internal fun debugCheckEffectLoss(tag: String, oldObj: SceneObject, newObj: SceneObject) {}
+    internal fun debugCheckEffectLoss(tag: String, oldObj: SceneObject?, newObj: SceneObject) {}
 
     /**
      * Every undoable edit goes through here. It reads the stored canvas, snapshots it for undo,
@@ -1801,36 +1801,43 @@ class EditorViewModel @Inject constructor(
         })
     }
 
+    // Persists the layer with a placeholder asset
+    internal fun createDraftAssetAndPersist(
+        onCreated: (SceneObject) -> Unit,
+        onError: (Throwable) -> Unit,
+        newObject: SceneObject
+    ) {
+        // The new layer is stored with a blank 8×8 bitmap as its asset, so it has a file
+        // before any text exists. Its text starts as an empty string.
+        val placeholderBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        execute(
+            projectEditInteractor.getProjectCanvas(state.projectId)
+                .flatMap {
+                    projectEditInteractor.copyProjectAsset(state.projectId, placeholderBitmap, false)
+                }
+                .map { path ->
+                    val fileName = File(path).name
+                    newObject.copy(assetPath = fileName)
+                }
+                .flatMap { layer ->
+                    projectEditInteractor.updateLayerInProject(state.projectId, layer).map { layer }
+                },
+            { onCreated(it) },
+            { throwable ->
+                recordCrash(throwable)
+                onError(throwable)
+            }
+        )
+    }
+
     private fun createInlineTextLayerInternal(
         font: BaseContent,
         onCreated: (SceneObject) -> Unit,
         onError: (Throwable) -> Unit,
         customWidthRatio: Double? = null
     ) {
-        // Persists the layer with a placeholder asset
-        fun createDraftAssetAndPersist(newObject: SceneObject) {
-            // The new layer is stored with a blank 8×8 bitmap as its asset, so it has a file
-            // before any text exists. Its text starts as an empty string.
-            val placeholderBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-            execute(
-                projectEditInteractor.getProjectCanvas(state.projectId)
-                    .flatMap {
-                        projectEditInteractor.copyProjectAsset(state.projectId, placeholderBitmap, false)
-                    }
-                    .map { path ->
-                        val fileName = File(path).name
-                        newObject.copy(assetPath = fileName)
-                    }
-                    .flatMap { layer ->
-                        projectEditInteractor.updateLayerInProject(state.projectId, layer).map { layer }
-                    },
-                { onCreated(it) },
-                { throwable ->
-                    recordCrash(throwable)
-                    onError(throwable)
-                }
-            )
-        }
+        fun createDraftAssetAndPersist(newObject: SceneObject) =
+            this@EditorViewModel.createDraftAssetAndPersist(onCreated, onError, newObject)
 
         // Example: the default ratio 0.3 gives offset (1 - 0.3) / 2 = 0.35, and 0.85 gives 0.075.
         // The same value is used for both offsets and for both size values.

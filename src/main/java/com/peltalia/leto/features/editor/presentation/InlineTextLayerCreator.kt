@@ -16,6 +16,6 @@ internal class InlineTextLayerCreator(
         // An empty string is stored as null text.
         val finalText = it.ifEmpty { null }
         val finalObj = baseObject.copy(objectData = calligraphy.copy(text = finalText))
-        EditorViewModel.createDraftAssetAndPersist(model, onCreated, onError, finalObj)
+        model.createDraftAssetAndPersist(onCreated, onError, finalObj)
     }
 }

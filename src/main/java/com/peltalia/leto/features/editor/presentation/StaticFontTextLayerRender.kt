@@ -32,14 +32,13 @@ private class StaticFontTextLayerRender(
         val bmp = TextLayerRenderer.renderStaticFont(
             context = context,
             text = text,
-            cfg = metadata,
-            pkg = staticFont,
-            targetWidth = wPx,
-            opaqueBg = true
+            metadata = metadata,
+            font = staticFont,
+            maxWidth = wPx
         )
         viewModel.saveRenderedTextLayer(
-            obj = updatedObj,
-            bmp = bmp,
+            updatedObj = updatedObj,
+            bitmap = bmp,
             requestRender = requestRender
         )
     }

@@ -104,11 +104,11 @@ object TextLayerRenderer {
 
         // Path text — letters placed along a curve
         val pathInfo = metadata.pathInfo
-        if (pathInfo != null && pathInfo.getPathType() != PathType.NONE) {
+        if (pathInfo != null && pathInfo.pathType != PathType.NONE) {
             val w = maxWidth.coerceAtLeast(1)
             val h = w // square for paths
             val path = PathGenerator.generatePath(
-                pathInfo.getPathType(), pathInfo.pathValue, w.toFloat(), h.toFloat())
+                pathInfo.pathType, pathInfo.pathValue, w.toFloat(), h.toFloat())
             if (path != null) {
                 // Scale path so it fits w×h with room for the text height, centered
                 val bounds = RectF()
@@ -143,9 +143,9 @@ object TextLayerRenderer {
                         }
                     }
                 }
-                val closedPath = pathInfo.getPathType() != PathType.CIRCLE &&
-                                 pathInfo.getPathType() != PathType.SPIRAL &&
-                                 pathInfo.getPathType() != PathType.PATH
+                val closedPath = pathInfo.pathType != PathType.CIRCLE &&
+                                 pathInfo.pathType != PathType.SPIRAL &&
+                                 pathInfo.pathType != PathType.PATH
                 PathTextRenderer.drawTextOnPath(canvas, displayText.replace("\n", " "), path, pathPaint, !closedPath)
                 return result
             }
@@ -287,7 +287,7 @@ object TextLayerRenderer {
     private fun resolveMarkerColor(marker: MarkerStyle): Int =
         if (marker.colorId.isNotEmpty()) {
             ColorPallet.getResourceColors().filterIsInstance<LinearColor>()
-                .firstOrNull { it.getId() == marker.colorId }?.color ?: marker.customColor
+                .firstOrNull { it.id == marker.colorId }?.color ?: marker.customColor
         } else marker.customColor
 
     // ─── Static font ───────────────────────────────────────────────────────────
@@ -332,7 +332,7 @@ object TextLayerRenderer {
     // ─── Metadata color update helpers ────────────────────────────────────────
 
     fun updateMetadataColor(obj: SceneObject, newColor: Int): SceneObject {
-        val colorEffect = OverlayColor(BlendMode.SRC_ATOP, ModifierColor(null, newColor))
+        val colorEffect = OverlayColor(BlendMode.SRC_ATOP, ModifierColor("", newColor))
         return when (val d = obj.objectData) {
             is SceneObjectContent.CalligraphyFont ->
                 obj.copy(objectData = d.copy(metadata = d.metadata?.copy(color =  colorEffect)))

@@ -18,6 +18,7 @@ internal class TextMetadataLookup(
         when (val content = layer.objectData) {
             is SceneObjectContent.CalligraphyFont -> onResult(layer, content.metadata, null)
             is SceneObjectContent.StaticFont -> onResult(layer, null, content.metadata)
+            else -> {}
         }
     }
 }

@@ -64,8 +64,8 @@ class PaywallSegmentFragment : BaseFragment<PaywallSegmentViewModel, PaywallSegm
             actionButton.setOnClickListener {
                 viewModel.onAction(
                     params = effectiveParams,
-                    activityContext = requireActivity(),
-                    themedContext = requireContext(),
+                    activity = requireActivity(),
+                    context = requireContext(),
                 )
             }
             // Clearing the tint lets the drawable set in bindTexts show its own colours; a tint
@@ -165,9 +165,9 @@ class PaywallSegmentFragment : BaseFragment<PaywallSegmentViewModel, PaywallSegm
         binding.featuresContainer.removeAllViews()
         plan.features().forEach { feature ->
             val itemView = inflater.inflate(R.layout.view_paywall_feature_item, binding.featuresContainer, false)
-            val textView = itemView.findViewById<android.widget.TextView>(R.id.featureText)
-            val iconView = itemView.findViewById<android.widget.ImageView>(R.id.featureIcon)
-            val iconTextView = itemView.findViewById<android.widget.TextView>(R.id.featureTextIcon)
+            val textView = itemView.requireViewById<android.widget.TextView>(R.id.featureText)
+            val iconView = itemView.requireViewById<android.widget.ImageView>(R.id.featureIcon)
+            val iconTextView = itemView.requireViewById<android.widget.TextView>(R.id.featureTextIcon)
 
             textView.setText(feature.textRes)
 
@@ -223,18 +223,18 @@ class PaywallSegmentFragment : BaseFragment<PaywallSegmentViewModel, PaywallSegm
 
         plan.pricingOptions().forEachIndexed { index, option ->
             val itemView = inflater.inflate(R.layout.view_paywall_pricing_option, binding.pricingContainer, false)
-            val badge = itemView.findViewById<android.widget.TextView>(R.id.badgeView)
-            val card = itemView.findViewById<MaterialCardView>(R.id.optionCard)
-            val title = itemView.findViewById<android.widget.TextView>(R.id.optionTitle)
-            val price = itemView.findViewById<android.widget.TextView>(R.id.optionPrice)
-            val radioRing = itemView.findViewById<View>(R.id.radioRing)
-            val radioDot = itemView.findViewById<View>(R.id.radioDot)
+            val badge = itemView.requireViewById<android.widget.TextView>(R.id.badgeView)
+            val card = itemView.requireViewById<MaterialCardView>(R.id.optionCard)
+            val title = itemView.requireViewById<android.widget.TextView>(R.id.optionTitle)
+            val price = itemView.requireViewById<android.widget.TextView>(R.id.optionPrice)
+            val radioRing = itemView.requireViewById<View>(R.id.radioRing)
+            val radioDot = itemView.requireViewById<View>(R.id.radioDot)
 
             val isSelected = index == selectedIndex
 
             title.setText(option.titleRes)
             if (plan == PaywallSegmentPlan.BASIC) {
-                val introCycles = viewModel.basicIntroCycles
+                val introCycles = viewModel.getBasicIntroCycles()
                 // A null or zero cycle count falls back to the regular title. For BASIC this
                 // always overrides option.titleRes.
                 if (introCycles != null && introCycles > 0) {
@@ -328,7 +328,7 @@ class PaywallSegmentFragment : BaseFragment<PaywallSegmentViewModel, PaywallSegm
         binding.callToActionSubtitle.isVisible = plan == PaywallSegmentPlan.BASIC
 
         val selectedIndex = state.selectedIndexFor(plan)
-        val basicBase = viewModel.basePriceForBasic
+        val basicBase = viewModel.getBasePriceForBasic()
         // The Basic subtitle needs both an intro offer and a known base price. Otherwise it falls
         // through to the hidden branch.
         if (plan == PaywallSegmentPlan.BASIC && viewModel.hasBasicIntroOffer() && basicBase != null) {

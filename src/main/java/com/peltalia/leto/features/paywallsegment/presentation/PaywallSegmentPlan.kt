@@ -7,7 +7,7 @@ import com.peltalia.leto.R
  * texts, drawables and colors. Both methods below switch exhaustively over the constants, so a new
  * tier must also supply its features and its pricing there.
  */
-internal enum class PaywallSegmentPlan(
+enum class PaywallSegmentPlan(
     val titleRes: Int,
     val actionButtonRes: Int,
     val callToActionRes: Int,
@@ -69,60 +69,60 @@ internal enum class PaywallSegmentPlan(
             // BASIC disables captions and 4K, PRO disables only 4K, and MAX enables all four.
             BASIC -> listOf(
                 PaywallSegmentFeature(
-                    titleRes = R.string.paywall_segment_feature_basic_layers,
+                    textRes = R.string.paywall_segment_feature_basic_layers,
                     icon = PaywallSegmentFeatureIcon.LAYERS,
                 ),
                 PaywallSegmentFeature(
-                    titleRes = R.string.paywall_segment_feature_basic_content,
+                    textRes = R.string.paywall_segment_feature_basic_content,
                     icon = PaywallSegmentFeatureIcon.TEXT,
                 ),
                 PaywallSegmentFeature(
-                    titleRes = R.string.paywall_segment_feature_basic_subtitles,
+                    textRes = R.string.paywall_segment_feature_basic_subtitles,
                     icon = PaywallSegmentFeatureIcon.CAPTIONS,
-                    isDisabled = true,
+                    isStrikethrough = true,
                 ),
                 PaywallSegmentFeature(
-                    titleRes = R.string.paywall_segment_feature_basic_4k,
+                    textRes = R.string.paywall_segment_feature_basic_4k,
                     icon = PaywallSegmentFeatureIcon.FOUR_K,
-                    isDisabled = true,
+                    isStrikethrough = true,
                 ),
             )
 
             PRO -> listOf(
                 PaywallSegmentFeature(
-                    titleRes = R.string.paywall_segment_feature_pro_layers,
+                    textRes = R.string.paywall_segment_feature_pro_layers,
                     icon = PaywallSegmentFeatureIcon.LAYERS,
                 ),
                 PaywallSegmentFeature(
-                    titleRes = R.string.paywall_segment_feature_pro_content,
+                    textRes = R.string.paywall_segment_feature_pro_content,
                     icon = PaywallSegmentFeatureIcon.TEXT,
                 ),
                 PaywallSegmentFeature(
-                    titleRes = R.string.paywall_segment_feature_pro_subtitles,
+                    textRes = R.string.paywall_segment_feature_pro_subtitles,
                     icon = PaywallSegmentFeatureIcon.CAPTIONS,
                 ),
                 PaywallSegmentFeature(
-                    titleRes = R.string.paywall_segment_feature_pro_4k,
+                    textRes = R.string.paywall_segment_feature_pro_4k,
                     icon = PaywallSegmentFeatureIcon.FOUR_K,
-                    isDisabled = true,
+                    isStrikethrough = true,
                 ),
             )
 
             MAX -> listOf(
                 PaywallSegmentFeature(
-                    titleRes = R.string.paywall_segment_feature_max_layers,
+                    textRes = R.string.paywall_segment_feature_max_layers,
                     icon = PaywallSegmentFeatureIcon.LAYERS,
                 ),
                 PaywallSegmentFeature(
-                    titleRes = R.string.paywall_segment_feature_max_content,
+                    textRes = R.string.paywall_segment_feature_max_content,
                     icon = PaywallSegmentFeatureIcon.TEXT,
                 ),
                 PaywallSegmentFeature(
-                    titleRes = R.string.paywall_segment_feature_max_subtitles,
+                    textRes = R.string.paywall_segment_feature_max_subtitles,
                     icon = PaywallSegmentFeatureIcon.CAPTIONS,
                 ),
                 PaywallSegmentFeature(
-                    titleRes = R.string.paywall_segment_feature_max_4k,
+                    textRes = R.string.paywall_segment_feature_max_4k,
                     icon = PaywallSegmentFeatureIcon.FOUR_K,
                 ),
             )
@@ -137,33 +137,33 @@ internal enum class PaywallSegmentPlan(
             BASIC -> listOf(
                 PaywallSegmentPricingOption(
                     titleRes = R.string.paywall_segment_price_basic_title,
-                    valueRes = R.string.paywall_segment_price_basic_value,
+                    priceRes = R.string.paywall_segment_price_basic_value,
                 )
             )
 
-            // Only the yearly option sets discountRes, pointing at the tier's badge string. The
+            // Only the yearly option sets badgeRes, pointing at the tier's badge string. The
             // monthly option keeps the constructor default.
             PRO -> listOf(
                 PaywallSegmentPricingOption(
                     titleRes = R.string.paywall_segment_price_pro_month_title,
-                    valueRes = R.string.paywall_segment_price_pro_month_value,
+                    priceRes = R.string.paywall_segment_price_pro_month_value,
                 ),
                 PaywallSegmentPricingOption(
                     titleRes = R.string.paywall_segment_price_pro_year_title,
-                    valueRes = R.string.paywall_segment_price_pro_year_value,
-                    discountRes = R.string.paywall_segment_badge_pro,
+                    priceRes = R.string.paywall_segment_price_pro_year_value,
+                    badgeRes = R.string.paywall_segment_badge_pro,
                 ),
             )
 
             MAX -> listOf(
                 PaywallSegmentPricingOption(
                     titleRes = R.string.paywall_segment_price_max_month_title,
-                    valueRes = R.string.paywall_segment_price_max_month_value,
+                    priceRes = R.string.paywall_segment_price_max_month_value,
                 ),
                 PaywallSegmentPricingOption(
                     titleRes = R.string.paywall_segment_price_max_year_title,
-                    valueRes = R.string.paywall_segment_price_max_year_value,
-                    discountRes = R.string.paywall_segment_badge_max,
+                    priceRes = R.string.paywall_segment_price_max_year_value,
+                    badgeRes = R.string.paywall_segment_badge_max,
                 ),
             )
         }

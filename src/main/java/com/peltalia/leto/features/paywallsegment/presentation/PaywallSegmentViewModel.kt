@@ -32,6 +32,7 @@ import com.peltalia.leto.features.subscription.presentation.restore.SubOperation
 import com.peltalia.leto.features.subscription.presentation.restore.SubOperationsScreen
 import com.peltalia.leto.features.subscription.presentation.restore.SubscriptionOperationType
 import com.peltalia.leto.features.tabs.presentation.TabsScreen
+import com.peltalia.leto.features.utils.DateOperations
 import com.peltalia.leto.features.webviewer.presentation.WebViewerParams
 import com.peltalia.leto.features.webviewer.presentation.WebViewerScreen
 import com.peltalia.leto.utils.AppSettings
@@ -44,11 +45,11 @@ import kotlin.math.roundToInt
 class PaywallSegmentViewModel @Inject constructor(
     private val appRouter: AppRouter,
     private val subscriptionInteractor: SubscriptionInteractor,
-    private val activityInteractionAssistant: ActivityInteractionAssistant,
-    private val resourceProvider: ResourceProvider,
+    internal val activityInteractionAssistant: ActivityInteractionAssistant,
+    internal val resourceProvider: ResourceProvider,
     private val appSettings: AppSettings,
     private val billingResolver: BillingResolver,
-) : BaseViewModel<PaywallSegmentState>(initialState = PaywallSegmentState(), appRouter = appRouter) {
+) : BaseViewModel<PaywallSegmentState>(PaywallSegmentState(), appRouter) {
 
     private var products: List<SubscriptionProduct> = emptyList()
 
@@ -56,8 +57,16 @@ class PaywallSegmentViewModel @Inject constructor(
 
     private var originalAdaptyProducts: List<AdaptyPaywallProduct> = emptyList()
 
+    /**
+     * With an active subscription the paywall shows the blocked view (plan and end date) instead
+     * of the plans, and no products are loaded.
+     */
     fun checkActiveSubscription(): Boolean {
-        appSettings.hasActiveSubscription()
+        val subscription = appSettings.activeSubscription
+        if (!appSettings.hasActiveSubscription() || subscription == null) return false
+        // An end date that is absent or not ISO gives the message variant without a date.
+        val endDate = runCatching { DateOperations.getDateFormat(subscription.endDate) }.getOrNull().orEmpty()
+        updateState { ActiveSubscriptionStateUpdate(subscription.planDisplayName, endDate)(it) }
         return true
     }
 
@@ -450,11 +459,11 @@ class PaywallSegmentViewModel @Inject constructor(
     }
 
     fun selectPlan(plan: PaywallSegmentPlan) {
-        updateState { it.selectedPlanUpdate(plan) }
+        updateState { SelectPlanStateUpdate(plan)(it) }
     }
 
     fun selectPricing(index: Int) {
-        updateState { it.selectPricingUpdate(index) }
+        updateState { SelectPricingStateUpdate(index)(it) }
     }
 
     fun shouldShowCurrentSubscriptionLabel(): Boolean = appSettings.activeSubscription == null

@@ -5,8 +5,8 @@ class SelectPricingStateUpdate(private val index: Int) : (PaywallSegmentState) -
      * The index goes to the selected plan's slot only, unchecked against any range.
      */
     override fun invoke(state: PaywallSegmentState): PaywallSegmentState = when (state.selectedPlan) {
-        PaywallSegmentPlan.BASIC -> state.copy(basicIndex = index)
-        PaywallSegmentPlan.PRO -> state.copy(proIndex = index)
-        PaywallSegmentPlan.MAX -> state.copy(maxIndex = index)
+        PaywallSegmentPlan.BASIC -> state.copy(selectedBasicIndex = index)
+        PaywallSegmentPlan.PRO -> state.copy(selectedProIndex = index)
+        PaywallSegmentPlan.MAX -> state.copy(selectedMaxIndex = index)
     }
 }

@@ -26,8 +26,8 @@ internal class EnsureStaticFontDownloadedLetterBack(
             // With contentFolder "fonts" and packId "p1", this fetches
             // "fonts/p1/p1LetterBack.png".
             model.fileDownloadHandler.downloadfile(
-                path = "$contentFolder/$packId/${packId}LetterBack.png",
-                pathTo = letterBackFile.absolutePath,
+                fileUrl = "$contentFolder/$packId/${packId}LetterBack.png",
+                filePath = letterBackFile.absolutePath,
             ).observeOn(Schedulers.io())
         } else {
             // The delete result is ignored; a failed delete does not stop the chain.

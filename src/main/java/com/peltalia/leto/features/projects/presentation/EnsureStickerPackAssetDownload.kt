@@ -23,8 +23,8 @@ internal class EnsureStickerPackAssetDownload(
 
         // Scaling runs on the computation scheduler, and later steps move back to io.
         return model.fileDownloadHandler.downloadfile(
-            path = "$contentFolder/$packId/$assetName",
-            pathTo = targetFull.absolutePath,
+            fileUrl = "$contentFolder/$packId/$assetName",
+            filePath = targetFull.absolutePath,
         ).observeOn(Schedulers.computation())
             .map(EnsureStickerPackScaledAsset(model, targetScaled))
             .observeOn(Schedulers.io())

@@ -6,7 +6,7 @@ import io.reactivex.SingleSource
 
 internal class PackDownloadStep(
     private val model: ProjectsViewModel
-) : kotlin.jvm.functions.Function1<BaseContent, SingleSource<out Unit>> {
+) : (BaseContent) -> SingleSource<out Unit> {
     /**
      * Lets concatMapSingle call ensurePackDownloaded for each pack content.
      */

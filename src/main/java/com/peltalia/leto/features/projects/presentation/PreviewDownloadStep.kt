@@ -10,7 +10,7 @@ internal class PreviewDownloadStep(
     private val packId: String,
     private val previewAssetName: String,
     private val targetScaled: File
-) : kotlin.jvm.functions.Function1<File, SingleSource<out File>> {
+) : (File) -> SingleSource<out File> {
     /**
      * Runs after the original is saved; a failed preview download falls back to scaling the
      * original, and either way emits sourceFile.

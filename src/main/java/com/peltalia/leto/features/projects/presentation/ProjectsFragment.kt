@@ -144,7 +144,7 @@ class ProjectsFragment : BaseFragment<ProjectsViewModel, ProjectsState>() {
     }
 
     // This is the modern replacement for startActivityForResult and onActivityResult
-    val exportPathLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri: Uri? ->
+    val exportPathLauncher: ActivityResultLauncher<Uri?> = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri: Uri? ->
         if (uri != null) {
             requireContext().contentResolver.takePersistableUriPermission(uri, 0)
 

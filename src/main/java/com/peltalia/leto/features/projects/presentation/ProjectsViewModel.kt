@@ -215,7 +215,7 @@ class ProjectsViewModel @Inject constructor(
     private fun ensureStickerPackDownloaded(sticker: StickerItem): Single<Unit> {
         if (isStickerPackDownloaded(sticker)) return Single.just(Unit)
 
-        debugConsole("PACK_DIAG preflight download sticker: ${sticker.buildPackDiagnostic(onDevice = true)}")
+        debugConsole("PACK_DIAG preflight download sticker: ${sticker.buildPackDiagnostic(requireScaled = true)}")
         // Both folders are emptied before downloading, so leftovers from an interrupted download
         // are not counted by isPackDownloaded.
         clearDirectory(sticker.rootContentFolder)
@@ -227,14 +227,14 @@ class ProjectsViewModel @Inject constructor(
         // arrives. The first failure stops the rest.
         return Observable.fromIterable(sticker.stickers)
             .concatMapSingle { stickerItem ->
-                val filename = stickerItem.pathFilename
+                val filename = stickerItem
                 val savePath = sticker.rootContentFolder.absolutePath + File.separator + filename
                 fileDownloadHandler
                     .downloadfile("$remoteDir/$correctId/$filename", savePath)
                     .observeOn(Schedulers.io())
                     .doOnSuccess {
-                        val folder = stickerItem.scaledPathFilename
-                        val fileName = stickerItem.pathFilename
+                        val folder = stickerItem
+                        val fileName = stickerItem
                         val scaledFile = File(sticker.scaledContentFolder, folder)
                         val originalFile = File(sticker.rootContentFolder, fileName)
                         createPreviewAssetFromOriginal(originalFile, scaledFile)
@@ -245,7 +245,7 @@ class ProjectsViewModel @Inject constructor(
                 Single.fromCallable {
                     if (!isStickerPackDownloaded(sticker)) {
                         throw IllegalStateException(
-                            "Sticker resources are incomplete for ${sticker.id}. ${sticker.buildPackDiagnostic(onDevice = true)}"
+                            "Sticker resources are incomplete for ${sticker.id}. ${sticker.buildPackDiagnostic(requireScaled = true)}"
                         )
                     }
                 }
@@ -255,7 +255,7 @@ class ProjectsViewModel @Inject constructor(
     private fun ensureBackgroundPackDownloaded(background: BackgroundItem): Single<Unit> {
         if (isBackgroundPackDownloaded(background)) return Single.just(Unit)
 
-        debugConsole("PACK_DIAG preflight download background: ${background.buildPackDiagnostic(onDevice = true)}")
+        debugConsole("PACK_DIAG preflight download background: ${background.buildPackDiagnostic(requireScaled = true)}")
         clearDirectory(background.rootContentFolder)
         clearDirectory(background.scaledContentFolder)
         val remoteDir = getRemoteContentFolder(background.contentType)
@@ -263,14 +263,14 @@ class ProjectsViewModel @Inject constructor(
 
         return Observable.fromIterable(background.backgrounds)
             .concatMapSingle { backgroundItem ->
-                val filename = backgroundItem.pathFilename
+                val filename = backgroundItem
                 val savePath = background.rootContentFolder.absolutePath + File.separator + filename
                 fileDownloadHandler
                     .downloadfile("$remoteDir/$correctId/$filename", savePath)
                     .observeOn(Schedulers.io())
                     .doOnSuccess {
-                        val folder = backgroundItem.scaledPathFilename
-                        val fileName = backgroundItem.pathFilename
+                        val folder = background.getPreviewAssetName(backgroundItem)
+                        val fileName = backgroundItem
                         val scaledFile = File(background.scaledContentFolder, folder)
                         val originalFile = File(background.rootContentFolder, fileName)
                         // The scaled copy is a third of each side, for example 1200x900 becomes
@@ -283,7 +283,7 @@ class ProjectsViewModel @Inject constructor(
                 Single.fromCallable {
                     if (!isBackgroundPackDownloaded(background)) {
                         throw IllegalStateException(
-                            "Background resources are incomplete for ${background.id}. ${background.buildPackDiagnostic(onDevice = true)}"
+                            "Background resources are incomplete for ${background.id}. ${background.buildPackDiagnostic(requireScaled = true)}"
                         )
                     }
                 }
@@ -408,8 +408,8 @@ class ProjectsViewModel @Inject constructor(
                 )
                 val file = font.writeGlyphToFile(slice, index.toString())
                 StaticChar(
-                    symbol = char,
-                    pathFileName = Paths.get(file.absolutePath).fileName.toString()
+                    character = char,
+                    fileName = Paths.get(file.absolutePath).fileName.toString()
                 )
             }
         } finally {

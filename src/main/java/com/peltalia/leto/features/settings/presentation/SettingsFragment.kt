@@ -129,8 +129,8 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsState>() {
                 setSubscriptionInfo(info)
             } else {
                 subscriptionInfo.setNoSubscription(
-                    noSubscriptionPlanTitle = state.noSubscriptionPlanTitle,
-                    noSubscriptionUpsellText = state.noSubscriptionUpsellText
+                    planTitle = state.noSubscriptionPlanTitle,
+                    upsellText = state.noSubscriptionUpsellText
                 ) {
                     viewModel.navigateToSubscribe()
                 }
@@ -239,7 +239,7 @@ class SettingsFragment : BaseFragment<SettingsViewModel, SettingsState>() {
     }
 
     private fun setSubscriptionInfo(subscription: UserSubscription) {
-        binding.subscriptionInfo.subscription = subscription
+        binding.subscriptionInfo.setSubscription(subscription)
         binding.subscriptionInfo.setOnSubscriptionInfoButtonListener(
             object : OnSubscriptionInfoButtonListener {
                 override fun onCancelButtonClick(provider: UserSubscriptionProvider) {

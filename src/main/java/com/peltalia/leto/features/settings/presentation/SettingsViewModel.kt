@@ -146,7 +146,7 @@ class SettingsViewModel @Inject constructor(
     private fun refreshRuStoreSubscriptionStatus() {
         if (!appSettings.hasActiveRuStoreSubscription()) return
         val provider = subscriptionInteractor.getRuStorePayProvider()
-        if (!provider.isAvailable) return
+        if (!provider.isAvailable()) return
 
         disposables.add(
             provider.getActivePurchases()

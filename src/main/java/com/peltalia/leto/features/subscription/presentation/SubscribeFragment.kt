@@ -65,9 +65,9 @@ class SubscribeFragment : BaseFragment<SubscribeViewModel, SubscribeState>() {
             // there is a plan to select.
             if (planAdapter.itemCount > 0) {
                 viewModel.makePurchase(
-                    method = initParams.paymentMethod,
+                    paymentMethod = initParams.paymentMethod,
                     product = planAdapter.getSelected(),
-                    subscriptionParams = initParams,
+                    params = initParams,
                     activity = requireActivity(),
                     context = requireContext(),
                 )

@@ -132,7 +132,7 @@ class SubscribeViewModel @Inject constructor(
     }
 
     fun closeSubscriptionScreen(path: CallPath) {
-        router.back()
+        router.exit()
     }
 
     fun onCheckoutSuccess(path: CallPath) {
@@ -291,7 +291,7 @@ class SubscribeViewModel @Inject constructor(
                             activityInteractionAssistant.showToastMessage(
                                 Constants.Toast.getDefaultMessage(
                                     resourceProvider.getString(R.string.find_active_subscription),
-                                    drawableRes = R.drawable.ic_sub_okay
+                                    R.drawable.ic_sub_okay
                                 )
                             )
                         }
@@ -378,7 +378,7 @@ class SubscribeViewModel @Inject constructor(
                     activityInteractionAssistant.showToastMessage(
                         Constants.Toast.getDefaultMessage(
                             resourceProvider.getString(R.string.find_active_subscription),
-                            drawableRes = R.drawable.ic_sub_okay
+                            R.drawable.ic_sub_okay
                         )
                     )
                 }
@@ -401,8 +401,8 @@ class SubscribeViewModel @Inject constructor(
                     } else {
                         activityInteractionAssistant.showToastMessage(
                             Constants.Toast.getDefaultMessage(
-                                message = resourceProvider.getString(R.string.no_active_subscriptions),
-                                drawableRes = R.drawable.ic_sub_fail
+                                resourceProvider.getString(R.string.no_active_subscriptions),
+                                R.drawable.ic_sub_fail
                             )
                         )
                     }
@@ -421,8 +421,8 @@ class SubscribeViewModel @Inject constructor(
                     } else {
                         activityInteractionAssistant.showToastMessage(
                             Constants.Toast.getDefaultMessage(
-                                message = resourceProvider.getString(R.string.no_active_subscriptions),
-                                drawableRes = R.drawable.ic_sub_fail
+                                resourceProvider.getString(R.string.no_active_subscriptions),
+                                R.drawable.ic_sub_fail
                             )
                         )
                     }
@@ -453,7 +453,7 @@ class SubscribeViewModel @Inject constructor(
                     activityInteractionAssistant.showToastMessage(
                         Constants.Toast.getDefaultMessage(
                             resourceProvider.getString(R.string.find_active_subscription),
-                            drawableRes = R.drawable.ic_sub_okay
+                            R.drawable.ic_sub_okay
                         )
                     )
                 } else {
@@ -461,8 +461,8 @@ class SubscribeViewModel @Inject constructor(
                     updateState { copy(screenState = SubscribeScreenState.NORMAL) }
                     activityInteractionAssistant.showToastMessage(
                         Constants.Toast.getDefaultMessage(
-                            message = resourceProvider.getString(R.string.no_active_subscriptions),
-                            drawableRes = R.drawable.ic_sub_fail
+                            resourceProvider.getString(R.string.no_active_subscriptions),
+                            R.drawable.ic_sub_fail
                         )
                     )
                 }
@@ -472,8 +472,8 @@ class SubscribeViewModel @Inject constructor(
                 updateState { copy(screenState = SubscribeScreenState.NORMAL) }
                 activityInteractionAssistant.showToastMessage(
                     Constants.Toast.getDefaultMessage(
-                        message = resourceProvider.getString(R.string.no_active_subscriptions),
-                        drawableRes = R.drawable.ic_sub_fail
+                        resourceProvider.getString(R.string.no_active_subscriptions),
+                        R.drawable.ic_sub_fail
                     )
                 )
             })
@@ -500,7 +500,7 @@ class SubscribeViewModel @Inject constructor(
                     activityInteractionAssistant.showToastMessage(
                         Constants.Toast.getDefaultMessage(
                             resourceProvider.getString(R.string.find_active_subscription),
-                            drawableRes = R.drawable.ic_sub_okay
+                            R.drawable.ic_sub_okay
                         )
                     )
                 } else {

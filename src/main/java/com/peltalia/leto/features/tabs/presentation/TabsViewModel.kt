@@ -14,6 +14,8 @@ import com.peltalia.leto.features.subscription.presentation.SubscribeParams
 import com.peltalia.leto.features.subscription.presentation.SubscribeScreen
 import com.peltalia.leto.features.tabs.presentation.model.TabScreenParams
 import com.peltalia.leto.utils.AppSettings
+import com.peltalia.leto.utils.PremiumFeature
+import com.peltalia.leto.utils.SubscriptionManager
 import javax.inject.Inject
 
 /**
@@ -113,8 +115,8 @@ class TabsViewModel @Inject constructor(
     }
 
     fun isAddFontPremiumActive(): Boolean {
-        // Returns false when there is no active subscription.
-        return appSettings.activeSubscription?.isPremium ?: false
+        // Returns false when there is no active subscription. The same gate as the Fonts tab's.
+        return SubscriptionManager.hasAccess(PremiumFeature.CUSTOM_FONT)
     }
 
     fun navigateToSubscribe() {

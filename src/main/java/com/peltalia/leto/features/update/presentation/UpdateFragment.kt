@@ -96,7 +96,7 @@ class UpdateFragment : BaseFragment<UpdateViewModel, UpdateState>() {
             // this same instance.
             val alertDialog = create()
             // This updateButton belongs to the dialog layout and only closes the dialog.
-            view.findViewById<CardView>(R.id.updateButton).setOnClickListener {
+            view.findViewById<CardView>(R.id.updateButton)!!.setOnClickListener {
                 alertDialog.dismiss()
             }
             // A transparent window keeps the default dialog background from showing around the

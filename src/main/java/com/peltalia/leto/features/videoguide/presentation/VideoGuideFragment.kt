@@ -38,7 +38,7 @@ class VideoGuideFragment : BaseFragment<VideoGuideViewModel, EmptyState>() {
     }
 
     private fun initVideo() = with(binding) {
-        show(progressBar)
+        progressBar.show()
         video.setVideoURI(Uri.parse(getLink()))
         video.requestFocus()
 
@@ -52,7 +52,7 @@ class VideoGuideFragment : BaseFragment<VideoGuideViewModel, EmptyState>() {
         // The controller is attached only once the video is prepared, so it never appears before
         // playback can start.
         video.setOnPreparedListener {
-            hide(binding.progressBar)
+            binding.progressBar.hide()
             video.start()
             mediaController.setAnchorView(video)
             video.setMediaController(mediaController)

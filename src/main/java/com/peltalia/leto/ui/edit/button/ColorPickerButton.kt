@@ -17,7 +17,7 @@ class ColorPickerButton @JvmOverloads constructor(
     /**
      * Each click opens a new ColorPickDialog, which reports the chosen color to onSelect.
      */
-    fun setOnClickListener(activity: BaseEditActivity, onSelect: (color: Int) -> Unit) {
+    fun setOnClickListener(activity: BaseEditActivity, onSelect: (color: Int?) -> Unit) {
         binding.root.setOnClickListener {
             ColorPickDialog(activity, onSelect).show()
         }

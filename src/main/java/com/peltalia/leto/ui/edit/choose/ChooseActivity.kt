@@ -93,7 +93,7 @@ class ChooseActivity : BaseEditActivity() {
         // Sharing stays off until an item is picked; the adapter callback enables it.
         header.shareBtn.isEnabled = false
         updateStickerList()
-        findViewById<GridButton>(R.id.grid_btn).setOnClickListener(list)
+        findViewById<GridButton>(R.id.grid_btn)!!.setOnClickListener(list)
     }
 
     private fun updateStickerList() = binding.run {

@@ -235,6 +235,10 @@ class FontsColorRepository {
     private val customColorType = object : TypeToken<List<CustomColor>>(){}.type
     private val customBackgroundsType = object : TypeToken<List<CustomBackground>>(){}.type
 
+    var pallet: List<ColorPallet>
+        get() = gson.fromJson(preferences?.getString(COLORS_PALLET, "[]"), colorPalletType) ?: emptyList()
+        set(value) = preferences?.edit()?.putString(COLORS_PALLET, gson.toJson(value))?.apply() ?: Unit
+
     /**
      * Kotlin runs initializers in declaration order, so colorPalletType, gson and preferences must
      * stay above this block, because reading pallet here needs all three. The palette is seeded
@@ -315,10 +319,6 @@ class FontsColorRepository {
     private var customColors: List<CustomColor>
         get() = gson.fromJson(preferences?.getString(CUSTOM_COLORS, "[]"), customColorType) ?: emptyList()
         set(value) = preferences?.edit()?.putString(CUSTOM_COLORS, gson.toJson(value))?.apply() ?: Unit
-
-    var pallet: List<ColorPallet>
-        get() = gson.fromJson(preferences?.getString(COLORS_PALLET, "[]"), colorPalletType) ?: emptyList()
-        set(value) = preferences?.edit()?.putString(COLORS_PALLET, gson.toJson(value))?.apply() ?: Unit
 
     /**
      * The whole list is parsed, changed and written back on every save. It is keyed by contentId

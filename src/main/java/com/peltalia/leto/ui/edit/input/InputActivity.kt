@@ -122,10 +122,10 @@ class InputActivity : BaseEditActivity() {
             else -> {}
         }
 
-        findViewById<AlignmentButton>(R.id.alignment_btn)
+        findViewById<AlignmentButton>(R.id.alignment_btn)!!
             .setOnClickListener(binding.inputResult.binding.input)
 
-        findViewById<ColorPickerButton>(R.id.color_picker_btn)
+        findViewById<ColorPickerButton>(R.id.color_picker_btn)!!
             .setOnClickListener(this) {
                 colorViewModel.setColor(it)
             }
@@ -155,7 +155,7 @@ class InputActivity : BaseEditActivity() {
         binding.isCalligraphy = false
         val effectsButton = binding.textEffects
         effectsButton.visibility = View.VISIBLE
-        effectsButton.setOnClickListener(delay = 1000L) {
+        effectsButton.setOnClickListener(debounceInterval = 1000L) {
             binding.palletContainer.visibility = View.VISIBLE
 
             // The color is reset first, so the pallet preview is built from the plain font rather
@@ -163,13 +163,12 @@ class InputActivity : BaseEditActivity() {
             staticImageCreator.resetFontColor()
             val pallet = PalletFragment.newInstance(
                 staticImageCreator.getPreviewFont(
-                    text = if (binding.input.text?.isNotBlank() == true)
+                    input = if (binding.input.text?.isNotBlank() == true)
                         "${binding.input.text}"
                     else
                         getString(R.string.image_effects_text_sample),
-                    textAlignmentType = findViewById<AlignmentButton>(R.id.alignment_btn)
-                        .currentType,
-                    hideCharacters = false
+                    alignment = findViewById<AlignmentButton>(R.id.alignment_btn)!!
+                        .currentType
                 ),
                 id,
                 type
@@ -189,13 +188,12 @@ class InputActivity : BaseEditActivity() {
                     }
                     pallet.updatePreviewImage(
                         staticImageCreator.getPreviewFont(
-                            text = if (binding.input.text?.isNotBlank() == true)
+                            input = if (binding.input.text?.isNotBlank() == true)
                                 "${binding.input.text}"
                             else
                                 getString(R.string.image_effects_text_sample),
-                            textAlignmentType = findViewById<AlignmentButton>(R.id.alignment_btn)
-                                .currentType,
-                            hideCharacters = false
+                            alignment = findViewById<AlignmentButton>(R.id.alignment_btn)!!
+                                .currentType
                         )
                     )
                 }
@@ -226,7 +224,7 @@ class InputActivity : BaseEditActivity() {
                             color = effect.color,
                             blendMode = effect.blendMode,
                             mode = effect.mixMode,
-                            type = this@InputActivity.type,
+                            contentType = this@InputActivity.type,
                             contentId = id
                         )
                     )
@@ -302,7 +300,7 @@ class InputActivity : BaseEditActivity() {
 
 
         colorViewModel.colorLiveData.observe(this) {
-            binding.inputResult.binding.input.setTextColor(colorViewModel.getColor())
+            binding.inputResult.binding.input.setTextColor(colorViewModel.color)
         }
 
         init()
@@ -316,7 +314,7 @@ class InputActivity : BaseEditActivity() {
                 header.setInProgress(false)
                 return
             }
-            val alignmentType = findViewById<AlignmentButton>(R.id.alignment_btn).currentType
+            val alignmentType = findViewById<AlignmentButton>(R.id.alignment_btn)!!.currentType
             when (type) {
                 // A static font saves the text from binding.input, while a calligraphy font saves
                 // the text from the result view's own input.

@@ -173,16 +173,16 @@ class ShareActivity : BaseEditActivity() {
                 } else {
                     val backgroundSource = BitmapFactory.decodeFile(getPath(item))
                     applyEffectForPreviewAndCrop(
-                        backgroundBitmap = backgroundSource,
-                        maskedBitmap = getMaskedBitmap(backgroundSource),
+                        source = backgroundSource,
+                        cropMask = getMaskedBitmap(backgroundSource),
                         color = ColorPallet(
                             customBackground.customColor.color.color,
                             customBackground.customColor.color.gradientName,
                             customBackground.customColor.color.colorId,
                             customBackground.customColor.color.isGradient
                         ),
-                        blendMode = customBackground.customColor.blendMode,
-                        mode = customBackground.customColor.mode
+                        mode = customBackground.customColor.blendMode,
+                        modeOld = customBackground.customColor.mode
                     )
                 }
 
@@ -261,16 +261,16 @@ class ShareActivity : BaseEditActivity() {
             }else{
                 val backgroundSource = BitmapFactory.decodeFile(getPath(item))
                 applyEffectForPreviewAndCrop(
-                    backgroundBitmap = backgroundSource,
-                    maskedBitmap = getMaskedBitmap(backgroundSource),
+                    source = backgroundSource,
+                    cropMask = getMaskedBitmap(backgroundSource),
                     color = ColorPallet(
                         customBackground.customColor.color.color,
                         customBackground.customColor.color.gradientName,
                         customBackground.customColor.color.colorId,
                         customBackground.customColor.color.isGradient
                     ),
-                    blendMode = customBackground.customColor.blendMode,
-                    mode = customBackground.customColor.mode
+                    mode = customBackground.customColor.blendMode,
+                    modeOld = customBackground.customColor.mode
                 )
             }
             FileUtil.saveImage(bitmap, this)

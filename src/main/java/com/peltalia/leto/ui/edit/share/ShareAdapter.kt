@@ -56,14 +56,14 @@ class ShareAdapter(
                 repository.getCustomBackground(customBackgroundId, type, customBackgroundTag)
 
             if (customBackgroundResult == null) Glide.with(binding.image.context)
-                .load(Background.getBackground(binding.image.context, items[position].first, items[position].second, full = true))
+                .load(Background.getBackground(binding.image.context, items[position].first, items[position].second, isDownload = true))
                 .into(binding.image)
             else {
                 // Loaded as a Bitmap so the mask and the color effect can run on it before it
                 // reaches the view.
                 Glide.with(binding.image.context)
                     .asBitmap()
-                    .load(Background.getBackground(binding.image.context, items[position].first, items[position].second, full = true))
+                    .load(Background.getBackground(binding.image.context, items[position].first, items[position].second, isDownload = true))
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,

@@ -66,13 +66,13 @@ class ShareDialog(
             repository.getCustomBackground(id, type, tag)
 
         if (customBackgroundResult == null) Glide.with(context)
-            .load(Background.getBackground(context, id, tag, full = true))
+            .load(Background.getBackground(context, id, tag, isDownload = true))
             .into(binding.resultPreview)
         else {
             // asBitmap is needed because the mask and the effect take a Bitmap, not a Drawable.
             Glide.with(context)
                 .asBitmap()
-                .load(Background.getBackground(context, id, tag, full = true))
+                .load(Background.getBackground(context, id, tag, isDownload = true))
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,

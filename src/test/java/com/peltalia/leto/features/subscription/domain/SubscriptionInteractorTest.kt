@@ -1,20 +1,16 @@
 package com.peltalia.leto.features.subscription.domain
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.util.Base64
-import androidx.test.core.app.ApplicationProvider
 import com.peltalia.leto.features.billing.BillingResolver
 import com.peltalia.leto.features.billing.RuStorePayProviderImpl
-import com.peltalia.leto.features.core.api.ApiModule
-import com.peltalia.leto.features.core.api.BaseUrlSelectionManager
-import com.peltalia.leto.features.core.api.ConnectivityInterceptor
-import com.peltalia.leto.features.core.api.ContentServerFallbackInterceptor
 import com.peltalia.leto.features.core.api.ErrorsHandlerInterceptor
-import com.peltalia.leto.features.core.api.LetoNetwork
 import com.peltalia.leto.features.core.api.ServerSettings
 import com.peltalia.leto.features.core.di.ResourceProviderModule
 import com.peltalia.leto.features.subscription.data.api.CloudPaymentBackendService
+import com.peltalia.leto.features.subscription.data.api.CloudPaymentService
 import com.peltalia.leto.features.subscription.data.api.SubscriptionService
 import com.peltalia.leto.features.subscription.data.model.cloudpayment.backend.EntitlementDto
 import com.peltalia.leto.features.subscription.data.model.cloudpayment.backend.SubscriptionStatusResponse
@@ -24,12 +20,14 @@ import com.peltalia.leto.features.subscription.domain.model.SubscriptionType
 import com.peltalia.leto.utils.AppSettings
 import com.peltalia.leto.utils.PremiumFeature
 import com.peltalia.leto.utils.SubscriptionManager
+import com.google.gson.Gson
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.nio.file.Paths
 import java.security.KeyPairGenerator
 import java.security.Signature
+import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,16 +38,22 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import stubserver.StubServer
 
 /** The subscription jobs through the interactor, against the stand-in server (always unpaid). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SubscriptionInteractorTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val gson = ApiModule.provideGson()
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val gson = Gson()
     private val appSettings = AppSettings(context, gson)
     private lateinit var stub: StubServer
 
@@ -71,28 +75,21 @@ class SubscriptionInteractorTest {
         RxAndroidPlugins.reset()
     }
 
-    private fun backend(): CloudPaymentBackendService {
-        val client = ApiModule.provideLetoApiOkHttpClient(
-            ApiModule.provideStoreHeadersInterceptor(context),
-            ConnectivityInterceptor(LetoNetwork(context)),
-            ErrorsHandlerInterceptor(),
-            ContentServerFallbackInterceptor(BaseUrlSelectionManager(appSettings)),
-            context,
-        )
-        return ApiModule.provideCloudPaymentBackendService(ApiModule.provideCloudPaymentBackendRetrofit(client, gson))
-    }
+    /** A service of the app's servers at the configured base URL, with the app's error interceptor. */
+    private fun <T> service(type: Class<T>): T = Retrofit.Builder()
+        .baseUrl(ServerSettings.retrofitBaseUrl)
+        .client(OkHttpClient.Builder().addInterceptor(ErrorsHandlerInterceptor()).build())
+        .addConverterFactory(GsonConverterFactory.create(gson))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
+        .create(type)
 
-    private fun interactor(backend: CloudPaymentBackendService = backend()): SubscriptionInteractor {
-        val storeHeaders = ApiModule.provideStoreHeadersInterceptor(context)
-        val quasaVia = ApiModule.provideQuasaViaService(ApiModule.provideQuasaViaRetrofit(
-            ApiModule.provideQuasaViaOkHTTPClient(storeHeaders, ApiModule.provideQuasaViaInterceptor(), ErrorsHandlerInterceptor()),
-            ApiModule.provideGsonFactory()))
-        val legacy = ApiModule.provideLegacyQuasaViaService(ApiModule.provideLegacyQuasaViaRetrofit(
-            ApiModule.provideLegacyQuasaViaOkHTTPClient(storeHeaders, ApiModule.provideLegacyQuasaViaInterceptor(), ErrorsHandlerInterceptor()),
-            ApiModule.provideGsonFactory()))
+    private fun interactor(): SubscriptionInteractor {
+        val backend = service(CloudPaymentBackendService::class.java)
         val resources = ResourceProviderModule().provideResourceProvider(context)
         return SubscriptionInteractor(
-            appSettings, SubscriptionService(appSettings, backend, resources), quasaVia, legacy, backend,
+            appSettings, SubscriptionService(appSettings, backend, resources),
+            service(CloudPaymentService::class.java), service(CloudPaymentService::class.java), backend,
             resources, BillingResolver(appSettings), RuStorePayProviderImpl(),
         )
     }

@@ -154,10 +154,10 @@ class ArcPickerView @JvmOverloads constructor(
 
         var onItemClick: ((PathType) -> Unit)? = null
 
-        private val items: List<PathType> = PathType.getAllTypes()
+        private val items: List<PathType> = PathType.allTypes
 
         class VH(view: View) : RecyclerView.ViewHolder(view) {
-            val ivPreview: ImageView = view.findViewById(R.id.ivPreview)
+            val ivPreview: ImageView = view.findViewById<ImageView>(R.id.ivPreview)!!
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {

@@ -179,7 +179,7 @@ class ExportImageFragment : BaseBottomSheetDialogFragment<ExportImageViewModel, 
     }
 
     private fun applyBottomInsets() {
-        listOf(
+        listOfNotNull(
             binding.exportImageIdle.root.findViewById<android.view.View>(R.id.constraintLayout8),
             binding.exportImageLoading.root.findViewById<android.view.View>(R.id.constraintLayout8),
             binding.exportImageError.root.findViewById<android.view.View>(R.id.constraintLayout8)
@@ -278,7 +278,7 @@ class ExportImageFragment : BaseBottomSheetDialogFragment<ExportImageViewModel, 
     }
 
     private fun setupDialogHeight() {
-        val bottomSheetDialog = getBottomSheetDialog()
+        val bottomSheetDialog = this.bottomSheetDialog
         val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(
             com.google.android.material.R.id.design_bottom_sheet
         )
@@ -389,7 +389,7 @@ class ExportImageFragment : BaseBottomSheetDialogFragment<ExportImageViewModel, 
      * or immediately if the fragment has no view.
      */
     private fun closeExportSheetAndShowPaywall() {
-        getBottomSheetDialog().dismiss()
+        bottomSheetDialog.dismiss()
         // With a view, navigation waits 120 ms after dismiss starts. Without a view it navigates
         // at once.
         view?.postDelayed(
@@ -400,7 +400,7 @@ class ExportImageFragment : BaseBottomSheetDialogFragment<ExportImageViewModel, 
 
     private fun setCommonButtons() {
         val closeEvent = {
-            getBottomSheetDialog().dismiss()
+            bottomSheetDialog.dismiss()
         }
 
         binding.apply {
@@ -439,7 +439,7 @@ class ExportImageFragment : BaseBottomSheetDialogFragment<ExportImageViewModel, 
         viewModel.showMessage(
             Constants.Toast.getErrorMessage(
                 context = requireContext(),
-                message = getString(R.string.error_export_project)
+                text = getString(R.string.error_export_project)
             )
         )
     }

@@ -9,6 +9,6 @@ internal class InlineBlurCommitCopy(
 
     override fun invoke(it: SceneObject): SceneObject {
         // Reads lastValue when invoked, so the latest dragged radius is stored.
-        return it.copy(blurRadius = lastValue.element)
+        return it.copy(blur = lastValue.element.toFloat())
     }
 }

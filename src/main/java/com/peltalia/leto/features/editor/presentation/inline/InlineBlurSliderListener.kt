@@ -14,18 +14,18 @@ class InlineBlurSliderListener(
         lastValue.element = value
         // Set on every drag step; onCommit clears it once the value is persisted.
         controller.hasTransientBlurPreview = true
-        controller.applyInlineBlurPreview(value)
+        controller.applyInlineBlurPreview(value.toFloat())
     }
 
     override fun onCommit() {
         // Keep the local copy in step with the committed radius; stays null if nothing is being
         // edited.
-        controller.editingObject = controller.editingObject?.copy(blurRadius = lastValue.element)
+        controller.editingObject = controller.editingObject?.copy(blur = lastValue.element.toFloat())
         controller.hasTransientBlurPreview = false
         controller.viewModel.updateObjectProperty(
             objectId = obj.id,
             transform = InlineBlurCommitCopy(lastValue),
-            onSuccess = InlineBlurCommitDone
+            onComplete = InlineBlurCommitDone
         )
         controller.hideBottomMenu()
         controller.refreshToolbar()

@@ -7,6 +7,6 @@ internal class InlineOpacityCommitCopy(private val lastValue: Ref.IntRef) : (Sce
 
     override fun invoke(it: SceneObject): SceneObject {
         // Slider percent to fraction, read when invoked: 75 becomes 0.75f.
-        return it.copy(objectOpacity = lastValue.element / 100f)
+        return it.copy(opacity = lastValue.element / 100f)
     }
 }

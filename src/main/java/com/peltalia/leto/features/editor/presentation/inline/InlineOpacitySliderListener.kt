@@ -20,12 +20,12 @@ class InlineOpacitySliderListener(
 
     override fun onCommit() {
         // Mirror the committed opacity locally before persisting; a null editingObject stays null.
-        controller.editingObject = controller.editingObject?.copy(objectOpacity = lastValue.element / 100f)
+        controller.editingObject = controller.editingObject?.copy(opacity = lastValue.element / 100f)
         controller.hasTransientOpacityPreview = false
         controller.viewModel.updateObjectProperty(
             objectId = obj.id,
             transform = InlineOpacityCommitCopy(lastValue),
-            onSuccess = InlineOpacityCommitDone
+            onComplete = InlineOpacityCommitDone
         )
         controller.hideBottomMenu()
         controller.refreshToolbar()

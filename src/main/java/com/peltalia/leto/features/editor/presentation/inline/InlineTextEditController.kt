@@ -74,7 +74,6 @@ import com.peltalia.leto.features.fonts.data.model.ModifierColor
 import com.peltalia.leto.features.stickers.presentation.effect.view.EffectItem
 import com.peltalia.leto.features.stickers.presentation.effect.view.OnStickerPaletteResult
 import android.graphics.Point
-import com.peltalia.leto.features.editor.domain.models.project.scene.TextObject
 import android.text.Layout
 import android.text.Spannable
 import android.text.SpannableString
@@ -291,8 +290,8 @@ class InlineTextEditController(
         // fonts.
         if (isCalligraphy) {
             slider.setRange(MIN_FONT_SIZE_SP, MAX_FONT_SIZE_SP)
-            slider.setValue(calligraphyMetadata?.fontSize ?: DEFAULT_FONT_SIZE_SP)
-            slider.setOnValueChanged { sp ->
+            slider.value = calligraphyMetadata?.fontSize ?: DEFAULT_FONT_SIZE_SP
+            slider.onValueChanged = { sp ->
                 calligraphyMetadata = calligraphyMetadata?.copy(fontSize = sp)
                 calligraphyMetadata?.let { contentEditorInteractor.putMetaData(it) }
                 visibleTextView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp)
@@ -301,8 +300,8 @@ class InlineTextEditController(
             }
         } else {
             slider.setRange(MIN_STATIC_SCALE, MAX_STATIC_SCALE)
-            slider.setValue(staticFontMetadata?.fontSize ?: DEFAULT_STATIC_SCALE)
-            slider.setOnValueChanged { s ->
+            slider.value = staticFontMetadata?.fontSize ?: DEFAULT_STATIC_SCALE
+            slider.onValueChanged = { s ->
                 staticFontMetadata = staticFontMetadata?.copy(fontSize = s)
                 staticFontMetadata?.let { contentEditorInteractor.putMetaData(it) }
                 // Static fonts resize by user scale. forceLayout plus requestLayout makes the
@@ -712,8 +711,8 @@ private fun addStaticCursorView(container: FrameLayout) {
             TextCase.DEFAULT
         )
         return buildIosAlignedTextToolbar(
-            alignmentTool = meta.textAlignment,
-            textCaseTool = meta.textCase,
+            alignmentTool = meta.getTextAlignment(),
+            textCaseTool = meta.getTextCase(),
         )
     }
 
@@ -758,8 +757,8 @@ private fun addStaticCursorView(container: FrameLayout) {
             TextCase.DEFAULT
         )
         return buildIosAlignedTextToolbar(
-            alignmentTool = meta.textAlignment,
-            textCaseTool = meta.textCase,
+            alignmentTool = meta.getTextAlignment(),
+            textCaseTool = meta.getTextCase(),
         )
     }
 
@@ -1138,12 +1137,12 @@ private fun addStaticCursorView(container: FrameLayout) {
                 var newText = s.toString()
                 
                 // Handle metadata text case
-                val textCase = staticFontMetadata?.textCase_2
+                val textCase = staticFontMetadata?.textCase
                 // The case change applies only to what the canvas draws. The editable keeps the
                 // characters as typed.
                 when (textCase) {
-                    TextCase.UPPER -> newText = newText.uppercase()
-                    TextCase.LOWER -> newText = newText.lowercase()
+                    TextCase.UPPERCASE -> newText = newText.uppercase()
+                    TextCase.LOWERCASE -> newText = newText.lowercase()
                     else -> {}
                 }
                 
@@ -1211,9 +1210,9 @@ private fun addStaticCursorView(container: FrameLayout) {
 
         // Show initial text with the metadata text case
         if (text.isNotEmpty()) {
-            val initialText = when (staticFontMetadata?.textCase_2) {
-                TextCase.UPPER -> text.uppercase()
-                TextCase.LOWER -> text.lowercase()
+            val initialText = when (staticFontMetadata?.textCase) {
+                TextCase.UPPERCASE -> text.uppercase()
+                TextCase.LOWERCASE -> text.lowercase()
                 else -> text
             }
             canvas.setText(initialText)
@@ -1300,7 +1299,7 @@ private fun addStaticCursorView(container: FrameLayout) {
             // Once the live canvas has been measured, its rendered image is reused. Only an
             // unmeasured or missing canvas falls back to rendering from metadata.
             if (canvas != null && canvas.measuredWidth > 0 && canvas.measuredHeight > 0) {
-                return canvas.resultImageText
+                return canvas.getResultImageText()
             }
             val meta = staticFontMetadata ?: return null
             val item = fontItem as? StaticFontItem ?: return null
@@ -1347,7 +1346,7 @@ private fun addStaticCursorView(container: FrameLayout) {
                     syncEditContainerWidthLater()
                 } else {
                     staticFontMetadata = staticFontMetadata?.copy(letterDistance = value)
-                    staticFontCanvas?.characterDistance = value
+                    staticFontCanvas?.setCharacterDistance(value)
                     enableAutoResizeContainer()
                     reflowStaticCanvasAfterStyleChange()
                 }
@@ -1362,7 +1361,7 @@ private fun addStaticCursorView(container: FrameLayout) {
                     syncEditContainerWidthLater()
                 } else {
                     staticFontMetadata = staticFontMetadata?.copy(lineDistance = value)
-                    staticFontCanvas?.lineDistance = value
+                    staticFontCanvas?.setLineDistance(value)
                     enableAutoResizeContainer()
                     reflowStaticCanvasAfterStyleChange()
                 }
@@ -1384,15 +1383,13 @@ private fun addStaticCursorView(container: FrameLayout) {
                     reflowStaticCanvasAfterStyleChange()
                 }
                 // Keeps the separate size slider in step with the value chosen in the panel.
-                fontSizeSlider?.setValue(value)
+                fontSizeSlider?.value = value
             }
         })
 
         showBottomMenu(
-            view = alignView,
-            height = 0.36f,
-            adjustResize = false,
-            keepEditorVisible = true
+            content = alignView,
+            preferredHeightRatio = 0.36f
         )
         showMinimalToolbar()
     }
@@ -1441,10 +1438,8 @@ private fun addStaticCursorView(container: FrameLayout) {
         })
 
         showBottomMenu(
-            view = arcPicker,
-            height = 0.25f,
-            adjustResize = true,
-            keepEditorVisible = true
+            content = arcPicker,
+            preferredHeightRatio = 0.25f
         )
     }
 
@@ -1491,7 +1486,7 @@ private fun addStaticCursorView(container: FrameLayout) {
                 val baseText = hiddenEditText?.text?.toString().orEmpty()
                 // The case transform affects only what the canvas draws. hiddenEditText keeps the
                 // text as typed, so switching case back loses nothing.
-                val finalText = when (metadata.textCase_2) {
+                val finalText = when (metadata.textCase) {
                     TextCase.UPPERCASE -> baseText.uppercase()
                     TextCase.LOWERCASE -> baseText.lowercase()
                     TextCase.DEFAULT -> baseText
@@ -1528,7 +1523,7 @@ private fun addStaticCursorView(container: FrameLayout) {
                 }
 
                 override fun onCommit() {
-                    contentEditorInteractor.updateObjectBlur(editObj.id, currentValue.toFloat())
+                    viewModel.updateObjectProperty(editObj.id, { it.copy(blur = currentValue.toFloat()) }, {})
                     refreshToolbar()
                 }
             })
@@ -1617,7 +1612,7 @@ private fun addStaticCursorView(container: FrameLayout) {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
 
-            setCanvasBitmapProvider {
+            canvasBitmapProvider = {
                 resolvePickerCanvasBitmap(textView)
             }
 
@@ -1700,7 +1695,7 @@ private fun addStaticCursorView(container: FrameLayout) {
         }
 
         // The palette takes 0.46 of the bottom menu's available height and is shown animated.
-        showBottomMenu(paletteView, visibilityFraction = 0.46f, withComponent = true, isAnimated = true)
+        showBottomMenu(paletteView, preferredHeightRatio = 0.46f)
     }
 
 
@@ -1791,7 +1786,7 @@ private fun addStaticCursorView(container: FrameLayout) {
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
-        sheetContent.setCanvasBitmapProvider {
+        sheetContent.canvasBitmapProvider = {
             resolvePickerCanvasBitmap(fallbackView)
         }
         val currentMarker = when {
@@ -1801,15 +1796,15 @@ private fun addStaticCursorView(container: FrameLayout) {
         sheetContent.setMarkerStyle(currentMarker)
         sheetContent.setOnMarkerPanelListener(object : MarkerPanelView.OnMarkerPanelListener {
             override fun onMarkerColorChanged(colorId: String, customOverrideColorInt: Int) {
-                updateMarker { it.copy(colorCode = colorId, customColorInt = customOverrideColorInt) }
+                updateMarker { (it ?: MarkerStyle()).copy(colorId = colorId, customColor = customOverrideColorInt) }
             }
 
             override fun onMarkerPaddingChanged(percentValue: Int) {
-                updateMarker { it.copy(paddingPercent = percentValue) }
+                updateMarker { (it ?: MarkerStyle()).copy(paddingPercent = percentValue) }
             }
 
             override fun onMarkerCornerRadiusChanged(percentValue: Int) {
-                updateMarker { it.copy(cornerRadiusPercent = percentValue) }
+                updateMarker { (it ?: MarkerStyle()).copy(cornerRadiusPercent = percentValue) }
             }
 
             override fun onMarkerReset() {
@@ -1843,7 +1838,7 @@ private fun addStaticCursorView(container: FrameLayout) {
                 }
             }
         })
-        showBottomMenu(sheetContent, heightRatio = 0.46f, showDoneButton = true, closeOnOutsideTouch = true)
+        showBottomMenu(sheetContent, preferredHeightRatio = 0.46f)
     }
 
     private fun handleOpacityTool() {
@@ -1882,17 +1877,15 @@ private fun addStaticCursorView(container: FrameLayout) {
                 // Only a live preview on the view and the objects. The change is stored through
                 // the view model in onCommit.
                 targetLiveView?.alpha = alphaFloat
-                targetLiveView?.`object`?.opacity = alphaFloat
-                editingObject?.opacity = alphaFloat
+                targetLiveView?.applyOpacity(alphaFloat)
+                editingObject = editingObject?.copy(opacity = alphaFloat)
             }
 
             override fun onCommit() {
                 val finalAlpha = (lastSnappedValue / 100f).coerceIn(0f, 1f)
                 viewModel.updateObjectProperty(target.id,
-                    transform = {
-                        if (it is com.peltalia.leto.features.editor.domain.models.project.scene.ImageObject) it.copy(opacity = finalAlpha)
-                        else (it as TextObject).copy(opacity = finalAlpha)
-                    }
+                    transform = { it.copy(opacity = finalAlpha) },
+                    onComplete = {}
                 )
                 hideBottomMenu()
                 showMinimalToolbar()
@@ -2097,10 +2090,10 @@ private fun addStaticCursorView(container: FrameLayout) {
 
 
         val fontPickerView = UnifiedFontPickerView(context).apply {
-            downloadService = fileDownloader
-            this.contentStorage = this@InlineTextEditController.contentStorage
-            this.premiumActive = true
-            onFontPickerEventListener = object : OnUnifiedFontPickerEventListener {
+            setDownloadService(fileDownloader)
+            setContentStorage(this@InlineTextEditController.contentStorage)
+            setPremiumActive(true)
+            setOnFontPickerEventListener(object : OnUnifiedFontPickerEventListener {
 
                 override fun onFontClick(font: BaseContent) {
                     handleFontSelected(font)
@@ -2109,7 +2102,7 @@ private fun addStaticCursorView(container: FrameLayout) {
                 override fun hideKeyboard() {
                     hiddenEditText?.let { CommonAppUtil.hideKeyboard(it) }
                 }
-            }
+            })
         }
         container.addView(fontPickerView, LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -2260,7 +2253,7 @@ private fun addStaticCursorView(container: FrameLayout) {
         val dp = context.resources.displayMetrics.density
         val horizontalPadding = (8f * 2 * dp).toInt()
 
-        return canvas.renderedWidth.coerceAtLeast(0) +
+        return canvas.getRenderedWidth().coerceAtLeast(0) +
                 container.paddingLeft +
                 container.paddingRight +
                 horizontalPadding
@@ -2326,7 +2319,7 @@ private fun addStaticCursorView(container: FrameLayout) {
         }
 
         // The case change affects only what is displayed, not the text passed in.
-        val displayText = when (metadata.textCase_2) {
+        val displayText = when (metadata.textCase) {
             TextCase.UPPERCASE -> text.uppercase()
             TextCase.LOWERCASE -> text.lowercase()
             TextCase.DEFAULT -> text
@@ -2346,10 +2339,10 @@ private fun addStaticCursorView(container: FrameLayout) {
                 val spannable = SpannableString(displayText)
                 spannable.setSpan(
                     MarkerLineBackgroundSpan(
-                        color = markerColor,
-                        horizontalBleedPx = paddingPx,
-                        verticalBleedPx = verticalPaddingPx,
-                        cornerRadiusPx = cornerRadiusPx,
+                        backgroundColor = markerColor,
+                        paddingHorizontal = paddingPx,
+                        paddingVertical = verticalPaddingPx,
+                        cornerRadius = cornerRadiusPx,
                         textAlignment = textView.textAlignment
                     ),
                     0,
@@ -2410,7 +2403,7 @@ private fun addStaticCursorView(container: FrameLayout) {
     private fun scrollToolbarToTool(type: ToolType) {
         val rv = toolbarRecycler ?: return
         val adapter = toolbarAdapter ?: return
-        val index = adapter.items.indexOfFirst { it.type == type }
+        val index = adapter.getItems().indexOfFirst { it.type == type }
         if (index < 0) return
         // Posted so the recycler has laid out and its width and child positions are real.
         rv.post {
@@ -2464,8 +2457,8 @@ private fun addStaticCursorView(container: FrameLayout) {
         // The case change is for display only; the hidden EditText keeps the typed case. Null
         // metadata shows the raw text.
         val displayText = when (staticFontMetadata?.textCase) {
-            TextCase.UPPER -> text.uppercase()
-            TextCase.LOWER -> text.lowercase()
+            TextCase.UPPERCASE -> text.uppercase()
+            TextCase.LOWERCASE -> text.lowercase()
             else -> text
         }
         canvas.setText(displayText)
@@ -2598,7 +2591,7 @@ private fun addStaticCursorView(container: FrameLayout) {
     // ======================== SHOW / HIDE LAYER VIEW ========================
 
     private fun showLayerView() {
-        hiddenContentView?.setInlineEditingHidden(false)
+        hiddenContentView?.isInlineEditingHidden = false
         // Cleared so the layer view is not un-hidden a second time.
         hiddenContentView = null
     }
@@ -2761,17 +2754,17 @@ private fun addStaticCursorView(container: FrameLayout) {
         // Update scene object
         val updatedObject = if (isCalligraphy) {
             currentObject.copy(
-                type = SceneObjectType.CALLIGRAPHY,
-                content = SceneObjectContent.CalligraphyFont(
-                    data = currentText,
+                objectType = SceneObjectType.CALLIGRAPHY,
+                objectData = SceneObjectContent.CalligraphyFont(
+                    text = currentText,
                     metadata = calligraphyMetadata
                 )
             )
         } else {
             currentObject.copy(
-                type = SceneObjectType.FONTS,
-                content = SceneObjectContent.StaticFont(
-                    data = currentText,
+                objectType = SceneObjectType.FONTS,
+                objectData = SceneObjectContent.StaticFont(
+                    text = currentText,
                     metadata = staticFontMetadata
                 )
             )
@@ -2951,9 +2944,9 @@ private fun addStaticCursorView(container: FrameLayout) {
         val correctedPackageInfo = fontItem
             ?.let { item ->
                 obj.packageInfo?.copy(
-                    type = item.localeName,
-                    authorName = item.englishName,
-                    fontId = item.getCorrectId(item.id)
+                    localName = item.name,
+                    localNameEn = item.englishName,
+                    packageId = item.getCorrectId(item.id)
                 )
             }
             ?: obj.packageInfo

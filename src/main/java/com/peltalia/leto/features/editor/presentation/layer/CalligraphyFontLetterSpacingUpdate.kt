@@ -1,7 +1,6 @@
 package com.peltalia.leto.features.editor.presentation.layer
 
 import com.peltalia.leto.features.fonts.presentation.model.CalligraphyFontMetadata
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -3,7 +3,6 @@ package com.peltalia.leto.features.editor.presentation.layer
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
 import com.peltalia.leto.features.fonts.domain.model.TagItem
 import com.peltalia.leto.features.fonts.presentation.editors.views.UnifiedFontPickerView
-import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,7 +1,6 @@
 package com.peltalia.leto.features.editor.presentation.layer
 
 import com.peltalia.leto.features.editor.domain.models.project.scene.GlassStyle
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class GlassTintRequestListener(

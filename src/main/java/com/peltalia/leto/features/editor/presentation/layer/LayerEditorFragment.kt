@@ -280,7 +280,7 @@ class LayerEditorFragment : BaseBottomSheetDialogFragment<LayerEditorViewModel, 
         viewModel.showSelectedPack(content)
     }
 
-    private fun showPack(content: BaseContent, colorMode: Pair<String, android.graphics.BlendMode?>?) {
+    private fun showPack(content: BaseContent, colorMode: Pair<String, android.graphics.BlendMode>?) {
         val list = binding.statePickContent.contentList
         if (content is BackgroundItem) {
             list.adapter = BackdropItemSmallPreviewAdapter(content, contentStorage).apply {

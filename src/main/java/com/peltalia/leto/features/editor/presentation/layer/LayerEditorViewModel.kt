@@ -286,10 +286,9 @@ class LayerEditorViewModel @Inject constructor(
                     state.projectId,
                     operation = ContentEditorOperation.CREATE
                 ),
-                frameSize = frameSize.let {
+                layersEditorFrame = frameSize.let {
                     it.x to it.y
-                },
-                isFree = true
+                }
             )
             navigateTo(StaticFontEditorScreen(params))
         } else if (content is TextFontItem) {
@@ -298,8 +297,7 @@ class LayerEditorViewModel @Inject constructor(
                 EditObject(
                     state.projectId,
                     operation = ContentEditorOperation.CREATE
-                ),
-                isFree = true
+                )
             )
             navigateTo(CalligraphyEditorScreen(params))
         }
@@ -394,15 +392,7 @@ class LayerEditorViewModel @Inject constructor(
                     contents.filter { it.localeName?.contains(text, ignoreCase = true) == true }
                 }
             }
-            .map { contents ->
-                val selectedTag = newSearchRequestState.selectedTag
-                if (selectedTag == null) {
-                    contents
-                } else {
-                    // Only the tag string is compared, not the whole TagItem.
-                    contents.filter { it.tags.contains(selectedTag.tag) }
-                }
-            }
+            .map(TagFilter(newSearchRequestState))
             .execute(
                 onSuccess = { foundContent ->
                     updateState {
@@ -440,7 +430,7 @@ class LayerEditorViewModel @Inject constructor(
 
         // A saved modifier restores the pack's last color id and blend mode; without one the
         // selection is cleared.
-        var savedColor: Pair<String, BlendMode?>? = null
+        var savedColor: Pair<String, BlendMode>? = null
         savedModifier?.let {
             savedColor = Pair(it.color.colorId, it.blendMode)
         }
@@ -497,9 +487,9 @@ class LayerEditorViewModel @Inject constructor(
                         size = width to scaledImage.height * width / scaledImage.width,
                         packageInfo = ContentPackageInfo(
                             objectType = SceneObjectType.STICKERS,
-                            packageName = stickerItem.localeName,
+                            localName = stickerItem.localeName,
                             packageId = stickerItem.getCorrectId(stickerItem.id),
-                            picture = stickerItem.stickers[position],
+                            packageAssetName = stickerItem.stickers[position],
                             limitation = if (stickerItem.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
                         )
                     )
@@ -535,9 +525,9 @@ class LayerEditorViewModel @Inject constructor(
                         size = width to width * (scaledImage.height.toDouble() / scaledImage.width.toDouble()),
                         packageInfo = ContentPackageInfo(
                             objectType = SceneObjectType.STICKERS,
-                            packageName = stickerItem.localeName,
+                            localName = stickerItem.localeName,
                             packageId = stickerItem.getCorrectId(stickerItem.id),
-                            picture = stickerItem.stickers[position],
+                            packageAssetName = stickerItem.stickers[position],
                             limitation = if (stickerItem.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
                         )
                     )
@@ -607,10 +597,10 @@ class LayerEditorViewModel @Inject constructor(
         navigateTo(
             CutBackScreen(
                 CutBackScreenParams(
-                    photoPath = photoFilePath,
+                    photoFilePath = photoFilePath,
                     resultMode = CutBackScreenParams.ResultMode.REPLACE_LAYER,
                     resultRequestKey = resultRequestKey,
-                    replaceObjectId = objectId
+                    targetObjectId = objectId
                 )
             )
         )
@@ -621,7 +611,7 @@ class LayerEditorViewModel @Inject constructor(
         info: ContentPackageInfo?,
         bm: Bitmap,
         width: Double = 0.3,
-        colorMode: Pair<String, BlendMode?>?,
+        colorMode: Pair<String, BlendMode>?,
         inputObject: SceneObject?
     ) {
         var newPhotoObject: SceneObject? = null
@@ -718,7 +708,7 @@ class LayerEditorViewModel @Inject constructor(
                 contents.filter { it.getCorrectId(it.id) == packageInfo?.packageId }
             }
             .map { contents ->
-                Optional.ofNullable(packageInfo?.picture?.takeIf { contents.isNotEmpty() })
+                Optional.ofNullable(packageInfo?.packageAssetName?.takeIf { contents.isNotEmpty() })
             }
             .flatMap { picturePath ->
                 Single.fromCallable {
@@ -770,7 +760,7 @@ class LayerEditorViewModel @Inject constructor(
 
     private fun setObjectColorMode(
         info: ContentPackageInfo?,
-        newPair: Pair<ColorEffect, BlendMode?>?
+        newPair: Pair<ColorEffect, BlendMode>?
     ): Single<Optional<Bitmap>> {
         // The recolor source is either the clean source or, when that is missing, a mutable copy
         // of the layer bitmap on screen. That copy keeps drawing code from altering the shown
@@ -903,7 +893,7 @@ class LayerEditorViewModel @Inject constructor(
     }
 
 
-    fun applyRecolor(newColor: Pair<String, BlendMode?>?, context: Context) {
+    fun applyRecolor(newColor: Pair<String, BlendMode>?, context: Context) {
         val current = editableObject.value ?: return
         if (current.objectType == SceneObjectType.CALLIGRAPHY ||
             current.objectType == SceneObjectType.FONTS
@@ -947,7 +937,7 @@ class LayerEditorViewModel @Inject constructor(
             }
     }
 
-    private fun applyTextRecolor(newColor: Pair<String, BlendMode?>?, context: Context) {
+    private fun applyTextRecolor(newColor: Pair<String, BlendMode>?, context: Context) {
         val current = _editableObject.value ?: return
         when (current.objectType) {
             SceneObjectType.CALLIGRAPHY -> applyCalligraphyTextRecolor(current, newColor, context)
@@ -958,13 +948,13 @@ class LayerEditorViewModel @Inject constructor(
 
     private fun applyCalligraphyTextRecolor(
         current: SceneObject,
-        newColor: Pair<String, BlendMode?>?,
+        newColor: Pair<String, BlendMode>?,
         context: Context
     ) {
         val calligraphyContent = current.objectData as? SceneObjectContent.CalligraphyFont ?: return
         val sourceText = calligraphyContent.text ?: return
         val metadata = calligraphyContent.metadata ?: return
-        val updatedMetadata = metadata.copy(overlayColor = newColor.toOverlayColor())
+        val updatedMetadata = metadata.copy(color = newColor.toOverlayColor())
         val updatedObject = current.copy(
             objectData = calligraphyContent.copy(metadata = updatedMetadata)
         )
@@ -996,13 +986,13 @@ class LayerEditorViewModel @Inject constructor(
 
     private fun applyStaticTextRecolor(
         current: SceneObject,
-        newColor: Pair<String, BlendMode?>?,
+        newColor: Pair<String, BlendMode>?,
         context: Context
     ) {
         val staticContent = current.objectData as? SceneObjectContent.StaticFont ?: return
         val sourceText = staticContent.text ?: return
         val metadata = staticContent.metadata ?: return
-        val updatedMetadata = metadata.copy(overlayColor = newColor.toOverlayColor())
+        val updatedMetadata = metadata.copy(color = newColor.toOverlayColor())
         val updatedObject = current.copy(
             objectData = staticContent.copy(metadata = updatedMetadata)
         )
@@ -1035,7 +1025,7 @@ class LayerEditorViewModel @Inject constructor(
             )
     }
 
-    private fun Pair<String, BlendMode?>?.toOverlayColor(): OverlayColor? {
+    private fun Pair<String, BlendMode>?.toOverlayColor(): OverlayColor? {
         if (this == null) {
             return null
         }
@@ -1182,15 +1172,15 @@ class LayerEditorViewModel @Inject constructor(
                 val calligraphyContent = current.objectData as? SceneObjectContent.CalligraphyFont ?: return
                 val sourceText = calligraphyContent.text ?: return
                 val metadata = calligraphyContent.metadata ?: return
-                // For text layers, the font name is stored as both packageName and picture.
+                // For text layers, the font name is stored as both localName and packageAssetName.
                 val packageInfo = current.packageInfo?.copy(
-                    packageName = fontItem.name,
+                    localName = fontItem.name,
                     packageId = fontItem.getCorrectId(fontItem.id),
-                    picture = fontItem.name
+                    packageAssetName = fontItem.name
                 ) ?: ContentPackageInfo(
-                    packageName = fontItem.name,
+                    localName = fontItem.name,
                     packageId = fontItem.getCorrectId(fontItem.id),
-                    picture = fontItem.name
+                    packageAssetName = fontItem.name
                 )
                 saveRenderedTextLayer(
                     current.copy(packageInfo = packageInfo),
@@ -1209,13 +1199,13 @@ class LayerEditorViewModel @Inject constructor(
                 val sourceText = staticContent.text ?: return
                 val metadata = staticContent.metadata ?: return
                 val packageInfo = current.packageInfo?.copy(
-                    packageName = fontItem.name,
+                    localName = fontItem.name,
                     packageId = fontItem.getCorrectId(fontItem.id),
-                    picture = fontItem.name
+                    packageAssetName = fontItem.name
                 ) ?: ContentPackageInfo(
-                    packageName = fontItem.name,
+                    localName = fontItem.name,
                     packageId = fontItem.getCorrectId(fontItem.id),
-                    picture = fontItem.name
+                    packageAssetName = fontItem.name
                 )
                 saveRenderedTextLayer(
                     current.copy(packageInfo = packageInfo),
@@ -1247,7 +1237,7 @@ class LayerEditorViewModel @Inject constructor(
         info: ContentPackageInfo?,
         bm: Bitmap,
         width: Double = 0.3,
-        colorMode: Pair<String, BlendMode?>?
+        colorMode: Pair<String, BlendMode>?
     ) : Disposable {
         return projectEditInteractor.copyProjectAsset(initParams.projectId, bm)
             .flatMap {
@@ -1284,7 +1274,7 @@ class LayerEditorViewModel @Inject constructor(
         info: ContentPackageInfo?,
         bm: Bitmap,
         width: Double = 0.3,
-        colorMode: Pair<String, BlendMode?>?,
+        colorMode: Pair<String, BlendMode>?,
         inputObject: SceneObject?
     ) : Single<Optional<SceneObject>>{
         return projectEditInteractor.copyProjectAsset(initParams.projectId, bm, false)
@@ -1312,7 +1302,7 @@ class LayerEditorViewModel @Inject constructor(
         currentObject: SceneObject?,
         assetName: String,
         info: ContentPackageInfo?,
-        colorMode: Pair<String, BlendMode?>?
+        colorMode: Pair<String, BlendMode>?
     ) : SceneObject {
 
         // A new backdrop gets only a type, asset and package info, with default position and size.
@@ -1338,7 +1328,7 @@ class LayerEditorViewModel @Inject constructor(
         assetName: String,
         width: Double,
         info: ContentPackageInfo?,
-        colorMode: Pair<String, BlendMode?>?
+        colorMode: Pair<String, BlendMode>?
     ) : SceneObject? {
         // An existing layer keeps its size. The width fallback is used only when there is no
         // current object. Example: width 0.3 with a 400x200 bitmap gives a height of 0.15. A
@@ -1382,7 +1372,7 @@ class LayerEditorViewModel @Inject constructor(
         info: ContentPackageInfo?,
         bm: Bitmap,
         width: Double = 0.3,
-        colorMode: Pair<String, BlendMode?>?
+        colorMode: Pair<String, BlendMode>?
     ) {
         when (initParams.operation) {
             // CREATE without package info does nothing.

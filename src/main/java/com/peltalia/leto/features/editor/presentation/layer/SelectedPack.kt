@@ -13,5 +13,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SelectedPack(
     val contentPack: BaseContent? = null,
-    val selectedColor: Pair<String, BlendMode?>? = null
+    val selectedColor: Pair<String, BlendMode>? = null
 ) : Parcelable

@@ -2,7 +2,6 @@ package com.peltalia.leto.features.editor.presentation.layer
 
 import com.peltalia.leto.features.fonts.presentation.model.MarkerStyle
 import com.peltalia.leto.features.fonts.presentation.model.StaticFontMetadata
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class StaticFontMarkerColorUpdate(

@@ -130,7 +130,7 @@ class NoisePickerView @JvmOverloads constructor(
             holder.bind(position)
         }
 
-        inner class VH(private val binding: ItemContentTagBinding) : ViewHolder(binding.root) {
+        inner class VH(private val binding: ItemContentTagBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bind(position: Int) {
                 val type = items[position]
                 binding.emojiTag.text = noiseTypeName(type)

@@ -16,7 +16,7 @@ data class CalligraphyFontMetadata(
     val alignment: TextAlignment,
     val letterDistance: Int?,
     val lineDistance: Int?,
-    val textCase: TextCase,
+    @get:JvmName("getTextCaseValue") val textCase: TextCase,
     val color: OverlayColor? = null,
     val fontSize: Float? = null,
     val marker: MarkerStyle? = null,

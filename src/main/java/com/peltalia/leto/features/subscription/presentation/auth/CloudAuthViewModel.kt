@@ -30,7 +30,7 @@ class CloudAuthViewModel @Inject constructor(
      * screen state starts from this default.
      */
     fun resetState() {
-        updateState { copy(screenState = CloudAuthScreenState.IDLE, errorText = R.string.paywall_cloud_auth_invalid_credentials) }
+        updateState { copy(screenState = CloudAuthScreenState.IDLE, errorMessageRes = R.string.paywall_cloud_auth_invalid_credentials) }
     }
 
     fun restoreLegacy(params: CloudAuthParams, email: String) {

@@ -92,8 +92,8 @@ class SubOperationsFragment : BaseFragment<SubOperationsViewModel, SubOperations
             operationBtn.setOnClickListener {
                 if (
                     CardValidator.checkEmail(
-                        layout = emailInputLayout,
-                        field = emailInputText
+                        inputLayout = emailInputLayout,
+                        input = emailInputText
                     )
                 ) {
                     // Keyboard and focus are dropped before the request so the loading state is
@@ -115,8 +115,8 @@ class SubOperationsFragment : BaseFragment<SubOperationsViewModel, SubOperations
             closeBtn.setOnClickListener { viewModel.onBackPressed() }
 
             CardValidator.setCardFieldValidator(
-                layout = emailInputLayout,
-                field = emailInputText,
+                inputLayout = emailInputLayout,
+                input = emailInputText,
                 type = CardFieldType.EMAIL
             )
         }

@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 import retrofit2.HttpException
 
-internal class SubOperationsViewModel @Inject constructor(
+class SubOperationsViewModel @Inject constructor(
     private val router: AppRouter,
     private val appSettings: AppSettings,
     private val subscribeInteractor: SubscriptionInteractor,
@@ -37,11 +37,11 @@ internal class SubOperationsViewModel @Inject constructor(
     fun onOperationSuccess(params: SubscribeParams) {
         when (params.path) {
             CallPath.SETTINGS -> {
-                router.backTo(screen = TabsScreen())
+                router.backTo(TabsScreen())
             }
 
             CallPath.ONBOARDING -> {
-                router.newRootScreen(screen = TabsScreen())
+                router.newRootScreen(TabsScreen())
             }
 
             else -> {}
@@ -160,8 +160,8 @@ internal class SubOperationsViewModel @Inject constructor(
     private fun showErrorAndClose(message: Int) {
         activityInteractionAssistant.showToastMessage(
             Constants.Toast.getDefaultMessage(
-                info = resourceProvider.getString(resId = message),
-                iconId = R.drawable.ic_sub_fail
+                resourceProvider.getString(message),
+                R.drawable.ic_sub_fail
             )
         )
         router.exit()

@@ -289,7 +289,7 @@ class EffectFragment : Fragment() {
 
         lifecycleScope.launch(Dispatchers.Default) {
             val newImages = withContext(Dispatchers.Default) {
-                bulkApplyEffect(images, path, effect.color, effect.blendMode, effect.mixMode)
+                images.bulkApplyEffect(path, effect.color, effect.blendMode, effect.mixMode)
             }
 
             // Adapter updates, view calls and saving need the main thread.
@@ -297,7 +297,7 @@ class EffectFragment : Fragment() {
                 (binding.viewPager.adapter as? ImagesAdapter)?.update(newImages)
 
                 // Stores the recolored folder against this content id and type.
-                requireContext().saveRecoloredAssets(path, id, type)
+                saveRecoloredAssets(requireContext(), path, id, type)
 
                 // Nudge the pager so the page transformer is reapplied to the new images
                 binding.viewPager.requestTransform()
@@ -331,9 +331,9 @@ class EffectFragment : Fragment() {
         // mode.
         modernMixModes.forEach {
             val effect = PreviewEffect(
-                bitmap = bitmap,
+                source = bitmap,
                 color = item,
-                selected = false,
+                isSelected = false,
                 mixMode = PorterDuff.Mode.DST_IN,
                 blendMode = it
             )
@@ -359,7 +359,7 @@ class EffectFragment : Fragment() {
                         list.firstOrNull { it.mixMode == customColor?.mode }
                     } ?: list[0]
 
-                    colorItem.selected = true
+                    colorItem.isSelected = true
 
 
                     EffectsPreviewAdapter(list, applyPreview, type)

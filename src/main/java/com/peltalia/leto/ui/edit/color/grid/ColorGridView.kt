@@ -14,7 +14,7 @@ class ColorGridView @JvmOverloads constructor(
      * Inflated detached (attachToRoot false) so the root is added explicitly below as this view's
      * only child.
      */
-    val binding: ViewColorGridBinding = ViewColorGridBinding.inflate(LayoutInflater.from(context), this, false)
+    val binding: ViewColorGridBinding = ViewColorGridBinding.inflate(LayoutInflater.from(context), this, false)!!
 
     init {
         removeAllViews()

@@ -15,7 +15,7 @@ class ColorModesView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    val binding: ViewColorModesBinding = ViewColorModesBinding.inflate(LayoutInflater.from(context), this, false)
+    val binding: ViewColorModesBinding = ViewColorModesBinding.inflate(LayoutInflater.from(context), this, false)!!
 
     init {
         removeAllViews()

@@ -28,9 +28,9 @@ class PalletAdapter(
         fun bind(item: ColorPallet, position: Int, pickerClickListener: OnColorPickerClickListener) = with(binding) {
 
             if (item.isGradient) {
-                // Gradient items require color_2 to be a WebGradientDrawable; otherwise the cast
+                // Gradient items require resolveColor() to give a WebGradientDrawable; otherwise the cast
                 // throws ClassCastException.
-                colorCell.background = (item.color_2 as WebGradientDrawable).apply {
+                colorCell.background = (item.resolveColor() as WebGradientDrawable).apply {
                     shape = OvalShape()
                 }
             } else {

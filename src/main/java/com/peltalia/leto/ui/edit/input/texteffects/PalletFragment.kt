@@ -68,10 +68,10 @@ class PalletFragment : Fragment() {
                 currentBitmap
                     ?.copy(Bitmap.Config.ARGB_8888, true)
                     .applyEffectForPreviewAndCrop(
-                        maskBitmap = bitmapMask ?: generateFilledBitmap(),
-                        colorRes = effect.color,
-                        colorBlendMode = effect.blendMode,
-                        colorMode = effect.mixMode
+                        cropMask = bitmapMask ?: generateFilledBitmap(),
+                        color = effect.color,
+                        mode = effect.blendMode,
+                        modeOld = effect.mixMode
                     )
             )
             listener?.onEffectClicked(effect)
@@ -132,7 +132,7 @@ class PalletFragment : Fragment() {
         setPreviews(colorPallet, customColor)
 
         val adapter = HorizontalPalletAdapter(
-            FontsColorRepository().getPallet(),
+            FontsColorRepository().pallet,
             object : OnHorizontalPalletListener {
                 override fun onColorPicked(color: ColorPallet) {
                     setPreviews(color)
@@ -158,12 +158,12 @@ class PalletFragment : Fragment() {
     private fun initMainPallet() {
         // A saved custom color skips the main pallet and opens the effect preview with that color
         // preselected.
-        val pickedColor = FontsColorRepository().getCustomColor(id = id, contentType = type)
+        val pickedColor = FontsColorRepository().getCustomColor(contentId = id, contentType = type)
         if (pickedColor == null) {
             binding.mainPallet.isVisible = true
             binding.currentText.setImageBitmap(currentBitmap)
             val adapter = PalletAdapter(
-                FontsColorRepository().getPallet(),
+                FontsColorRepository().pallet,
                 object : OnColorPickerClickListener {
                     override fun onColorClick(item: ColorPallet) {
                         initEffectPreview(item)
@@ -181,7 +181,7 @@ class PalletFragment : Fragment() {
         // one.
         binding.previewText.setOnClickListener {
             slideDown {
-                listener?.onExit(isWithKeyboard = false)
+                listener?.onExit(showKeyboard = false)
             }
         }
     }
@@ -191,7 +191,7 @@ class PalletFragment : Fragment() {
         }
         binding.actionKeyboard.setOnClickListener {
             slideDown {
-                listener?.onExit(isWithKeyboard = true)
+                listener?.onExit(showKeyboard = true)
             }
         }
         binding.actionCopy.setOnClickListener {
@@ -204,7 +204,7 @@ class PalletFragment : Fragment() {
         val effects =
             modernMixModes.map {
                 PreviewEffect(
-                    image = currentBitmap.createScaledImageBy(2),
+                    source = currentBitmap.createScaledImageBy(2),
                     color = item,
                     isSelected = false,
                     mixMode = PorterDuff.Mode.DST_IN,
@@ -232,7 +232,7 @@ class PalletFragment : Fragment() {
             binding.previewEffectList.adapter = EffectsPreviewAdapter(
                 items = effects,
                 listener = applyPreview,
-                contentType = type
+                type = type
             )
         }
     }

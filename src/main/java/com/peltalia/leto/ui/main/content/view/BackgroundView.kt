@@ -100,7 +100,7 @@ class BackgroundView @JvmOverloads constructor(
                 }
                 // overall progress is the average over all background files
                 val overallProgress = (progressList.sum() / progressList.size)
-                setProgress(overallProgress)
+                progress = overallProgress
                 refreshProgress()
             },
             {

@@ -19,7 +19,7 @@ class CalligraphyView @JvmOverloads constructor(
     private fun downloadFontFile(font: TextFont) {
         FileUtil.downloadFontFile(context as MainActivity,
             font, { i ->
-                setProgress(i)
+                progress = i
                 refreshProgress()
             }, {
                 binding.font.promoText.apply {

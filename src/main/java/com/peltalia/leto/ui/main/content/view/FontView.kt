@@ -48,7 +48,7 @@ open class FontView @JvmOverloads constructor(context: Context, attrs: Attribute
                             else
                                 setImageBitmap(applyEffectForPreviewAndCrop(
                                         resource,
-                                        imageBitmap = resource.getMaskedBitmap(),
+                                        cropMask = resource.getMaskedBitmap(),
                                         customColor.color,
                                         customColor.blendMode,
                                         customColor.mode))
@@ -65,12 +65,12 @@ open class FontView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     private fun downloadWebp(font: StaticFont, onComplete: () -> Unit) = context.run {
         FileUtil.downloadWebp(this as MainActivity, font,
-                onFinish = {
+                onComplete = {
                     webpIsReady = true
                     if (isReady()) {
                         // Each part checks isReady, so the button and onComplete are updated by
                         // the finish that completes both parts.
-                        binding.buttonPanel.setIsDownloaded(font.isDownloaded(this))
+                        this@FontView.binding.buttonPanel.setIsDownloaded(font.isDownloaded(this))
                         onComplete.invoke()
                     }
                 },
@@ -86,10 +86,10 @@ open class FontView @JvmOverloads constructor(context: Context, attrs: Attribute
         hasLetterBack = font.useLetterBack
         if (hasLetterBack) {
             FileUtil.downloadLetterBack(this as MainActivity, font,
-                    onFinish = {
+                    onComplete = {
                         letterBackIsReady = true
                         if (isReady()) {
-                            binding.buttonPanel.setIsDownloaded(font.isDownloaded(this))
+                            this@FontView.binding.buttonPanel.setIsDownloaded(font.isDownloaded(this))
                             onComplete.invoke()
                         }
                     },

@@ -43,7 +43,7 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         else
                             setImageBitmap(applyEffectForPreviewAndCrop(
                                 resource,
-                                imageBitmap = resource.getMaskedBitmap(),
+                                cropMask = resource.getMaskedBitmap(),
                                 customColor.color,
                                 customColor.blendMode,
                                 customColor.mode))
@@ -65,11 +65,11 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // The context must be a MainActivity, or the cast throws.
             FileUtil.downloadStickers(this as MainActivity,
                     content,
-                    onFinish = {
+                    onComplete = {
                         readyCnt++
                         if (readyCnt == stickerCount) {
                             // Runs only when the count reaches the number of stickers in the pack.
-                            binding.buttonPanel.setIsDownloaded(content.isDownloaded(this))
+                            this@StickerView.binding.buttonPanel.setIsDownloaded(content.isDownloaded(this))
                             onComplete.invoke()
                         }
                     },

@@ -38,7 +38,12 @@ class BackdropItemSmallPreviewAdapter(
     var selected: Int? = null
         private set
 
-    private var _selectionMode: Boolean = false
+    var selectionMode: Boolean = false
+        set(value) {
+            field = value
+            // Turning selection mode on does not rebind, so frames appear on the next bind.
+            if (!value) setSelection()
+        }
 
     private var processImageDisposable: Disposable? = null
     private var onBackdropClick: ((ContentPackageInfo, Bitmap?) -> Unit)? = null
@@ -154,7 +159,7 @@ class BackdropItemSmallPreviewAdapter(
                 else -> {
                     // Previews are blended on a resized copy. The full-size source is only
                     // processed on click, in processBackdropImage.
-                    val disposable = GraphicsUtils.resizeBitmap(uri = imagePath, factor = 4).flatMap {
+                    val disposable = GraphicsUtils.resizeBitmap(imagePath = imagePath, scaleFactor = 4).flatMap {
                         GraphicsUtils.applyBlendModeOnImageWithMaskAsync(
                             it.get(),
                             colorMode?.second,
@@ -227,7 +232,7 @@ class BackdropItemSmallPreviewAdapter(
                     val disposable = GraphicsUtils.pathToBitmap(imagePath)
                         .flatMap {
                             GraphicsUtils.applyBlendModeOnImageWithMaskAsync(
-                                it, blendMode = colorMode?.second, color = colorMode?.first
+                                it, mode = colorMode?.second, color = colorMode?.first
                             )
                         }
                         .subscribeOn(Schedulers.io())
@@ -295,21 +300,11 @@ class BackdropItemSmallPreviewAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(background, position, getSelectionMode(), onBackdropClick)
-    }
-
-    fun setSelectionMode(boolean: Boolean) {
-        _selectionMode = boolean
-        // Turning selection mode on does not rebind, so frames appear on the next bind.
-        if (!boolean) setSelection()
+        holder.bind(background, position, selectionMode, onBackdropClick)
     }
 
     fun setOnBackdropClick(cb: (ContentPackageInfo, Bitmap?) -> Unit) {
         onBackdropClick = cb
-    }
-
-    fun getSelectionMode(): Boolean {
-        return _selectionMode
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

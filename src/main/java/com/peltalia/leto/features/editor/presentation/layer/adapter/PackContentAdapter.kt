@@ -237,7 +237,7 @@ class PackContentAdapter(
                 try {
                     val bitmap = when (content) {
                         is StickerItem -> BitmapFactory.decodeFile(content.getStickers(StickersContent.ORIGINAL)[position])
-                        is BackgroundItem -> BitmapFactory.decodeFile(content.cleanBackdrops[position])
+                        is BackgroundItem -> BitmapFactory.decodeFile(content.getCleanBackdrops()[position])
                         else -> null
                     }
                     emitter.onSuccess(Optional.ofNullable(bitmap))

@@ -179,7 +179,7 @@ internal class SmallContentItemsAdapter(
                         // Passes null when no color-effect fetcher has been set.
                         setColorMode(onFetchColorEffect?.invoke(font.id, font.contentType))
                         // A missing subscription counts as not premium.
-                        setContent(font, appSettings.getActiveSubscription()?.isPremium() ?: false)
+                        setContent(font, appSettings.getActiveSubscription()?.isPremium ?: false)
 
                     }
 
@@ -198,7 +198,7 @@ internal class SmallContentItemsAdapter(
                     contentView.apply {
                         setContentStorages(contentStorage)
                         setFileDownloader(downloaderService)
-                        setContent(font, appSettings.getActiveSubscription()?.isPremium() ?: false)
+                        setContent(font, appSettings.getActiveSubscription()?.isPremium ?: false)
                         setOnBackdropClick { backdropPack, image ->
                             itemsCallback.forEach {
                                 if (it.first != font) {
@@ -217,7 +217,7 @@ internal class SmallContentItemsAdapter(
                                 }
                             }
                             selectedItem?.let {
-                                setSelectionMode(true)
+                                selectionMode = true
                                 setSelection(Pair(font, it.second))
                             }
                         }
@@ -244,7 +244,7 @@ internal class SmallContentItemsAdapter(
                         // otherwise binding throws ClassCastException.
                         setFont(
                             font as StaticFontItem,
-                            appSettings.getActiveSubscription()?.isPremium() ?: false
+                            appSettings.getActiveSubscription()?.isPremium ?: false
                         )
                         setOnPreviewStaticFontItemViewEventListener(object :
                             OnPreviewStaticFontItemViewEventListener {
@@ -261,7 +261,7 @@ internal class SmallContentItemsAdapter(
                     // Same rule for TEXT_FONT items, which must be TextFontItem.
                     setFont(
                         font as TextFontItem,
-                        appSettings.getActiveSubscription()?.isPremium() ?: false
+                        appSettings.getActiveSubscription()?.isPremium ?: false
                     )
                     setOnPreviewStaticFontItemViewEventListener(
                         object : OnPreviewCalligraphyItemViewEventListener {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnAttach
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.peltalia.leto.R
 import com.peltalia.leto.databinding.ViewRecolorPickerBinding
@@ -97,7 +97,7 @@ open class RecolorPickerView @JvmOverloads constructor(
             updateBlendModesUi()
 
             // Подписываем компонент, чтоб он реагировал на изменнение стейта
-            ViewTreeLifecycleOwner.get(this)?.let { owner ->
+            this.findViewTreeLifecycleOwner()?.let { owner ->
                 state.observe(owner) { uiState ->
                     // Если режимы смешивания отключены — всегда показываем палитру без выбора.
                     with(binding) {
@@ -248,13 +248,13 @@ open class RecolorPickerView @JvmOverloads constructor(
             (current is LinearColor) &&
             items.none { item -> item.id == current.id }
         ) {
-            horizontalPaletteAdapter.setPickerColor(current, animate = false)
+            horizontalPaletteAdapter.setPickerColor(current, applyClick = false)
             return
         }
         // Only a color the segment actually lists is highlighted and scrolled to. Anything else,
         // including a gradient from another segment, clears the highlight.
         if (current != null && items.any { item -> item.id == current.id }) {
-            horizontalPaletteAdapter.setSelectedColor(current, animate = false, ::scrollTopPaletteToPosition)
+            horizontalPaletteAdapter.setSelectedColor(current, applyClick = false, ::scrollTopPaletteToPosition)
         } else {
             horizontalPaletteAdapter.clearSelectionState()
         }
@@ -275,7 +275,7 @@ open class RecolorPickerView @JvmOverloads constructor(
                 if (activeSegment == RecolorPaletteSegment.BRAND) {
                     addColorToBrand(color.id, false)
                 }
-                horizontalPaletteAdapter.setPickerColor(color, animate = false)
+                horizontalPaletteAdapter.setPickerColor(color, applyClick = false)
                 onPaletteColorSelected(color, syncTopPalette = false)
             }
         }
@@ -303,7 +303,7 @@ open class RecolorPickerView @JvmOverloads constructor(
             if (activeSegment == RecolorPaletteSegment.BRAND) {
                 addColorToBrand(color.id, false)
             }
-            horizontalPaletteAdapter.setPickerColor(color, animate = false)
+            horizontalPaletteAdapter.setPickerColor(color, applyClick = false)
             onPaletteColorSelected(color, syncTopPalette = false)
         }
         setOnEyedropperClick {
@@ -311,7 +311,7 @@ open class RecolorPickerView @JvmOverloads constructor(
                 if (activeSegment == RecolorPaletteSegment.BRAND) {
                     addColorToBrand(color.id, false)
                 }
-                horizontalPaletteAdapter.setPickerColor(color, animate = false)
+                horizontalPaletteAdapter.setPickerColor(color, applyClick = false)
                 onPaletteColorSelected(color, syncTopPalette = false)
             }
         }
@@ -336,7 +336,7 @@ open class RecolorPickerView @JvmOverloads constructor(
         val mode = if (blendModesEnabled) _selectedColor.value?.second ?: DEF_MODE else DEF_MODE
         _selectedColor.value = color.id to mode
         if (syncTopPalette) {
-            horizontalPaletteAdapter.setSelectedColor(color, animate = false, ::scrollTopPaletteToPosition)
+            horizontalPaletteAdapter.setSelectedColor(color, applyClick = false, ::scrollTopPaletteToPosition)
         }
         // applyClick is true here, so the preview adapter gets a click after the mode is applied.
         updatePreviewMixColor(color, mode, applyClick = true)
@@ -378,7 +378,7 @@ open class RecolorPickerView @JvmOverloads constructor(
         } else {
             showCustomColorPicker { colorEffect ->
                 addColorToBrand(colorEffect.id, showToast = false)
-                horizontalPaletteAdapter.setPickerColor(colorEffect, animate = false)
+                horizontalPaletteAdapter.setPickerColor(colorEffect, applyClick = false)
                 onPaletteColorSelected(colorEffect, syncTopPalette = false)
             }
         }

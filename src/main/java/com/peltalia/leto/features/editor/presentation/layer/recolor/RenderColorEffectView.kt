@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.peltalia.leto.databinding.ViewRenderColorEffectBinding
 import com.peltalia.leto.features.fonts.domain.model.ColorEffect
 import com.peltalia.leto.utils.GraphicsUtils
@@ -59,7 +59,7 @@ class RenderColorEffectView @JvmOverloads constructor(
     init {
         if (isAttachedToWindow) {
             binding.root.setOnClickListener { onSelected?.invoke() }
-            ViewTreeLifecycleOwner.get(this)?.let { owner ->
+            this.findViewTreeLifecycleOwner()?.let { owner ->
                 originalImage.observe(owner) { draw() }
                 mode.observe(owner) { draw() }
                 color.observe(owner) { draw() }
@@ -86,7 +86,7 @@ class RenderColorEffectView @JvmOverloads constructor(
                     // once.
                     v.removeOnAttachStateChangeListener(this)
                     binding.root.setOnClickListener { onSelected?.invoke() }
-                    ViewTreeLifecycleOwner.get(this@RenderColorEffectView)?.let { owner ->
+                    this@RenderColorEffectView.findViewTreeLifecycleOwner()?.let { owner ->
                         originalImage.observe(owner) { draw() }
                         mode.observe(owner) { draw() }
                         color.observe(owner) { draw() }
@@ -148,8 +148,8 @@ class RenderColorEffectView @JvmOverloads constructor(
         return Single.create<Bitmap> { emitter ->
             try {
                 val modified = GraphicsUtils.applyBlendModeOnImageWithMask(
-                    input = input,
-                    blend = mode,
+                    source = input,
+                    mode = mode,
                     color = color
                 )
                 emitter.onSuccess(modified)
@@ -184,8 +184,8 @@ class RenderColorEffectView @JvmOverloads constructor(
                 // run on the main thread.
                 val modified = withContext(Dispatchers.Default) {
                     GraphicsUtils.applyBlendModeOnImageWithMask(
-                        input = defaultLocal,
-                        blend = modeLocal,
+                        source = defaultLocal,
+                        mode = modeLocal,
                         color = colorLocal
                     )
                 }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.peltalia.leto.databinding.ViewToolContainerWraperBinding
 
 class ToolContainerView @JvmOverloads constructor(
@@ -37,7 +37,7 @@ class ToolContainerView @JvmOverloads constructor(
         // The wrapper layout is attached only once the view is in a window with a lifecycle owner
         if (isAttachedToWindow) {
             addView(binding.root)
-            ViewTreeLifecycleOwner.get(this)?.initViewObservers()
+            this.findViewTreeLifecycleOwner()?.initViewObservers()
         } else {
             // Removes itself on first attach, so the root is added and observers registered once.
             addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
@@ -46,7 +46,7 @@ class ToolContainerView @JvmOverloads constructor(
                     addView(binding.root)
                     // Without a lifecycle owner on the view tree, nothing observes the state and
                     // visibility never changes.
-                    ViewTreeLifecycleOwner.get(this@ToolContainerView)?.initViewObservers()
+                    this@ToolContainerView.findViewTreeLifecycleOwner()?.initViewObservers()
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {

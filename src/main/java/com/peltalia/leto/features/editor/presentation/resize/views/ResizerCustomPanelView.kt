@@ -119,7 +119,7 @@ class ResizerCustomPanelView {
         val dialogBuilder = AlertDialog.Builder(context)
         val dialogView: View =
             LayoutInflater.from(context).inflate(R.layout.dialog_canvas_wrong_size, null)
-        val wrongCanvasSize = dialogView.findViewById<EmojiTextView>(R.id.wrongCanvasSize)
+        val wrongCanvasSize = dialogView.findViewById<EmojiTextView>(R.id.wrongCanvasSize)!!
         wrongCanvasSize.text = context.getString(
             R.string.editor_resizer_wrong_size_subtitle,
             MIN_IMAGE_SIZE,
@@ -127,7 +127,7 @@ class ResizerCustomPanelView {
         )
         dialogBuilder.setView(dialogView)
         val alertDialog = dialogBuilder.create()
-        val buttonOk = dialogView.findViewById<CardView>(R.id.updateButton)
+        val buttonOk = dialogView.findViewById<CardView>(R.id.updateButton)!!
         buttonOk.setOnClickListener {
             alertDialog.dismiss()
         }

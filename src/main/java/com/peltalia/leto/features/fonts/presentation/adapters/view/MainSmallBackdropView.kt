@@ -29,6 +29,8 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
     val binding: ViewItemContentBackgroundBinding
     private var showAllCallback: ((BackgroundItem) -> Unit)? = null
     private var backdropCallback: ((BackgroundItem, Int) -> Unit)? = null
+    // Getter renamed so it does not clash with View.getHandler()
+    @get:JvmName("getHandler_2")
     var handler: FileDownloadHandler? = null
     private var contentStorage: ContentStorage? = null
     var disposable: Disposable? = null

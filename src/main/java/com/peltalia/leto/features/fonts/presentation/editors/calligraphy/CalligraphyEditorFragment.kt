@@ -76,9 +76,9 @@ class CalligraphyEditorFragment :
     }
 
     val initParams by argsParcelable<CalligraphyEditorParams>(CALLIGRAPHY_PARAMS)
-    private val binding by viewBinding(FragmentCalligraphyEditorBinding::bind)
+    internal val binding by viewBinding(FragmentCalligraphyEditorBinding::bind)
 
-    private lateinit var calligraphyFont: TextFontItem
+    lateinit var calligraphyFont: TextFontItem
 
     @Inject
     lateinit var fileDownloaderApi: FileDownloadHandler
@@ -108,7 +108,7 @@ class CalligraphyEditorFragment :
         binding.clearBtn.isVisible = false
     }
 
-    private fun resetEditText(text: String = "") {
+    internal fun resetEditText(text: String = "") {
         binding.testInput.setText(text)
         // The cursor goes to the end of the text; with the default argument the input is cleared.
         binding.testInput.setSelection(binding.testInput.length())
@@ -133,7 +133,7 @@ class CalligraphyEditorFragment :
         state.metadata?.let { metadata ->
             val fontSize = metadata.fontSize ?: DEFAULT_FONT_SIZE_SP
             applyFontSize(fontSize)
-            binding.fontSizeSlider.setValue(fontSize)
+            binding.fontSizeSlider.value = fontSize
 
 
             processText(binding.textRender.text.toString())
@@ -192,7 +192,7 @@ class CalligraphyEditorFragment :
     }
 
     private fun exportText() {
-        exportTextToImage(exportTextResult(binding, this@CalligraphyEditorFragment))
+        exportTextToImage(ExportTextHandler(binding, this@CalligraphyEditorFragment))
     }
 
     /**
@@ -221,7 +221,7 @@ class CalligraphyEditorFragment :
         showToolbar()
 
         binding.toolbarMain.saveButton.setOnClickListener {
-            exportTextToImage(onSaveResult(this))
+            exportTextToImage(SaveBitmapHandler(this))
         }
 
         // EDIT and CREATE replace share and favorite with the editor save button; every other
@@ -234,7 +234,7 @@ class CalligraphyEditorFragment :
                 binding.saveEditorBtn.isVisible = true
                 binding.shareBtn.isVisible = false
                 binding.saveEditorBtn.setOnClickListener {
-                    exportTextToImage(onSaveEditorResult(binding, this))
+                    exportTextToImage(BitmapPostCallback(binding, this))
                 }
             }
 
@@ -288,10 +288,10 @@ class CalligraphyEditorFragment :
         binding.fontSizeSlider.setRange(MIN_FONT_SIZE_SP, MAX_FONT_SIZE_SP)
 
         val initialSize = viewModel.getMetadata(currentCalligraphyFontId()).fontSize ?: DEFAULT_FONT_SIZE_SP
-        binding.fontSizeSlider.setValue(initialSize)
+        binding.fontSizeSlider.value = initialSize
         applyFontSize(initialSize)
 
-        binding.fontSizeSlider.setOnValueChanged { sizeSp ->
+        binding.fontSizeSlider.onValueChanged = { sizeSp ->
             applyFontSize(sizeSp)
             val current = viewModel.getMetadata(calligraphyFont.id)
             // Each slider change is saved in the metadata, so the size survives the next state
@@ -299,7 +299,7 @@ class CalligraphyEditorFragment :
             viewModel.updateMetadata(current.copy(fontSize = sizeSp))
         }
 
-        binding.testInput.addTextChangedListener(testInputWatcher(binding, this))
+        binding.testInput.addTextChangedListener(CalligraphyTextWatcher(binding, this))
 
         binding.toolbarMain.showToolbar.setOnClickListener {
             binding.toolbarMain.toolbar.isVisible = true
@@ -309,12 +309,12 @@ class CalligraphyEditorFragment :
         val toolbar = binding.toolbarMain.toolbar
         val adapter = ToolbarAdapter(createToolbarByMetadata(viewModel.getMetadata(currentCalligraphyFontId())))
 
-        adapter.setOnButtonclickListener(toolbarButtonListener(binding, this, adapter))
+        adapter.setOnButtonclickListener(CalligraphyToolbarClickListener(binding, this, adapter))
 
         toolbar.adapter = adapter
 
         if(initParams.operation.operation == ContentEditorOperation.EDIT) {
-            viewModel.initOnEditObject(initOnEditCallback(view, binding, this))
+            viewModel.initOnEditObject(TestInputTextCallback(view, binding, this))
         }
         if(initParams.operation.operation == ContentEditorOperation.CREATE) {
             CommonAppUtil.showKeyboard(binding.testInput)
@@ -371,7 +371,7 @@ class CalligraphyEditorFragment :
         }
         binding. textRender.invalidate()
 
-        val textOnFont = when (metadata.textCase_2) {
+        val textOnFont = when (metadata.textCase) {
             TextCase.UPPERCASE -> {
                 text.uppercase()
             }
@@ -409,11 +409,11 @@ class CalligraphyEditorFragment :
                 // aligned to the view's current alignment.
                 spannable.setSpan(
                     MarkerLineBackgroundSpan(
-                        bgColor = colorInt,
-                        paddingPx = paddingX,
-                        verticalPaddingPx = paddingY,
-                        cornerRadiusPx = radius,
-                        lineAlignment = binding.textRender.textAlignment
+                        backgroundColor = colorInt,
+                        paddingHorizontal = paddingX,
+                        paddingVertical = paddingY,
+                        cornerRadius = radius,
+                        textAlignment = binding.textRender.textAlignment
                     ),
                     0,
                     spannable.length,
@@ -547,8 +547,8 @@ class CalligraphyEditorFragment :
                     val wavePath = PathGenerator.generatePath(
                         pathInfo.pathType,
                         pathInfo.pathValue,
-                        w,
-                        h
+                        w.toFloat(),
+                        h.toFloat()
                     )
 
                     if (wavePath != null) {
@@ -662,11 +662,11 @@ class CalligraphyEditorFragment :
                 add(ToolType.KEYBOARD_SHOW)
                 add(ToolType.CALLIGRAPHY_FONTS)
                 add(ToolType.OVERLAY_COLOR)
-                metadata.textAlignment?.let {
+                metadata.getTextAlignment().let {
                     add(it)
                 }
 
-                metadata.textCase?.let {
+                metadata.getTextCase().let {
                     add(it)
                 }
 

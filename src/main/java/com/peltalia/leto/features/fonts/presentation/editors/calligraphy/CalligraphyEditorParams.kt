@@ -2,6 +2,7 @@ package com.peltalia.leto.features.fonts.presentation.editors.calligraphy
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.peltalia.leto.features.editor.domain.EditObject
 import com.peltalia.leto.features.fonts.domain.model.TextFontItem
 
@@ -15,7 +16,7 @@ data class CalligraphyEditorParams(
     @Suppress("UNCHECKED_CAST")
     constructor(parcel: Parcel) : this(
         parcel.readSerializable() as TextFontItem,
-        EditObject.CREATOR.createFromParcel(parcel),
+        parcelableCreator<EditObject>().createFromParcel(parcel),
         parcel.readSerializable() as Pair<Int, Int>,
         parcel.readInt() != 0
     )

@@ -2,6 +2,7 @@ package com.peltalia.leto.features.fonts.presentation.editors.calligraphy
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.peltalia.leto.features.core.presentation.BaseState
 import com.peltalia.leto.features.editor.domain.EditObject
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
@@ -23,10 +24,10 @@ data class CalligraphyEditorState(
      * operation. Any mismatch misreads everything after it.
      */
     constructor(parcel: Parcel) : this(
-        metadata = if (parcel.readInt() == 0) null else CalligraphyFontMetadata.CREATOR.createFromParcel(parcel),
+        metadata = if (parcel.readInt() == 0) null else parcelableCreator<CalligraphyFontMetadata>().createFromParcel(parcel),
         tags = if (parcel.readInt() == 0) null else {
             val size = parcel.readInt()
-            List(size) { TagItem.CREATOR.createFromParcel(parcel) }
+            List(size) { parcelableCreator<TagItem>().createFromParcel(parcel) }
         },
         isKeyboardVisible = parcel.readInt() != 0,
         fontList = if (parcel.readInt() == 0) null else {
@@ -35,7 +36,7 @@ data class CalligraphyEditorState(
             // form.
             List(size) { parcel.readSerializable() as BaseContent }
         },
-        operation = EditObject.CREATOR.createFromParcel(parcel)
+        operation = parcelableCreator<EditObject>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -43,9 +43,9 @@ class CalligraphyEditorViewModel @Inject constructor(
     private val router: AppRouter,
     private val appSettings: AppSettings,
     private val contentEditorInteractor: ContentEditorInteractor,
-    private val contentInteractor: ContentInteractor,
-    private val projectEditInteractor: ProjectEditInteractor,
-    private val initParams: CalligraphyEditorParams
+    internal val contentInteractor: ContentInteractor,
+    internal val projectEditInteractor: ProjectEditInteractor,
+    internal val initParams: CalligraphyEditorParams
 ) : BaseViewModel<CalligraphyEditorState>(CalligraphyEditorState(operation = initParams.operation), router) {
 
     /**
@@ -67,11 +67,7 @@ class CalligraphyEditorViewModel @Inject constructor(
                 val objectForEdit = scene.layers.find { it.id == initParams.operation.objectId }
                 (objectForEdit?.objectData as? SceneObjectContent.CalligraphyFont)?.let { font ->
                     updateState { state ->
-                        state.copy(
-                            fontFamily = font.fontFamily,
-                            text = font.text ?: "",
-                        )
-
+                        state.copy(metadata = font.metadata)
                     }
                     // A null text is passed on as an empty string, matching what was just put into
                     // state.
@@ -85,10 +81,10 @@ class CalligraphyEditorViewModel @Inject constructor(
     }
 
     fun getLayerEffects(
-        onResult: (saturation: Float, opacity: Float, shadow: ShadowStyle?) -> Unit
+        onResult: (opacity: Float, blur: Float, shadow: ShadowStyle?) -> Unit
     ) {
         // Outside edit mode there is no layer to read, so the callback gets fixed defaults:
-        // saturation 1, opacity 0 and no shadow. The same defaults are used when the layer is
+        // opacity 1, blur 0 and no shadow. The same defaults are used when the layer is
         // missing or the canvas fails to load.
         if (state.operation.operation != ContentEditorOperation.EDIT) {
             onResult(1f, 0f, null)
@@ -99,7 +95,7 @@ class CalligraphyEditorViewModel @Inject constructor(
             onSuccess = { scene ->
                 val layer = scene.layers.firstOrNull { it.id == state.operation.objectId }
                 if (layer != null) {
-                    onResult(layer.saturation, layer.opacity, layer.shadow)
+                    onResult(layer.opacity, layer.blur, layer.shadow)
                 } else {
                     onResult(1f, 0f, null)
                 }
@@ -179,7 +175,7 @@ class CalligraphyEditorViewModel @Inject constructor(
                 if (it.isNotEmpty()) {
                     // An empty result keeps the previously loaded fonts instead of clearing them.
                     updateState { state ->
-                        state.copy(fonts = it)
+                        state.copy(fontList = it)
                     }
                 }
             },
@@ -198,7 +194,7 @@ class CalligraphyEditorViewModel @Inject constructor(
             single = contentInteractor.requestContent(TypeContentScreen.TEXT_FONT, false),
             onSuccess = { cFonts ->
                 contentInteractor.requestTags(TypeContentScreen.TEXT_FONT, false).subscribe({ mFontTags ->
-                    onResult(cFonts, state.fonts.orEmpty(), state.tags.orEmpty(), mFontTags)
+                    onResult(cFonts, state.fontList.orEmpty(), state.tags.orEmpty(), mFontTags)
                 }, {
                     // If the tag request fails, the freshly loaded fonts are still returned, with
                     // the other lists empty.
@@ -267,20 +263,10 @@ class CalligraphyEditorViewModel @Inject constructor(
                     // so both reach addCalligraphyLayer together.
                     copyUserFontIfNeeded()
                         .flatMap { userFontAssetPath ->
-                            projectEditInteractor.saveBitmapAsset(state.operation.projectId, bm)
+                            projectEditInteractor.copyProjectAsset(state.operation.projectId, bm)
                                 .map { bitmapPath -> bitmapPath to userFontAssetPath }
                         }
-                        .flatMap { (bitmapPath, userFontAssetPath) ->
-                            projectEditInteractor.addCalligraphyLayer(
-                                state.operation.projectId,
-                                bitmapPath,
-                                userFontAssetPath,
-                                width,
-                                bm.width,
-                                bm.height,
-                                text
-                            )
-                        }
+                        .flatMap(FontLayerCreator(this, width, bm, text))
                         .let {
                             // On success the app returns to the editor and marks the project as
                             // modified at the layer level.
@@ -299,22 +285,11 @@ class CalligraphyEditorViewModel @Inject constructor(
                 }
             }
             ContentEditorOperation.EDIT -> {
-                // first() throws when the edited layer is no longer in the scene. Because it is
-                // thrown inside flatMap, it reaches onError and the screen stays open.
+                // The edited layer keeps its id and position; a layer no longer in the scene is
+                // added anew.
                 copyUserFontIfNeeded().flatMap { userFontAssetPath ->
                     projectEditInteractor.getProjectCanvas(state.operation.projectId)
-                        .flatMap { scene ->
-                            val layer = scene.layers.first { it.id == state.operation.objectId }
-                            projectEditInteractor.updateCalligraphyLayer(
-                                state.operation.projectId,
-                                layer,
-                                bm,
-                                width,
-                                height,
-                                text,
-                                userFontAssetPath
-                            )
-                        }
+                        .flatMap(FontSceneUpdater(this, bm, width, height, text, userFontAssetPath))
                 }.let {
                     execute(
                         single = it,

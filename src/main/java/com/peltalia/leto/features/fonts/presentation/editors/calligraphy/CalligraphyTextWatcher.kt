@@ -26,7 +26,7 @@ class CalligraphyTextWatcher(
             imageScroll.findViewById<ImageView>(R.id.clear_btn)!!.apply {
                 isVisible = s.toString().isNotEmpty()
                 // A new listener is attached on every edit, replacing the previous one.
-                setOnClickListener(ClearClickListener(fragment))
+                setOnClickListener(ResetTextClickListener(fragment))
             }
             fragment.processText(s.toString())
         }

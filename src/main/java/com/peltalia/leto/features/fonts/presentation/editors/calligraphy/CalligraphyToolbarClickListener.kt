@@ -40,7 +40,7 @@ class CalligraphyToolbarClickListener(
                         fragment.viewModel.apply {
                             // Metadata is read fresh and copied, so only textAlignment changes and
                             // every other field is kept.
-                            updateMetadata(getMetadata(fragment.calligraphyFont.id).copy(textAlignment = TextAlignment.CENTER))
+                            updateMetadata(getMetadata(fragment.calligraphyFont.id).copy(alignment = TextAlignment.CENTER))
                         }
                     }
             }
@@ -53,7 +53,7 @@ class CalligraphyToolbarClickListener(
                             it
                         )
                         fragment.viewModel.apply {
-                            updateMetadata(getMetadata(fragment.calligraphyFont.id).copy(textAlignment = TextAlignment.RIGHT))
+                            updateMetadata(getMetadata(fragment.calligraphyFont.id).copy(alignment = TextAlignment.RIGHT))
                         }
                     }
             }
@@ -66,7 +66,7 @@ class CalligraphyToolbarClickListener(
                             it
                         )
                         fragment.viewModel.apply {
-                            updateMetadata(getMetadata(fragment.calligraphyFont.id).copy(textAlignment = TextAlignment.LEFT))
+                            updateMetadata(getMetadata(fragment.calligraphyFont.id).copy(alignment = TextAlignment.LEFT))
                         }
                     }
             }
@@ -126,7 +126,7 @@ class CalligraphyToolbarClickListener(
             ToolType.OPACITY -> {
                 // Opacity and blur hand the adapter to the effect callback, so the toolbar is
                 // updated from there once the layer effects arrive.
-                fragment.viewModel.getLayerEffects(OpacityEffectCallback(fragment, adapter))
+                fragment.viewModel.getLayerEffects(ShadowOpacityAction(fragment, adapter))
 
             }
 
@@ -134,20 +134,21 @@ class CalligraphyToolbarClickListener(
             ToolType.CALLIGRAPHY_FONTS -> {
                 // Picker panel for calligraphy fonts, with premium content always enabled here.
                 val unifiedPicker = UnifiedFontPickerView(fragment.requireContext()).apply {
-                    downloadService = fragment.fileDownloaderApi
-                    contentStorage = fragment.contentStorage
-                    premiumActive = true
-                    onFontPickerEventListener =
-                        FontPickerEventListener(
+                    setDownloadService(fragment.fileDownloaderApi)
+                    setContentStorage(fragment.contentStorage)
+                    setPremiumActive(true)
+                    setOnFontPickerEventListener(
+                        PickerEventListener(
                             binding,
                             fragment,
                             this
                         )
+                    )
                 }
                 // The picker is attached first, and the same instance goes to LoadFontsCallback.
                 // The toolbar shrinks to the keyboard button, which is the way back.
                 fragment.addViewToBottomMenu(unifiedPicker)
-                fragment.viewModel.loadAllFonts(LoadFontsCallback(unifiedPicker, fragment))
+                fragment.viewModel.loadAllFonts(PickerFontsLoadedAction(unifiedPicker, fragment))
                 adapter.updateToolbarButtons(
                     fragment.buildToolbarPanel(listOf(ToolType.KEYBOARD_SHOW))
                 )
@@ -158,10 +159,10 @@ class CalligraphyToolbarClickListener(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT
                     )
-                    canvasBitmapProvider = OverlayBitmapProvider(binding.transparentBackground)
-                    paletteResultListener = OverlayPaletteResultListener(fragment)
+                    canvasBitmapProvider = CanvasBitmapProvider(this@CalligraphyToolbarClickListener.binding.transparentBackground)
+                    setPaletteResultListener(EffectPickListener(fragment))
                     // Seeded from this font's current metadata.
-                    selectedColor = fragment.viewModel.getMetadata(fragment.calligraphyFont.id)
+                    setSelectedColor(fragment.viewModel.getMetadata(fragment.calligraphyFont.id))
                 }
                 fragment.addViewToBottomMenu(overlayColorPicker)
                 adapter.updateToolbarButtons(
@@ -171,7 +172,7 @@ class CalligraphyToolbarClickListener(
 
 
             ToolType.BLUR -> {
-                fragment.viewModel.getLayerEffects(BlurEffectCallback(fragment, adapter))
+                fragment.viewModel.getLayerEffects(ShadowBlurAction(fragment, adapter))
             }
 
             // The shadow editor gets the render container's current size as (width, height), which
@@ -186,9 +187,9 @@ class CalligraphyToolbarClickListener(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT
                     )
-                    canvasBitmapProvider = MarkerBitmapProvider(binding.transparentBackground)
-                    markerStyle = fragment.viewModel.getMetadata(fragment.calligraphyFont.id).marker
-                    onMarkerPanelListener = MarkerPanelListener(fragment)
+                    canvasBitmapProvider = CanvasBitmapProvider(binding.transparentBackground)
+                    setMarkerStyle(fragment.viewModel.getMetadata(fragment.calligraphyFont.id).marker)
+                    setOnMarkerPanelListener(MarkerPanelListener(fragment))
                 }
                 fragment.addViewToBottomMenu(markerPanelView)
                 adapter.updateToolbarButtons(

@@ -18,11 +18,11 @@ class EffectPickListener(private val fragment: CalligraphyEditorFragment) : OnSt
         val colorEffect1 = color as ColorEffect
         fragment.viewModel.updateMetadata(
             metadata.copy(
-                overlayColor = OverlayColor(
+                color = OverlayColor(
                     blendMode = colorEffectType as BlendMode,
-                    modifierColor = ModifierColor(
-                        id = colorEffect1.id,
-                        startColor = (color as? LinearColor)?.color ?: 0
+                    color = ModifierColor(
+                        colorId = colorEffect1.id,
+                        customColor = (color as? LinearColor)?.color ?: 0
                     )
                 )
             )
@@ -30,11 +30,11 @@ class EffectPickListener(private val fragment: CalligraphyEditorFragment) : OnSt
     }
 
     /**
-     * Clearing overlayColor removes the effect from this font's metadata.
+     * Clearing color removes the effect from this font's metadata.
      */
     override fun onEffectReset() {
         val font = fragment.calligraphyFont
         val metadata = fragment.viewModel.getMetadata(font.id)
-        fragment.viewModel.updateMetadata(metadata.copy(overlayColor = null))
+        fragment.viewModel.updateMetadata(metadata.copy(color = null))
     }
 }

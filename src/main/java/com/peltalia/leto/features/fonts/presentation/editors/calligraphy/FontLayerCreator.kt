@@ -13,7 +13,7 @@ import io.reactivex.SingleSource
 import java.io.File
 
 /** Creates a calligraphy layer from the copied bitmap path and the font asset path. */
-private class FontLayerCreator(
+internal class FontLayerCreator(
     private val viewModel: CalligraphyEditorViewModel,
     private val width: Double,
     private val bitmap: Bitmap,
@@ -27,20 +27,20 @@ private class FontLayerCreator(
         return viewModel.projectEditInteractor.updateLayerInProject(
             viewModel.state.operation.projectId,
             SceneObject().copy(
-                type = SceneObjectType.CALLIGRAPHY,
-                name = File(path).name,
+                objectType = SceneObjectType.CALLIGRAPHY,
+                assetPath = File(path).name,
                 packageInfo = ContentPackageInfo(
-                    contentType = SceneObjectType.CALLIGRAPHY,
-                    path = viewModel.initParams.content.localeName,
-                    packId = viewModel.initParams.content.getCorrectId(viewModel.initParams.content.id),
-                    previewPath = "",
-                    contentInfoType = if (viewModel.initParams.content.free) ContentLimitation.FREE
+                    objectType = SceneObjectType.CALLIGRAPHY,
+                    localName = viewModel.initParams.content.localeName,
+                    packageId = viewModel.initParams.content.getCorrectId(viewModel.initParams.content.id),
+                    packageAssetName = "",
+                    limitation = if (viewModel.initParams.content.free) ContentLimitation.FREE
                     else ContentLimitation.PREMIUM
                 ),
-                content = SceneObjectContent.CalligraphyFont(
+                objectData = SceneObjectContent.CalligraphyFont(
                     text = text,
                     metadata = viewModel.state.metadata,
-                    fontAssetPath = fontPath.takeIf { it.isNotEmpty() }
+                    userFontAssetPath = fontPath.takeIf { it.isNotEmpty() }
                 ),
                 size = Pair(width, bitmap.height * width / bitmap.width),
                 position = Pair(

@@ -17,7 +17,7 @@ import java.io.File
  * Copies the bitmap into the project, then either updates the target layer of the scene
  * or creates a new calligraphy layer, and saves it into the project.
  */
-private class FontSceneUpdater(
+internal class FontSceneUpdater(
     private val viewModel: CalligraphyEditorViewModel,
     private val bitmap: Bitmap,
     private val width: Double,
@@ -36,20 +36,20 @@ private class FontSceneUpdater(
             .copyProjectAsset(viewModel.state.operation.projectId, bitmap)
             .map { bitmapAssetPath ->
                 val layer = scene.layers.firstOrNull { it.id == viewModel.state.operation.objectId } ?: SceneObject().copy(
-                    type = SceneObjectType.CALLIGRAPHY,
-                    name = File(bitmapAssetPath).name,
+                    objectType = SceneObjectType.CALLIGRAPHY,
+                    assetPath = File(bitmapAssetPath).name,
                     packageInfo = ContentPackageInfo(
-                        contentType = SceneObjectType.CALLIGRAPHY,
-                        path = viewModel.initParams.content.localeName,
-                        packId = viewModel.initParams.content.getCorrectId(viewModel.initParams.content.id),
-                        previewPath = "",
-                        contentInfoType = if (viewModel.initParams.content.free) ContentLimitation.FREE
+                        objectType = SceneObjectType.CALLIGRAPHY,
+                        localName = viewModel.initParams.content.localeName,
+                        packageId = viewModel.initParams.content.getCorrectId(viewModel.initParams.content.id),
+                        packageAssetName = "",
+                        limitation = if (viewModel.initParams.content.free) ContentLimitation.FREE
                         else ContentLimitation.PREMIUM
                     ),
-                    content = SceneObjectContent.CalligraphyFont(
+                    objectData = SceneObjectContent.CalligraphyFont(
                         text = text,
                         metadata = viewModel.state.metadata,
-                        fontAssetPath = userFontAssetPath.takeIf { it.isNotEmpty() }
+                        userFontAssetPath = userFontAssetPath.takeIf { it.isNotEmpty() }
                     ),
                     size = Pair(width, height),
                     position = Pair(((1.0 - width) / 2.0), ((1.0 - height) / 2.0))
@@ -57,15 +57,15 @@ private class FontSceneUpdater(
                 // Only content, name, size and the FREE/PREMIUM type are replaced. A null
                 // packageInfo stays null.
                 layer.copy(
-                    content = SceneObjectContent.CalligraphyFont(
+                    objectData = SceneObjectContent.CalligraphyFont(
                         text = text,
                         metadata = viewModel.state.metadata,
-                        fontAssetPath = userFontAssetPath.takeIf { it.isNotEmpty() }
+                        userFontAssetPath = userFontAssetPath.takeIf { it.isNotEmpty() }
                     ),
-                    name = File(bitmapAssetPath).name,
+                    assetPath = File(bitmapAssetPath).name,
                     size = Pair(width, bitmap.height * width / bitmap.width),
                     packageInfo = layer.packageInfo?.copy(
-                        contentInfoType = if (viewModel.initParams.content.free) ContentLimitation.FREE
+                        limitation = if (viewModel.initParams.content.free) ContentLimitation.FREE
                         else ContentLimitation.PREMIUM
                     )
                 )

@@ -5,5 +5,5 @@ import com.peltalia.leto.features.fonts.domain.model.BaseContent
 //Установить контент шрифтов
 internal class SetFontContent(private val contentList: List<BaseContent>) : (CalligraphyEditorState) -> CalligraphyEditorState {
     override fun invoke(state: CalligraphyEditorState) =
-        state.copy(contentList = contentList)
+        state.copy(fontList = contentList)
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref
 class ShadowBlurAction(
     private val fragment: CalligraphyEditorFragment,
     private val adapter: ToolbarAdapter
-) : Function3<Float, Float, ShadowStyle, Unit> {
-    override fun invoke(opacity: Float, blur: Float, style: ShadowStyle) {
+) : Function3<Float, Float, ShadowStyle?, Unit> {
+    override fun invoke(opacity: Float, blur: Float, style: ShadowStyle?) {
         // ShadowBlurSliderListener shares this ref. It writes each drag value into it and applies
         // it on commit.
         val progress = Ref.IntRef()

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
  */
 class ShadowBlurUpdate(
     private val progress: Ref.IntRef
-) : Function1<SceneObject, SceneObject?> {
+) : Function1<SceneObject, SceneObject> {
     override fun invoke(sceneObject: SceneObject): SceneObject {
-        return sceneObject.copy(blurRadius = progress.element)
+        return sceneObject.copy(blur = progress.element.toFloat())
     }
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref
 class ShadowOpacityAction(
     private val fragment: CalligraphyEditorFragment,
     private val adapter: ToolbarAdapter
-) : Function3<Float, Float, ShadowStyle, Unit> {
-    override fun invoke(opacity: Float, blur: Float, style: ShadowStyle) {
+) : Function3<Float, Float, ShadowStyle?, Unit> {
+    override fun invoke(opacity: Float, blur: Float, style: ShadowStyle?) {
         // The listener gets this same ref, so values from slider moves are held here rather than
         // in a local copy.
         val progress = Ref.IntRef()
@@ -24,7 +24,7 @@ class ShadowOpacityAction(
                 setRange(0, 100)
                 setValue(progress.element)
                 setOnSliderListener(
-                    ShadowOpacitySliderListener(progress, fragment, adapter)
+                    OpacitySliderListener(progress, fragment, adapter)
                 )
             }
             addViewToBottomMenu(sliderView)

@@ -11,3 +11,9 @@ data class ToolbarButton(
     @DrawableRes val iconRes: Int = 0,
     val type: ToolType = ToolType.NONE,
 )
+
+/**
+ * Property form of getAllToolBarItems() that the editors read.
+ */
+val allToolBarItems: List<ToolbarButton>
+    get() = getAllToolBarItems()

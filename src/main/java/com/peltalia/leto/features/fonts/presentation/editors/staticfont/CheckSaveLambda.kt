@@ -8,7 +8,7 @@ internal class CheckSaveLambda(private val fragment: StaticFontEditorFragment, p
         // Falls back to the font in initParams when nothing is rendered. The captured bitmap is
         // carried to the decision.
         fragment.viewModel.checkSaveAction(
-            binding.stRender.font ?: fragment.initParams.content,
+            binding.stRender.getFont() ?: fragment.initParams.content,
             SaveDecisionLambda(fragment, bm)
         )
     }

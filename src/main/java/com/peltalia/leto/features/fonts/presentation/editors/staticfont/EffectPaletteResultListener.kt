@@ -18,7 +18,7 @@ class EffectPaletteResultListener(
         // argument.
         val colorEffect: ColorEffect = item.effect.third
         // Only a LinearColor carries a color. Every other effect stores 0 next to its id.
-        fragment.viewModel.updateMetadata(metadata.copy(overlayColor = OverlayColor(item.effect.second, ModifierColor(colorEffect.id, if (colorEffect is LinearColor) (colorEffect.color) else 0))))
+        fragment.viewModel.updateMetadata(metadata.copy(color = OverlayColor(item.effect.second, ModifierColor(colorEffect.id, if (colorEffect is LinearColor) (colorEffect.color) else 0))))
         // Requests both layout and redraw so the render view picks up the new overlay.
         binding.stRender.requestLayout()
         binding.stRender.invalidate()
@@ -27,7 +27,7 @@ class EffectPaletteResultListener(
     override fun onEffectReset() {
         val metadata = fragment.viewModel.getMetadata(fragment.currentFontId())
         // A null overlay removes the effect entirely.
-        fragment.viewModel.updateMetadata(metadata.copy(overlayColor = null))
+        fragment.viewModel.updateMetadata(metadata.copy(color = null))
         binding.stRender.requestLayout()
         binding.stRender.invalidate()
     }

@@ -19,6 +19,6 @@ internal class FontListUpdateLambda(
         // The selection is applied after the lists are set, so it refers to the new lists.
         picker.setFonts(customFonts, systemFonts, customTags, systemTags)
         // With no rendered font, the selection is left as setFonts left it.
-        binding.stRender.font?.let { picker.setSelectedFont(it) }
+        binding.stRender.getFont()?.let { picker.setSelectedFont(it) }
     }
 }

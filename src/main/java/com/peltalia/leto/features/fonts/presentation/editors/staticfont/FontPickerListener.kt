@@ -14,7 +14,7 @@ class FontPickerListener(
         // Items that are not StaticFontItem are ignored, so the render and title keep the previous
         // font.
         if (font is StaticFontItem) {
-            binding.stRender.font = font
+            binding.stRender.setFont(font)
             // The render and localFont are both updated so they name the same font.
             fragment.localFont = font
             binding.fontNameTitle.text = font.localeName

@@ -33,7 +33,7 @@ class MarkerPanelListener(private val fragment: StaticFontEditorFragment) : Mark
         fragment.viewModel.updateMetadata(
             fontMetadata.copy(
                 marker = currentMarker.copy(
-                    padding = percent
+                    paddingPercent = percent
                 )
             )
         )
@@ -46,7 +46,7 @@ class MarkerPanelListener(private val fragment: StaticFontEditorFragment) : Mark
         fragment.viewModel.updateMetadata(
             fontMetadata.copy(
                 marker = currentMarker.copy(
-                    cornerRadius = percent
+                    cornerRadiusPercent = percent
                 )
             )
         )

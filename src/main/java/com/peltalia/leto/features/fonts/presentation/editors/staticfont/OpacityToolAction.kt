@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref
 class OpacityToolAction(
     private val fragment: StaticFontEditorFragment,
     private val adapter: ToolbarAdapter
-) : (Float, Float, ShadowStyle) -> Unit {
-    override fun invoke(p1: Float, p2: Float, p3: ShadowStyle) {
+) : (Float, Float, ShadowStyle?) -> Unit {
+    override fun invoke(p1: Float, p2: Float, p3: ShadowStyle?) {
         val ref = Ref.IntRef()
         // Opacity 0..1 maps to slider percent. For example, 0.45 becomes 45, and 0.456 truncates
         // to 45.

@@ -11,6 +11,6 @@ internal class ScaleChangeAction(
         // metadata.
         binding.stRender.setUserScale(p1)
         val metadata = fragment.viewModel.getMetadata(fragment.currentFontId())
-        fragment.viewModel.updateMetadata(metadata.copy(userScale = p1))
+        fragment.viewModel.updateMetadata(metadata.copy(fontSize = p1))
     }
 }

@@ -10,8 +10,6 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.text.method.TextKeyListener
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +33,6 @@ import com.peltalia.leto.features.fonts.data.ContentStorage
 import com.peltalia.leto.features.fonts.data.model.ContentModifier
 import com.peltalia.leto.features.fonts.domain.FileDownloadHandler
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
-import com.peltalia.leto.features.fonts.domain.model.StaticFont
 import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolType
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolbarButton
@@ -91,14 +88,14 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
      */
     val initParams: StaticFontEditorParams by argsParcelable(FONT_PARAMS)
 
-    private val binding: FragmentStaticFontEditorBinding by viewBinding(FragmentStaticFontEditorBinding::bind)
+    internal val binding: FragmentStaticFontEditorBinding by viewBinding(FragmentStaticFontEditorBinding::bind)
 
     @Inject
     lateinit var contentStorage: ContentStorage
 
     @Inject
     lateinit var fileDownloaderApi: FileDownloadHandler
-    private lateinit var localFont: StaticFontItem
+    internal lateinit var localFont: StaticFontItem
 
     override fun layoutResource(): Int {
         return R.layout.fragment_static_font_editor
@@ -133,7 +130,7 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
         binding.fontSizeSlider.value = initialScale
         binding.stRender.setUserScale(initialScale)
 
-        binding.fontSizeSlider.setOnValueChanged { value ->
+        binding.fontSizeSlider.onValueChanged = { value ->
             binding.stRender.setUserScale(value)
             // Each slider move is written into the current font's metadata, so the size comes back
             // through updateState and on the next getMetadata for that font.
@@ -144,19 +141,9 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
             return@setOnLongClickListener true
         }
         binding.toolbarMain.saveButton.setOnClickListener {
-            // This shows the rendered text bitmap on the transparent layer, reopens the keyboard
-            // and restores the full toolbar.
-            exportTextToImage { bitmap ->
-                binding.transparentBackground.visibility = View.VISIBLE
-                binding.jpgBackground.visibility = View.VISIBLE
-                binding.transparentBackground.setImageBitmap(bitmap)
-                CommonAppUtil.showKeyboard(binding.testInput)
-                binding.bottomMenu.visibility = View.GONE
-                val adapter = binding.toolbarMain.toolbar.adapter
-                if (adapter is ToolbarAdapter) {
-                    adapter.updateToolbarButtons(createToolbarByMetadata(viewModel.getMetadata(currentFontId())))
-                }
-            }
+            // The rendered text goes to the gallery when the font may be saved; otherwise the
+            // subscription screen opens.
+            exportTextToImage(CheckSaveLambda(this, binding))
         }
 
         // Create and edit flows get the save button and lose favorite and share. Other operations
@@ -169,30 +156,8 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
                 binding.shareBtn.visibility = View.GONE
                 binding.saveEditorBtn.visibility = View.VISIBLE
                 binding.saveEditorBtn.setOnClickListener {
-                    // The font fields come from initParams.content even if another font was picked
-                    // in the font panel; only metadata is looked up through currentFontId().
-                    exportTextToImage { bitmap ->
-                        viewModel.finishWithSuccess(baseContent = StaticFont(
-                            name = initParams.content.name,
-                            nameLocalized = initParams.content.nameLocalized,
-                            folderPath = initParams.content.folderPath,
-                            fontKey = initParams.content.fontKey,
-                            baseKey = initParams.content.baseKey,
-                            content = initParams.content.content,
-                            contentResDark = initParams.content.contentResDark,
-                            contentResLongDark = initParams.content.contentResLongDark,
-                            isContentStatic = initParams.content.isContentStatic,
-                            contentUrlDark = initParams.content.contentUrlDark,
-                            iconRes = initParams.content.iconRes,
-                            letters = initParams.content.letters,
-                            used = initParams.content.used,
-                            metadata = viewModel.getMetadata(currentFontId()),
-                            isReady = initParams.content.isReady,
-                            verticalOffset = initParams.content.verticalOffset
-                        ),
-                            bitmap = bitmap,
-                            editorOperationModel = initParams.operation)
-                    }
+                    // The rendered text becomes a layer of the project the editor was opened from.
+                    exportTextToImage(PostBitmapLambda(binding, this))
                 }
             }
             else -> {
@@ -211,7 +176,7 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
 
         resetEditText()
 
-        binding.imageScroll.findViewById<ImageView>(R.id.clear_btn).setOnClickListener {
+        binding.clearBtn.setOnClickListener {
             resetEditText()
         }
 
@@ -238,22 +203,10 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
         binding.textStub.setOnClickListener(onCanvasClickListener)
         binding.transparentBackground.setOnClickListener(onCanvasClickListener)
 
-        val textWatcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-
-            override fun afterTextChanged(s: Editable?) {
-                // A null Editable is treated as an empty string.
-                val setText = s?.toString().orEmpty()
-                viewModel.validateAvailableFont(setText)
-                setRenderText(setText)
-            }
-        }
         // The watcher is attached after the first resetEditText, so that initial empty setText
-        // does not reach validateAvailableFont or setRenderText; later setText calls, including
-        // the EDIT restore below, do.
-        binding.testInput.addTextChangedListener(textWatcher)
+        // does not reach it; later setText calls, including the EDIT restore below, do. It drops
+        // the characters the font has no letters for and explains why in a dialog.
+        binding.testInput.addTextChangedListener(TestInputTextWatcher(binding, this))
 
         val toolbar = binding.toolbarMain.toolbar
         val adapter = ToolbarAdapter(createToolbarByMetadata(viewModel.getMetadata(currentFontId())))
@@ -266,48 +219,23 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
                         // -1 is MATCH_PARENT for both width and height.
                         palette.layoutParams = LinearLayout.LayoutParams(-1, -1)
 
-                        palette.isUseMask = true
-                        palette.setImageProvider(object : ImageProvider {
-                            override suspend fun getImageBitmap(): Bitmap {
-                                return binding.transparentBackground.drawToBitmap()
-                            }
-                        })
+                        palette.setUseMask(true)
+                        palette.setImageProvider(PreviewImageProvider(binding))
 
                         // A preset is passed only when this font already has a stored overlay
                         // color.
                         viewModel.getMetadata(currentFontId()).color?.let {
-                            val initModifier = ContentModifier(contentID = currentFontId(),
-                                displayScreen = TypeContentScreen.STATIC_FONT,
+                            val initModifier = ContentModifier(id = currentFontId(),
+                                contentType = TypeContentScreen.STATIC_FONT,
                                 blendMode = it.blendMode,
                                 color = it.color)
                             palette.setModifier(initModifier)
                         }
-                        binding.stRender.setOnTextRenderCanvasEventListener(object : OnTextRenderCanvasEventListener {
-                            override fun onHideButtonsClick() {
-                                binding.stRender.hideBorder()
-                                binding.stRender.hideButtons()
-                            }
-
-                            override fun onShowButtonsClick() {
-                                binding.stRender.showBorder()
-                                binding.stRender.showButtons()
-                            }
-                        })
-                        // A result with removeMask hides the transparent layer. The JPG background
-                        // is always hidden here, and the tint is applied as a color filter, so the
-                        // bitmap itself stays untinted. Color and blend mode are stored together
-                        // as an OverlayColor.
-                        palette.onResultListener = OnStickerPaletteResult { modifier, resultBitmap ->
-                            binding.transparentBackground.isVisible = !modifier.removeMask
-                            binding.jpgBackground.isVisible = false
-                            binding.transparentBackground.setImageBitmap(resultBitmap)
-                            binding.transparentBackground.colorFilter =
-                                PorterDuffColorFilter(modifier.color, modifier.blendMode.toPorterDuffMode())
-                            binding.textStub.isVisible = false
-                            binding.textCanvas.isVisible = true
-                            viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(color = OverlayColor(modifier.color, modifier.blendMode)))
-                            viewModel.setTextColor(binding.testInput.currentTextColor)
-                        }
+                        // The previews follow the font shown on the canvas.
+                        binding.stRender.setOnTextRenderCanvasEventListener(FontSetImageUpdater(palette))
+                        // The picked colour and blend mode are stored together as the font's
+                        // OverlayColor.
+                        palette.setOnResultListener(EffectPaletteResultListener(this@StaticFontEditorFragment, binding))
 
                         addViewToBottomMenu(palette)
                         // While a panel fills the bottom menu, the toolbar shrinks to the keyboard
@@ -321,35 +249,12 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
                         picker.setContentStorage(contentStorage)
                         // Premium fonts are offered as usable in this picker.
                         picker.setPremiumActive(true)
-                        picker.setOnFontPickerEventListener(object : OnUnifiedFontPickerEventListener {
-                            override fun onFontChanged(font: StaticFontItem) {
-                                val iconId = isFavorite(font)
-                                binding.favoriteBtn.setImageResource(iconId)
-                                viewModel.setCurrentFont(currentFont = font)
-                            }
-
-                        })
-                        // This empty listener replaces the one set by the overlay color panel, so
-                        // border and button toggles do nothing while fonts are picked.
-                        binding.stRender.setOnTextRenderCanvasEventListener(object : OnTextRenderCanvasEventListener {
-                            override fun onHideButtonsClick() {
-                            }
-
-                            override fun onShowButtonsClick() {
-                            }
-                        })
+                        picker.setOnFontPickerEventListener(FontPickerListener(binding, this@StaticFontEditorFragment))
+                        // This listener replaces the one set by the overlay color panel, so the
+                        // picker's selection follows the font set on the canvas.
+                        binding.stRender.setOnTextRenderCanvasEventListener(FontPickerFontListener(picker))
                         addViewToBottomMenu(picker)
-                        viewModel.loadAllFonts { allFonts, premiumFonts, customFonts, currentFont ->
-                            picker.addPopularFonts(allFonts)
-                            picker.addPremiumFonts(premiumFonts)
-                            picker.addCustomCachedFonts(customFonts)
-                            currentFont?.let {
-                                val iconId = isFavorite(currentFont)
-                                binding.favoriteBtn.setImageResource(iconId)
-                                picker.updateCurrentFont(it)
-                            }
-
-                        }
+                        viewModel.loadAllFonts(FontListUpdateLambda(picker, binding))
                         adapter.updateToolbarButtons(buildToolbarPanel(listOf(ToolType.KEYBOARD_SHOW)))
                     }
 
@@ -357,16 +262,9 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
                     ToolType.TEXT_BACKGROUND -> {
                         val marker = MarkerPanelView(requireContext())
                         marker.layoutParams = LinearLayout.LayoutParams(-1, -1)
-                        marker.setCanvasBitmapProvider {
-                            binding.imageScroll.drawToBitmap()
-                        }
+                        marker.canvasBitmapProvider = TransparentBackgroundBitmapLambda(binding)
                         marker.setMarkerStyle(viewModel.getMetadata(currentFontId()).marker)
-                        marker.setOnMarkerPanelListener(object : MarkerPanelView.OnMarkerPanelListener {
-                            override fun onSelected(markerStyle: MarkerStyle?) {
-                                viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(marker = markerStyle))
-                            }
-
-                        })
+                        marker.setOnMarkerPanelListener(MarkerPanelListener(this@StaticFontEditorFragment))
                         addViewToBottomMenu(marker)
                         adapter.updateToolbarButtons(buildToolbarPanel(listOf(ToolType.KEYBOARD_SHOW)))
                     }
@@ -382,28 +280,28 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
                     ToolType.TEXT_ALIGNMENT_LEFT -> {
                         getAllToolBarItems().firstOrNull { it.type == ToolType.TEXT_ALIGNMENT_CENTER }?.let { center ->
                             adapter.updateToolbarButton(button, center)
-                            viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(textAlignment = TextAlignment.CENTER))
+                            viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(alignment = TextAlignment.CENTER))
                         }
                     }
 
                     ToolType.TEXT_ALIGNMENT_CENTER -> {
                         getAllToolBarItems().firstOrNull { it.type == ToolType.TEXT_ALIGNMENT_RIGHT }?.let { right ->
                             adapter.updateToolbarButton(button, right)
-                            viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(textAlignment = TextAlignment.RIGHT))
+                            viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(alignment = TextAlignment.RIGHT))
                         }
                     }
 
                     ToolType.TEXT_ALIGNMENT_RIGHT -> {
                         getAllToolBarItems().firstOrNull { it.type == ToolType.TEXT_ALIGNMENT_JUSTIFY }?.let { justify ->
                             adapter.updateToolbarButton(button, justify)
-                            viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(textAlignment = TextAlignment.JUSTIFY))
+                            viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(alignment = TextAlignment.JUSTIFY))
                         }
                     }
 
                     ToolType.TEXT_ALIGNMENT_JUSTIFY -> {
                         getAllToolBarItems().firstOrNull { it.type == ToolType.TEXT_ALIGNMENT_LEFT }?.let { left ->
                             adapter.updateToolbarButton(button, left)
-                            viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(textAlignment = TextAlignment.LEFT))
+                            viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(alignment = TextAlignment.LEFT))
                         }
                     }
 
@@ -440,32 +338,14 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
                         showToolbar(ToolbarType.CHARACTER_DISTANCE)
                     }
 
+                    // Opacity and blur are layer effects: a slider opens on the layer's stored
+                    // value and the value is written to the layer on commit.
                     ToolType.OPACITY -> {
-                        // A null opacity means nothing was chosen, and only the toolbar is
-                        // restored. The value is shown with a percent sign in the toast.
-                        viewModel.getLayerEffects { opacity, blur, _ ->
-                            if (opacity != null) {
-                                binding.stRender.setOpacity(opacity)
-                                viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(opacity = opacity))
-                                adapter.updateToolbarButtons(buildToolbarPanel(listOf(ToolType.KEYBOARD_SHOW)))
-                                Toast.makeText(requireContext(), getString(R.string.set_opacity_popup_menu_message, "$opacity%"), Toast.LENGTH_SHORT).show()
-                            } else {
-                                adapter.updateToolbarButtons(buildToolbarPanel(listOf(ToolType.KEYBOARD_SHOW)))
-                            }
-                        }
+                        viewModel.getLayerEffects(OpacityToolAction(this@StaticFontEditorFragment, adapter))
                     }
 
                     ToolType.BLUR -> {
-                        viewModel.getLayerEffects { opacity, blur, _ ->
-                            if (blur != null) {
-                                binding.stRender.setBlur(blur)
-                                viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(blur = blur))
-                                adapter.updateToolbarButtons(buildToolbarPanel(listOf(ToolType.KEYBOARD_SHOW)))
-                                Toast.makeText(requireContext(), getString(R.string.set_blur_popup_menu_message, "$blur%"), Toast.LENGTH_SHORT).show()
-                            } else {
-                                adapter.updateToolbarButtons(buildToolbarPanel(listOf(ToolType.KEYBOARD_SHOW)))
-                            }
-                        }
+                        viewModel.getLayerEffects(ShadowStyleSliderHandler(this@StaticFontEditorFragment, adapter))
                     }
 
                     ToolType.SHADOW -> {
@@ -552,12 +432,12 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
         popup.show()
     }
 
-    private fun saveAction(bitmap: Bitmap) {
+    internal fun saveAction(bitmap: Bitmap) {
         FileUtil.saveImage(bitmap, requireContext())
         Toast.makeText(context, R.string.saved_message, Toast.LENGTH_SHORT).show()
     }
 
-    private fun shareAction(bitmap: Bitmap, name: String, isInstagramShare: Boolean = false) {
+    internal fun shareAction(bitmap: Bitmap, name: String, isInstagramShare: Boolean = false) {
         try {
             // Every share writes into cache/shared_images; a file with the same name is
             // overwritten. mkdirs() is harmless when the folder already exists.
@@ -599,7 +479,7 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
     }
 
 
-    private fun showExplainDialog() {
+    internal fun showExplainDialog() {
         val builder = AlertDialog.Builder(requireContext())
         val inflater = LayoutInflater.from(context)
         // This local binding shadows the fragment's binding inside this method.
@@ -626,7 +506,7 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
         }
     }
 
-    private fun addViewToBottomMenu(v: View? = null) {
+    internal fun addViewToBottomMenu(v: View? = null) {
         // The keyboard is hidden first, and any previous panel is removed, so the menu holds at
         // most one view. Passing null leaves the menu visible but empty.
         CommonAppUtil.hideKeyboard(binding.testInput)
@@ -668,7 +548,7 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
         val initValue = (binding.stRender.getFont()?.kerning ?: 0)
         this.setSeekbarMax(100)
         this.setSeekbarMin(initValue)
-        val currentValue = binding.stRender.textDistance.characterDistance ?: initValue
+        val currentValue = binding.stRender.getTextDistance().characterDistance ?: initValue
         this.setSeekbarCurrentValue(currentValue)
         binding.toolbarChangeDistRoot.setListener(object : OnStaticFontDistancePickerEventListener {
             override fun onCloseClick() {
@@ -703,7 +583,7 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
         val initValue = (binding.stRender.getFont()?.lineSpacing ?: 0.0f).toInt()
         this.setSeekbarMax(100)
         this.setSeekbarMin(initValue)
-        val currentValue = binding.stRender.textDistance.lineDistance ?: initValue
+        val currentValue = binding.stRender.getTextDistance().lineDistance ?: initValue
         this.setSeekbarCurrentValue(currentValue)
         binding.toolbarChangeDistRoot.setListener(object : OnStaticFontDistancePickerEventListener {
             override fun onCloseClick() {
@@ -762,29 +642,20 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
         val content = binding.stRender.getFont() ?: initParams.content
         // The lambda passed here recycles the rendered bitmap, so resultBitmap must not be used
         // after that callback has run.
-        ShareContentDialog(requireActivity(), TypeContentScreen.STATIC_FONT, fileName, { bitmap.recycle() }, bitmap) { action, resultBitmap, shareDialog ->
+        ShareContentDialog(requireActivity(), TypeContentScreen.STATIC_FONT, fileName, RecycleBitmapAction(bitmap), bitmap) { action, resultBitmap, shareDialog ->
             when (action) {
+                // Each action runs only when checkSaveAction allows it for this content; otherwise
+                // the dialog is cancelled and the subscription screen opens.
                 ShareActionButton.SHARE -> {
-                    // Each action runs only through checkSaveAction for this content, and the
-                    // dialog is dismissed after it.
-                    viewModel.checkSaveAction(content) {
-                        shareAction(resultBitmap, fileName)
-                        shareDialog.dismiss()
-                    }
+                    viewModel.checkSaveAction(content, ExportShareAction(this, resultBitmap, fileName, shareDialog))
                 }
 
                 ShareActionButton.SHARE_IG -> {
-                    viewModel.checkSaveAction(content) {
-                        shareAction(resultBitmap, fileName, true)
-                        shareDialog.dismiss()
-                    }
+                    viewModel.checkSaveAction(content, ExportInstagramAction(this, resultBitmap, fileName, shareDialog))
                 }
 
                 ShareActionButton.SAVE -> {
-                    viewModel.checkSaveAction(content) {
-                        saveAction(resultBitmap)
-                        shareDialog.dismiss()
-                    }
+                    viewModel.checkSaveAction(content, ExportSaveAction(this, resultBitmap, shareDialog))
                 }
 
                 else -> Unit
@@ -809,29 +680,29 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
         binding.testInput.keyListener = object : TextKeyListener(TextKeyListener.Capitalize.NONE, false) {}
     }
 
-    private fun setRenderText(text: String) {
+    internal fun setRenderText(text: String) {
         // Whitespace counts as text here: the stub hides and the clear button shows as soon as the
         // string is non-empty.
         binding.textStub.isVisible = text.isEmpty()
-        binding.imageScroll.findViewById<View>(R.id.clear_btn).isVisible = text.isNotEmpty()
+        binding.clearBtn.isVisible = text.isNotEmpty()
         binding.stRender.setText(text)
     }
 
     // Keeps the order of the requested types; types without a toolbar item are skipped
-    private fun buildToolbarPanel(list: List<ToolType>): List<ToolbarButton> =
+    internal fun buildToolbarPanel(list: List<ToolType>): List<ToolbarButton> =
         list.mapNotNull { type -> getAllToolBarItems().firstOrNull { it.type == type } }
 
     /**
      * This is the full toolbar in a fixed order. The alignment and case slots come from the stored
      * metadata, so those buttons show the current state after every rebuild.
      */
-    private fun createToolbarByMetadata(metadata: StaticFontMetadata): List<ToolbarButton> = buildToolbarPanel(
+    internal fun createToolbarByMetadata(metadata: StaticFontMetadata): List<ToolbarButton> = buildToolbarPanel(
         listOf(
             ToolType.KEYBOARD_SHOW,
             ToolType.STATIC_FONTS,
             ToolType.OVERLAY_COLOR,
-            metadata.textAlignment,
-            metadata.textCase,
+            metadata.getTextAlignment(),
+            metadata.getTextCase(),
             ToolType.TEXT_BACKGROUND,
             ToolType.DISTANCE_BETWEEN_STRINGS,
             ToolType.DISTANCE_BETWEEN_LETTERS,
@@ -873,12 +744,12 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
      * Metadata is stored per font id: the renderer's current font wins, and localFont covers the
      * time before setFont has run or when the renderer has no font.
      */
-    private fun currentFontId(): String = binding.stRender.getFont()?.id ?: localFont.id
+    internal fun currentFontId(): String = binding.stRender.getFont()?.id ?: localFont.id
 
     /**
      * Returns a drawable id for the favorite button, not a boolean.
      */
-    private fun isFavorite(font: BaseContent): Int {
+    internal fun isFavorite(font: BaseContent): Int {
         val iconId = if (contentStorage.isContentFavorite(font)) {
             R.drawable.ic_favorite
         } else {

@@ -2,6 +2,7 @@ package com.peltalia.leto.features.fonts.presentation.editors.staticfont
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.peltalia.leto.features.editor.domain.EditObject
 import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
 
@@ -18,7 +19,7 @@ data class StaticFontEditorParams(
      */
     constructor(parcel: Parcel) : this(
         parcel.readSerializable() as StaticFontItem,
-        EditObject.CREATOR.createFromParcel(parcel),
+        parcelableCreator<EditObject>().createFromParcel(parcel),
         parcel.readSerializable() as Pair<Int, Int>,
         parcel.readInt() != 0,
     )

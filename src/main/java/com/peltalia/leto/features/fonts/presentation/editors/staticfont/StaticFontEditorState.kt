@@ -2,6 +2,7 @@ package com.peltalia.leto.features.fonts.presentation.editors.staticfont
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.peltalia.leto.features.core.presentation.BaseState
 import com.peltalia.leto.features.editor.domain.EditObject
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
@@ -22,11 +23,11 @@ data class StaticFontEditorState(
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else StaticFontMetadata.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { TagItem.CREATOR.createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<TagItem>().createFromParcel(parcel) },
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcel.readSerializable() as BaseContent },
         parcel.readInt() != 0,
-        EditObject.CREATOR.createFromParcel(parcel),
+        parcelableCreator<EditObject>().createFromParcel(parcel),
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

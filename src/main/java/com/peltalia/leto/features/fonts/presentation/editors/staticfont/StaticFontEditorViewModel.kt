@@ -71,18 +71,18 @@ class StaticFontEditorViewModel @Inject constructor(
                             projectEditInteractor.updateLayerInProject(
                                 state.operation.projectId,
                                 SceneObject().copy(
-                                    type = SceneObjectType.FONTS,
-                                    name = File(path).name,
+                                    objectType = SceneObjectType.FONTS,
+                                    assetPath = File(path).name,
                                     position = Pair(
                                         (1.0 - width) / 2.0,
                                         (1.0 - bm.height * width / bm.width) / 2.0
                                     ),
                                     size = Pair(width, bm.height * width / bm.width),
                                     packageInfo = ContentPackageInfo(
-                                        type = SceneObjectType.FONTS,
-                                        name = initParams.content.localeName,
-                                        id = initParams.content.getCorrectId(initParams.content.id),
-                                        assetPath = "",
+                                        objectType = SceneObjectType.FONTS,
+                                        localName = initParams.content.localeName,
+                                        packageId = initParams.content.getCorrectId(initParams.content.id),
+                                        packageAssetName = "",
                                         limitation = if (initParams.content.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
                                     ),
                                     objectData = SceneObjectContent.StaticFont(
@@ -124,18 +124,18 @@ class StaticFontEditorViewModel @Inject constructor(
                             .map { path ->
                                 val editLayer = scene.layers.find { it.id == state.operation.objectId }
                                     ?: SceneObject().copy(
-                                        type = SceneObjectType.FONTS,
-                                        name = File(path).name,
+                                        objectType = SceneObjectType.FONTS,
+                                        assetPath = File(path).name,
                                         position = Pair(
                                             (1.0 - width) / 2.0,
                                             (1.0 - bm.height * width / bm.width) / 2.0
                                         ),
                                         size = Pair(width, bm.height * width / bm.width),
                                         packageInfo = ContentPackageInfo(
-                                            type = SceneObjectType.FONTS,
-                                            name = initParams.content.localeName,
-                                            id = initParams.content.getCorrectId(initParams.content.id),
-                                            assetPath = ""
+                                            objectType = SceneObjectType.FONTS,
+                                            localName = initParams.content.localeName,
+                                            packageId = initParams.content.getCorrectId(initParams.content.id),
+                                            packageAssetName = ""
                                         ),
                                         objectData = SceneObjectContent.StaticFont(
                                             text = text,
@@ -145,10 +145,10 @@ class StaticFontEditorViewModel @Inject constructor(
                                 // If a matched layer has a null packageInfo, it stays null,
                                 // because the copy is applied through a safe call.
                                 return@map editLayer.copy(
-                                    name = File(path).name,
+                                    assetPath = File(path).name,
                                     size = Pair(width, bm.height * width / bm.width),
                                     packageInfo = editLayer.packageInfo?.copy(
-                                        assetPath = File(path).name,
+                                        packageAssetName = File(path).name,
                                         limitation = if (initParams.content.free) ContentLimitation.FREE else ContentLimitation.PREMIUM,
                                     ),
                                     objectData = SceneObjectContent.StaticFont(
@@ -195,7 +195,7 @@ class StaticFontEditorViewModel @Inject constructor(
     fun getMetadata(id: String): StaticFontMetadata {
         val metadata = contentEditorInteractor.getMetadata(
             id = id,
-            editType = ContentEditType.STATIC_FONT
+            type = ContentEditType.STATIC_FONT
         ) as StaticFontMetadata
         return metadata
     }
@@ -236,7 +236,7 @@ class StaticFontEditorViewModel @Inject constructor(
      */
     fun requestFonts() {
         contentInteractor
-            .requestTags(TypeContentScreen.STATIC_FONT, needUpdate = false)
+            .requestTags(TypeContentScreen.STATIC_FONT, isNeedUpdateData = false)
             .subscribe(
                 { tags -> updateState { it.copy(tags = tags) } },
                 { updateState { it.copy(tags = emptyList()) } }
@@ -246,10 +246,10 @@ class StaticFontEditorViewModel @Inject constructor(
         // An empty content result leaves the previously loaded list in place rather than blanking
         // it.
         execute(
-            contentInteractor.requestContent(TypeContentScreen.STATIC_FONT, needUpdate = false),
+            contentInteractor.requestContent(TypeContentScreen.STATIC_FONT, isNeedUpdateData = false),
             nextAction = { contentList ->
                 if (contentList.isNotEmpty()) {
-                    updateState { it.copy(contentList = contentList) }
+                    updateState { it.copy(fontList = contentList) }
                 }
             },
             onError = { throwable ->
@@ -264,22 +264,22 @@ class StaticFontEditorViewModel @Inject constructor(
      */
     fun loadAllFonts(onResult: (cFonts: List<BaseContent>, sFonts: List<BaseContent>, cTags: List<TagItem>, sTags: List<TagItem>) -> Unit) {
         execute(
-            contentInteractor.requestContent(TypeContentScreen.TEXT_FONT, needUpdate = false),
+            contentInteractor.requestContent(TypeContentScreen.TEXT_FONT, isNeedUpdateData = false),
             nextAction = { cFonts ->
                 contentInteractor
-                    .requestTags(TypeContentScreen.TEXT_FONT, needUpdate = false)
+                    .requestTags(TypeContentScreen.TEXT_FONT, isNeedUpdateData = false)
                     .subscribe(
                         { cTags ->
                             execute(
                                 contentInteractor.requestContent(
                                     TypeContentScreen.STATIC_FONT,
-                                    needUpdate = false
+                                    isNeedUpdateData = false
                                 ),
                                 nextAction = { sFonts ->
                                     contentInteractor
                                         .requestTags(
                                             TypeContentScreen.STATIC_FONT,
-                                            needUpdate = false
+                                            isNeedUpdateData = false
                                         )
                                         .subscribe(
                                             { sTags ->
@@ -369,13 +369,13 @@ class StaticFontEditorViewModel @Inject constructor(
                     router.navigateToBottomSheet(
                         LayerEditorScreen(
                             LayerEditorParams(
-                                typeContentScreen = layer.objectType.toTypeContentScreen(),
+                                contentType = layer.objectType.toTypeContentScreen(),
                                 operation = ContentEditorOperation.EDIT,
                                 projectId = state.operation.projectId,
-                                isAutoKeepLayer = layer.isUserContent,
+                                isUserContent = layer.isUserContent,
                                 objectId = layer.id,
                                 frameSize = frameSize,
-                                editId = "set_edit_shadow"
+                                initialCommand = "set_edit_shadow"
                             )
                         )
                     )
@@ -425,7 +425,7 @@ class StaticFontEditorViewModel @Inject constructor(
 
         // The dialog flag is reset to false on a passing check, so an earlier warning does not
         // linger.
-        updateState { it.copy(showDialog = hasIllegalCharacter) }
+        updateState { it.copy(showNotSupportCharDialog = hasIllegalCharacter) }
         if (hasIllegalCharacter) onError.invoke(illegal.toString())
 
         return hasIllegalCharacter
@@ -435,14 +435,14 @@ class StaticFontEditorViewModel @Inject constructor(
         router.navigateTo(
             VideoGuideScreen(
                 VideoGuideParams(
-                    typePath = VideoGuidePath.VIDEO_EXPORT_GUIDE
+                    path = VideoGuidePath.VIDEO_EXPORT_GUIDE
                 )
             )
         )
     }
 
     fun hideDialog() {
-        updateState { it.copy(showDialog = false) }
+        updateState { it.copy(showNotSupportCharDialog = false) }
     }
 
     /**

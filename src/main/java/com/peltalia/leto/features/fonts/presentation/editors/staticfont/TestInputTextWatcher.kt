@@ -22,7 +22,7 @@ class TestInputTextWatcher(
      */
     override fun afterTextChanged(text: Editable?) {
         val charSequence = text ?: ""
-        val fontLetters = "${binding.stRender.font?.letters ?: ""}\n".toCharArray()
+        val fontLetters = "${binding.stRender.getFont()?.letters ?: ""}\n".toCharArray()
         val wrongLetters = CharArray(charSequence.length)
         var index = 0
         for (i in 0 until charSequence.length) {

@@ -3,7 +3,7 @@ package com.peltalia.leto.features.fonts.presentation.editors.views
 /**
  * The two index arrays map caret positions between source and display text in both directions.
  */
-private data class CaretProjection(
+internal data class CaretProjection(
     val lines: List<String>,
     val lineStartOffsets: IntArray,
     val sourceByDisplayCaret: IntArray,

@@ -29,7 +29,7 @@ import com.peltalia.leto.features.fonts.presentation.model.PathGenerator
 import com.peltalia.leto.features.fonts.presentation.model.PathInfo
 import com.peltalia.leto.features.fonts.presentation.model.PathType
 import com.peltalia.leto.features.fonts.presentation.model.StaticFontMetadata
-import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
+import com.peltalia.leto.features.fonts.presentation.model.TextAlignment as LetoTextAlignment
 import com.peltalia.leto.features.fonts.presentation.model.TextCase
 import com.peltalia.leto.utils.DimenUtil
 import com.peltalia.leto.utils.debugConsole
@@ -218,7 +218,7 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
     ) {
         val lineWidth = calculateImageLineWidth(line, getScaleFactor())
         val freeSpace = workingArea.width() - lineWidth
-        val isJustify = metadata?.alignment == TextAlignment.JUSTIFY
+        val isJustify = metadata?.alignment == LetoTextAlignment.JUSTIFY
 
         // Свободное место распределяется между символами: пробел получает втрое больше, чем остальные
         val justifiedOffsets: FloatArray? =
@@ -258,14 +258,14 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
 
         if (!isJustify) {
             when (metadata?.alignment) {
-                TextAlignment.CENTER -> {
+                LetoTextAlignment.CENTER -> {
                     if (freeSpace > 0) {
                         val shift = freeSpace / 2
                         start += shift
                         left += shift
                     }
                 }
-                TextAlignment.RIGHT -> {
+                LetoTextAlignment.RIGHT -> {
                     if (freeSpace > 0) {
                         val shift = freeSpace
                         start += shift
@@ -889,15 +889,15 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
         var left = workingArea.left - firstGlyphLeftGap
 
         val isJustify =
-            metadata?.alignment == TextAlignment.JUSTIFY &&
+            metadata?.alignment == LetoTextAlignment.JUSTIFY &&
                     lineIndex != totalLines - 1 &&
                     freeSpace > 0
 
         when (metadata?.alignment) {
-            TextAlignment.CENTER ->
+            LetoTextAlignment.CENTER ->
                 left += freeSpace / 2f
 
-            TextAlignment.RIGHT ->
+            LetoTextAlignment.RIGHT ->
                 left += freeSpace.toFloat()
 
             else -> {}
@@ -1128,10 +1128,10 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
         var start = workingArea.left.toFloat()
 
         when (metadata?.alignment) {
-            TextAlignment.CENTER ->
+            LetoTextAlignment.CENTER ->
                 if (remaining > 0) start += remaining / 2f
 
-            TextAlignment.RIGHT ->
+            LetoTextAlignment.RIGHT ->
                 if (remaining > 0) start += remaining.toFloat()
 
             else -> Unit
@@ -1298,7 +1298,7 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
                  */
                 val isJustify =
                     metadata?.alignment ==
-                            TextAlignment.JUSTIFY &&
+                            LetoTextAlignment.JUSTIFY &&
                             lineIndex != renderedLines.lastIndex &&
                             freeSpace > 0
 
@@ -1307,11 +1307,11 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
                             firstGlyphLeftGap
 
                 when (metadata?.alignment) {
-                    TextAlignment.CENTER ->
+                    LetoTextAlignment.CENTER ->
                         lineLeft +=
                             freeSpace / 2f
 
-                    TextAlignment.RIGHT ->
+                    LetoTextAlignment.RIGHT ->
                         lineLeft +=
                             freeSpace.toFloat()
 

@@ -173,7 +173,7 @@ class UnifiedFontPickerView @JvmOverloads constructor(
                 context.getString(R.string.fonts_calligraphy_tag_name),
                 context.getString(R.string.fonts_calligraphy_tag_name)
             ),
-            fontIds = emptyList()
+            contentNames = emptyList()
         )
         filterTagColored = TagItem(
             type = TypeContentScreen.STATIC_FONT,
@@ -182,7 +182,7 @@ class UnifiedFontPickerView @JvmOverloads constructor(
                 context.getString(R.string.fonts_colorful_tag_name),
                 context.getString(R.string.fonts_colorful_tag_name)
             ),
-            fontIds = emptyList()
+            contentNames = emptyList()
         )
     }
 

@@ -122,19 +122,19 @@ class UnifiedFontsAdapter(
         return when (viewType) {
             VIEW_TYPE_CALLIGRAPHY -> CalligraphyViewHolder(
                 PreviewCalligraphyFontItemView(parent.context).apply {
-                    fileDownloader = fileHandler
+                    setFileDownloader(fileHandler)
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                     layoutParams = FrameLayout.LayoutParams(-1, -2)
                     // Storage is assigned only when present, so a null adapter storage leaves the
                     // view's own value as it is.
-                    this@UnifiedFontsAdapter.contentStorage?.let { contentStorage = it }
+                    this@UnifiedFontsAdapter.contentStorage?.let { setContentStorage(it) }
                 }
             )
             else -> StaticViewHolder(
                 PreviewStaticFontItemView(parent.context).apply {
-                    fileDownloader = fileHandler
+                    setFileDownloader(fileHandler)
                     layoutParams = FrameLayout.LayoutParams(-1, -2)
-                    this@UnifiedFontsAdapter.contentStorage?.let { contentStorage = it }
+                    this@UnifiedFontsAdapter.contentStorage?.let { setContentStorage(it) }
                 }
             )
         }
@@ -146,9 +146,9 @@ class UnifiedFontsAdapter(
         fun bind(item: TextFontItem) {
             contentView.apply {
                 setFont(item, this@UnifiedFontsAdapter.isPremiumActive)
-                selectedFontId = this@UnifiedFontsAdapter.selectedFontId
+                setSelectedFontId(this@UnifiedFontsAdapter.selectedFontId)
                 // Rows are recycled, so the listener is replaced on every bind.
-                onPreviewStaticFontItemViewEventListener = object : OnPreviewCalligraphyItemViewEventListener {
+                setOnPreviewStaticFontItemViewEventListener(object : OnPreviewCalligraphyItemViewEventListener {
                     override fun onFontClicked(font: TextFontItem) {
                         // The selection is stored before the full refresh so every visible row
                         // redraws its highlight. The outside listener is told after that.
@@ -156,7 +156,7 @@ class UnifiedFontsAdapter(
                         notifyDataSetChanged()
                         this@UnifiedFontsAdapter.listener?.onFontClick(font)
                     }
-                }
+                })
             }
         }
     }
@@ -167,14 +167,14 @@ class UnifiedFontsAdapter(
         fun bind(item: StaticFontItem) {
             contentView.apply {
                 setFont(item, this@UnifiedFontsAdapter.isPremiumActive)
-                selectedFontId = this@UnifiedFontsAdapter.selectedFontId
-                onPreviewStaticFontItemViewEventListener = object : OnPreviewStaticFontItemViewEventListener {
+                setSelectedFontId(this@UnifiedFontsAdapter.selectedFontId)
+                setOnPreviewStaticFontItemViewEventListener(object : OnPreviewStaticFontItemViewEventListener {
                     override fun onFontClicked(font: StaticFontItem) {
                         this@UnifiedFontsAdapter.selectedFontId = font.id
                         notifyDataSetChanged()
                         this@UnifiedFontsAdapter.listener?.onFontClick(font)
                     }
-                }
+                })
             }
         }
     }

@@ -24,7 +24,7 @@ fun SceneObject.applyStyle(style: CopiedLayerStyle): SceneObject {
     if (objectType !in TEXT_TYPES || style.sourceType !in TEXT_TYPES) {
         return updatedLayer
     }
-    return updatedLayer.copy(objectData = updatedLayer.objectData.applyTextStyle(style))
+    return updatedLayer.copy(objectData = updatedLayer.objectData?.applyTextStyle(style))
 }
 
 /**

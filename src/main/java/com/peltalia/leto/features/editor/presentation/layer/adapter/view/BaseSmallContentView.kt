@@ -40,7 +40,7 @@ open class BaseSmallContentView @JvmOverloads constructor(
     protected var inProgress = false
     protected var progress = 0
     protected var packageState = BaseContentItemState.NOT_DOWNLOADED
-    protected var colorEffect: Pair<out ColorEffect, BlendMode?>? = null
+    protected var colorEffect: Pair<ColorEffect, BlendMode>? = null
 
     init {
         val params = LayoutParams(
@@ -51,7 +51,7 @@ open class BaseSmallContentView @JvmOverloads constructor(
         layoutParams = params
     }
 
-    fun setColorMode(colorEffect: Pair<ColorEffect, BlendMode?>?) {
+    fun setColorMode(colorEffect: Pair<ColorEffect, BlendMode>?) {
         this.colorEffect = colorEffect
         invalidate()
     }

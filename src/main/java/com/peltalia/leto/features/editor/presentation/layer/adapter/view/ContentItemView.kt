@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.peltalia.leto.R
 import com.peltalia.leto.databinding.ViewContentItemViewBinding
 import com.peltalia.leto.features.fonts.domain.model.ColorEffect
@@ -70,7 +70,7 @@ class ContentItemView @JvmOverloads constructor(
                         // set of observers.
                         this@ContentItemView.removeOnAttachStateChangeListener(this)
                         
-                        ViewTreeLifecycleOwner.get(this@ContentItemView)?.also {
+                        this@ContentItemView.findViewTreeLifecycleOwner()?.also {
                             // Each observer also fires with its current value once the owner is
                             // active, so draw can run more than once at start.
                             colorMode.observe(it) { draw() }
@@ -101,7 +101,7 @@ class ContentItemView @JvmOverloads constructor(
                     }
                 })
         } else {
-            ViewTreeLifecycleOwner.get(this)?.also {
+            this.findViewTreeLifecycleOwner()?.also {
                 colorMode.observe(it) { draw() }
                 originalImage.observe(it) { draw() }
                 viewState.observe(it) { state ->

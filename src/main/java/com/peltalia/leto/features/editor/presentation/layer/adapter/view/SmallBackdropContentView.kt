@@ -101,7 +101,7 @@ open class SmallBackdropContentView @JvmOverloads constructor(
     }
 
     private fun isBackdropsDownloaded(model: BackgroundItem): Boolean {
-        return model.isPackDownloaded(previewUsesColorMap = true)
+        return model.isPackDownloaded(requireScaled = true)
     }
 
     private fun resetButtonState() {
@@ -132,7 +132,7 @@ open class SmallBackdropContentView @JvmOverloads constructor(
         val safeId: String = model.getCorrectId(model.id)
 
         setButtonState(BaseContentItemState.DOWNLOADING)
-        debugConsole("PACK_DIAG start download: ${model.buildPackDiagnostic(includeFileChecks = true)}")
+        debugConsole("PACK_DIAG start download: ${model.buildPackDiagnostic(requireScaled = true)}")
         // The pack cache is cleared before any file is fetched, so later checks do not reuse
         // results from before the download.
         model.clearPackCache()
@@ -177,7 +177,7 @@ open class SmallBackdropContentView @JvmOverloads constructor(
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({ }, { error ->
             setButtonState(BaseContentItemState.NOT_DOWNLOADED)
             debugConsole("AGFA Map scaled image Error:, $error")
-            debugConsole("PACK_DIAG download error: ${model.buildPackDiagnostic(includeFileChecks = true)}")
+            debugConsole("PACK_DIAG download error: ${model.buildPackDiagnostic(requireScaled = true)}")
             Toast.makeText(context, context.getText(R.string.background_error_download), Toast.LENGTH_SHORT)
                 .show()
         }) {
@@ -187,7 +187,7 @@ open class SmallBackdropContentView @JvmOverloads constructor(
                 setButtonState(BaseContentItemState.DOWNLOADED)
             } else {
                 setButtonState(BaseContentItemState.NOT_DOWNLOADED)
-                debugConsole("PACK_DIAG download incomplete: ${model.buildPackDiagnostic(includeFileChecks = true)}")
+                debugConsole("PACK_DIAG download incomplete: ${model.buildPackDiagnostic(requireScaled = true)}")
             }
         }
     }

@@ -147,19 +147,19 @@ class SmallStickerContentView @JvmOverloads constructor(
                 content.clearPackCache()
                 // At most DOWNLOAD_CONCURRENCY files download at once. With delayErrors false, the
                 // first failed file ends the whole stream and cancels the downloads still running.
-                setDisposable(Observable.fromIterable(content.stickers).flatMap({
+                disposable = (Observable.fromIterable(content.stickers).flatMap({
                     debugConsole("ADFA Download Current Thread:, " + Thread.currentThread().name)
                     val source = "$serverFolder/$contentName/$it"
                     // A missing downloader becomes an error, so the pack fails instead of
                     // completing with no files.
-                    handler_2?.downloadfile(
-                        "$source", "${content.rootContentFolder.absolutePath}/$it"
+                    handler?.downloadfile(
+                        "$source", "${content.getRootContentFolder().absolutePath}/$it"
                     )?.toObservable() ?: Observable.error(IllegalStateException("Downloader is null"))
                 }, false, DOWNLOAD_CONCURRENCY).observeOn(Schedulers.computation())
                     .map { sourceFile ->
                         debugConsole("ADFA Map scaled image Current Thread:, " + Thread.currentThread().name)
                         // Keep a copy scaled to a third of the original size next to the downloaded sticker
-                        val scaledTarget = File("${content.scaledContentFolder.absolutePath}/${sourceFile.name}")
+                        val scaledTarget = File("${content.getScaledContentFolder().absolutePath}/${sourceFile.name}")
                         if (!scaledTarget.exists()) {
                             scaledTarget.createNewFile()
                         }

@@ -16,7 +16,7 @@ class PreviewMixedColorsAdapter :
 
     inner class ViewHolder(
         var renderView: RenderColorEffectView,
-        var image: (() -> Bitmap)?
+        var image: (() -> Bitmap?)?
     ) :
         RecyclerView.ViewHolder(renderView) {
 
@@ -47,7 +47,7 @@ class PreviewMixedColorsAdapter :
      */
     var items: ArrayList<BlendMode> = arrayListOf<BlendMode>().apply { addAll(Constants.Effects.IMAGE_BLEND_MODES) }
 
-    var image: (() -> Bitmap)? = null
+    var image: (() -> Bitmap?)? = null
     var color: ColorEffect? = null
 
     val isItemSelected
@@ -61,7 +61,7 @@ class PreviewMixedColorsAdapter :
         notifyDataSetChanged()
     }
 
-    fun setImageCallback(image: () -> Bitmap) {
+    fun setImageCallback(image: () -> Bitmap?) {
         this.image = image
         updateData()
     }

@@ -239,7 +239,7 @@ class VerticalPaletteAdapter : RecyclerView.Adapter<VerticalPaletteAdapter.ViewH
         private fun showColorPicker(onColorSelect: ((LinearColor) -> Unit)?) {
             LetoColorPickerDialog.show(
                 binding.root.context,
-                onConfirmColor = { color ->
+                onColorSelected = { color ->
                     val settings = AppSettings(binding.root.context, Gson())
                     val userColor = ColorPallet.findUserColorAndSave(color, settings)
                     onColorSelect?.invoke(userColor)

@@ -3,7 +3,7 @@ package com.peltalia.leto.features.editor.presentation.layer.recolor.model
 /**
  * One value per palette segment; BRAND, COLORS and GRADIENTS are the only choices.
  */
-internal enum class RecolorPaletteSegment {
+enum class RecolorPaletteSegment {
     BRAND,
     COLORS,
     GRADIENTS,

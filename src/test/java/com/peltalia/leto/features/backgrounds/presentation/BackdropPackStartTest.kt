@@ -1,0 +1,83 @@
+package com.peltalia.leto.features.backgrounds.presentation
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.peltalia.leto.R
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.export.presentation.ContentExportFragment
+import com.peltalia.leto.features.fonts.presentation.FontsFragment
+import com.peltalia.leto.features.fonts.presentation.adapters.view.MainSmallBackdropView
+import com.peltalia.leto.features.tabs.presentation.TabsFragment
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/**
+ * J9 from the backdrops tab with the stand-in content server: tapping a backdrop of a free pack
+ * downloads the pack and opens the backdrop pack screen, whose share button opens the content
+ * export sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackdropPackStartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            server = StartSupport.serve()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = StartSupport.stop(server)
+    }
+
+    private lateinit var timer: TestScheduler
+
+    @Before
+    fun holdTimers() {
+        timer = StartSupport.holdTimers()
+    }
+
+    @After
+    fun releaseTimers() = StartSupport.releaseTimers()
+
+    private fun rows(fonts: FontsFragment): List<MainSmallBackdropView> {
+        val list = fonts.requireView().findViewById<RecyclerView>(R.id.content_list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<MainSmallBackdropView>()
+    }
+
+    @Test
+    fun freeBackdropOpensItsPackAndTheExportSheet() {
+        StartSupport.settings().onboardingPassed = true
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        tabs.requireView().findViewById<View>(R.id.tabBackdrops).performClick()
+        StartSupport.waitUntil {
+            (tabs.childFragmentManager.findFragmentById(R.id.container) as? FontsFragment)
+                ?.let { rows(it).size == 4 } == true
+        }
+        val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
+
+        // The server's first pack is free; its first backdrop is tapped.
+        val row = rows(fonts).first()
+        val previews = row.findViewById<RecyclerView>(R.id.preview_list)
+        StartSupport.waitUntil { previews.childCount > 0 }
+        previews.getChildAt(0).performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is BackgroundsFragment }
+
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.share_btn).performClick()
+        StartSupport.waitUntil {
+            activity.supportFragmentManager.fragments.any { it is ContentExportFragment }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.peltalia.leto.features.cutback.presentation
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.peltalia.leto.LetoApp
+import com.peltalia.leto.R
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.cutback.presentation.view.ImageEditingView
+import com.peltalia.leto.features.tabs.presentation.TabsFragment
+import io.reactivex.schedulers.TestScheduler
+import java.io.File
+import java.io.RandomAccessFile
+import java.nio.MappedByteBuffer
+import java.nio.channels.FileChannel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/**
+ * J21 from the tabs: the cut-back screen opened on a photo made here segments it (SelfieSegmentation
+ * through the Interpreter stand-in), keeps the subject and clears the background; the brush erases
+ * the mask; a model the interpreter cannot take sends the screen back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CutBackStartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            server = StartSupport.serve()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = StartSupport.stop(server)
+
+        private const val BACKGROUND = 0xFFDDDDDD.toInt()
+        private const val SUBJECT = 0xFF802020.toInt()
+    }
+
+    private lateinit var timer: TestScheduler
+
+    @Before
+    fun holdTimers() {
+        timer = StartSupport.holdTimers()
+    }
+
+    @After
+    fun releaseTimers() = StartSupport.releaseTimers()
+
+    /** A 200×200 photo: a plain light background with a dark square subject in the middle. */
+    private fun photo(): String {
+        val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply {
+            drawColor(BACKGROUND)
+            drawRect(60f, 60f, 140f, 140f, Paint().apply { color = SUBJECT })
+        }
+        val file = File(StartSupport.app().cacheDir, "cutback_photo.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.absolutePath
+    }
+
+    private fun openCutBack(): Pair<TabsFragment, () -> CutBackFragment?> {
+        StartSupport.settings().onboardingPassed = true
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        tabs.viewModel.navigateTo(CutBackScreen(CutBackScreenParams(photo())))
+        return tabs to { StartSupport.screen(activity) as? CutBackFragment }
+    }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time, action, x, y, 0).also { view.onTouchEvent(it) }.recycle()
+        }
+    }
+
+    @Test
+    fun removesBackgroundAndBrushErasesTheMask() {
+        val (_, cutBack) = openCutBack()
+        StartSupport.waitUntil { cutBack()?.viewModel?.previewPhoto?.value != null }
+        val fragment = cutBack()!!
+        fragment.requireView().findViewById<View>(R.id.removeBackgroundBtn)!!.performClick()
+        StartSupport.waitUntil { fragment.viewModel.state.screen == CutBackScreenState.EDIT_IMAGE }
+
+        val canvas = fragment.requireView().findViewById<ImageEditingView>(R.id.editingCanvas)!!
+        val result = canvas.getProcessedImage()!!
+        assertEquals(200, result.width)
+        assertEquals(SUBJECT, result.getPixel(100, 100))
+        assertEquals(0, Color.alpha(result.getPixel(10, 10)))
+        assertEquals(0, Color.alpha(result.getPixel(190, 120)))
+
+        // A tap with the eraser (the brush's first mode) clears the mask under it.
+        val maskBefore = canvas.getMask()!!.getPixel(100, 100)
+        assertTrue(canvas.width > 0)
+        tap(canvas, canvas.width / 2f, canvas.height / 2f)
+        assertNotEquals(maskBefore, canvas.getMask()!!.getPixel(100, 100))
+        assertEquals(0, Color.alpha(canvas.getProcessedImage()!!.getPixel(100, 100)))
+    }
+
+    @Test
+    fun failedSegmentationLeavesTheScreen() {
+        val (tabs, cutBack) = openCutBack()
+        StartSupport.waitUntil { cutBack()?.viewModel?.previewPhoto?.value != null }
+        // A model the interpreter cannot take: segmentation fails when it starts.
+        val empty = File.createTempFile("model", ".tflite")
+        val model: MappedByteBuffer = RandomAccessFile(empty, "r").use {
+            it.channel.map(FileChannel.MapMode.READ_ONLY, 0, 0)
+        }
+        LetoApp::class.java.getDeclaredField("selfieSegmentationModel").apply { isAccessible = true }.set(null, model)
+
+        cutBack()!!.requireView().findViewById<View>(R.id.removeBackgroundBtn)!!.performClick()
+        StartSupport.waitUntil { cutBack() == null }
+        assertTrue(tabs.isAdded)
+    }
+}

@@ -1,0 +1,123 @@
+package com.peltalia.leto.features.editor.presentation.export
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import androidx.test.core.app.ApplicationProvider
+import com.adapty.models.AdaptyProfile
+import com.google.gson.Gson
+import com.peltalia.leto.features.core.presentation.navigation.AppRouter
+import com.peltalia.leto.features.core.resource.ResourceProviderImpl
+import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
+import com.peltalia.leto.features.editor.domain.models.project.scene.ContentLimitation
+import com.peltalia.leto.features.editor.domain.models.project.scene.ContentPackageInfo
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
+import com.peltalia.leto.features.fonts.data.ContentApi
+import com.peltalia.leto.features.fonts.data.ContentStorage
+import com.peltalia.leto.features.fonts.domain.ContentInteractor
+import com.peltalia.leto.features.main.ActivityInteractionAssistant
+import com.peltalia.leto.features.projects.data.ProjectSource
+import com.peltalia.leto.features.projects.domain.ProjectsInteractor
+import com.peltalia.leto.features.subscription.presentation.SubscribeScreen
+import com.peltalia.leto.utils.AppSettings
+import com.peltalia.leto.utils.SubscriptionManager
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.commands.Forward
+
+/** J16: the export sheet renders the canvas to a PNG, 4K for a MAX plan, and gates premium content. */
+@RunWith(RobolectricTestRunner::class)
+class ExportImageViewModelTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val appSettings = AppSettings(context, Gson())
+    private val commands = mutableListOf<Command>()
+    private lateinit var projectEditInteractor: ProjectEditInteractor
+    private lateinit var projectsInteractor: ProjectsInteractor
+    private lateinit var projectId: String
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        SubscriptionManager.setAppSettings(appSettings)
+        val source = ProjectSource(ResourceProviderImpl(context))
+        projectEditInteractor = ProjectEditInteractor(source, Gson())
+        projectsInteractor = ProjectsInteractor(source, Gson())
+        projectId = projectsInteractor.createProject("Export", "root").blockingGet()
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun viewModel(): ExportImageViewModel {
+        val resources = ResourceProviderImpl(context)
+        val contentStorage = ContentStorage(context, Gson(), resources)
+        val contentApi = Retrofit.Builder().baseUrl("http://127.0.0.1/")
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+            .create(ContentApi::class.java)
+        val router = AppRouter()
+        Cicerone.create(router).navigatorHolder.setNavigator { commands += it }
+        return ExportImageViewModel(
+            router, appSettings, projectsInteractor, ExportImageParams(projectId), projectEditInteractor,
+            ActivityInteractionAssistant(), ContentInteractor(contentStorage, contentApi, resources), context
+        )
+    }
+
+    private fun exportedSize(viewModel: ExportImageViewModel): Pair<Int, Int> {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(viewModel.state.exportImagePath, options)
+        assertEquals("image/png", options.outMimeType)
+        return options.outWidth to options.outHeight
+    }
+
+    @Test
+    fun exportWritesThePngOfTheCanvasAndFourKDoublesAStoryCanvas() {
+        val unpaid = viewModel()
+        unpaid.exportImage({}, {})
+        assertEquals(1080 to 1920, exportedSize(unpaid))
+        assertEquals(1080 to 1920, unpaid.state.projectImageSize)
+        unpaid.toggle4kMode({}, {})
+        assertEquals(false, unpaid.state.is4kMode)
+
+        appSettings.googlePlaySubscription =
+            AdaptyProfile.AccessLevel("premium", true, "one_year_max", "2020-01-01", "2020-01-01", null)
+        val max = viewModel()
+        max.toggle4kMode({}, {})
+        assertTrue(max.state.is4kMode)
+        assertEquals(2160 to 3840, exportedSize(max))
+    }
+
+    @Test
+    fun unpaidExportOfPremiumContentIsRefusedWithThePaywallOnceTheFreeExportsAreUsed() {
+        val scene = projectEditInteractor.getProjectCanvas(projectId).blockingGet()
+        val premiumSticker = SceneObject(
+            objectType = SceneObjectType.STICKERS,
+            packageInfo = ContentPackageInfo(localName = "pack", packageId = "pack", packageAssetName = "pack.global", limitation = ContentLimitation.PREMIUM)
+        )
+        projectEditInteractor.saveProjectCanvas(projectId, scene.copy(layers = listOf(premiumSticker))).blockingGet()
+        val viewModel = viewModel()
+
+        val granted = (1..6).map { var result = false; viewModel.canPerformShareExportAction { result = it }; result }
+        assertEquals(listOf(true, true, true, true, true, false), granted)
+
+        viewModel.navigateToSubscription()
+        assertTrue((commands.last() as Forward).screen is SubscribeScreen)
+    }
+}

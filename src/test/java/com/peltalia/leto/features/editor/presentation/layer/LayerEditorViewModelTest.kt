@@ -1,0 +1,112 @@
+package com.peltalia.leto.features.editor.presentation.layer
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.peltalia.leto.features.core.presentation.navigation.AppRouter
+import com.peltalia.leto.features.core.resource.ResourceProviderImpl
+import com.peltalia.leto.features.editor.domain.ContentEditorOperation
+import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
+import com.peltalia.leto.features.editor.domain.models.project.scene.BlendModeType
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
+import com.peltalia.leto.features.editor.domain.models.project.scene.ShadowStyle
+import com.peltalia.leto.features.fonts.data.ContentApi
+import com.peltalia.leto.features.fonts.data.ContentStorage
+import com.peltalia.leto.features.fonts.domain.ContentInteractor
+import com.peltalia.leto.features.fonts.presentation.model.TypeContentScreen
+import com.peltalia.leto.features.projects.data.ProjectSource
+import com.peltalia.leto.features.projects.domain.ProjectsInteractor
+import com.peltalia.leto.utils.AppSettings
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
+/** J13: the layer editor's tools write the edited layer into the project's scene. */
+@RunWith(RobolectricTestRunner::class)
+class LayerEditorViewModelTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var projectEditInteractor: ProjectEditInteractor
+    private lateinit var projectId: String
+    private val layer = SceneObject(objectType = SceneObjectType.STICKERS, assetPath = "sticker.png")
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        val resources = ResourceProviderImpl(context)
+        val source = ProjectSource(resources)
+        projectEditInteractor = ProjectEditInteractor(source, Gson())
+        projectId = ProjectsInteractor(source, Gson()).createProject("Layers", "root").blockingGet()
+        val scene = projectEditInteractor.getProjectCanvas(projectId).blockingGet()
+        projectEditInteractor.saveProjectCanvas(projectId, scene.copy(layers = listOf(layer))).blockingGet()
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun viewModel(): LayerEditorViewModel {
+        val resources = ResourceProviderImpl(context)
+        val contentStorage = ContentStorage(context, Gson(), resources)
+        // No content is requested by these tools; the API points at this machine all the same.
+        val contentApi = Retrofit.Builder().baseUrl("http://127.0.0.1/")
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+            .create(ContentApi::class.java)
+        return LayerEditorViewModel(
+            AppRouter(),
+            AppSettings(context, Gson()),
+            LayerEditorParams(
+                TypeContentScreen.STICKER, ContentEditorOperation.EDIT, projectId,
+                objectId = layer.id, frameSize = 1080 to 1920
+            ),
+            ContentInteractor(contentStorage, contentApi, resources),
+            contentStorage,
+            projectEditInteractor,
+            resources,
+            ProjectsInteractor(ProjectSource(resources), Gson()),
+        )
+    }
+
+    private fun storedLayer() = projectEditInteractor.getProjectCanvas(projectId).blockingGet().layers.single()
+
+    @Test
+    fun toolsChangeTheLayerInTheScene() {
+        val viewModel = viewModel()
+        assertEquals(layer.id, viewModel.editableObject.value?.id)
+
+        viewModel.applyOpacity(0.4f)
+        viewModel.applyBlendMode(BlendModeType.MULTIPLY)
+        viewModel.applyShadow(ShadowStyle(radius = 12f))
+
+        val stored = storedLayer()
+        assertEquals(0.4f, stored.opacity)
+        assertEquals(BlendModeType.MULTIPLY, stored.blendModeType)
+        assertEquals(12f, stored.shadow?.radius)
+        assertEquals(stored, viewModel.editableObject.value)
+    }
+
+    @Test
+    fun cornerRadiusIsKeptBetweenZeroAndHundredPercent() {
+        val viewModel = viewModel()
+
+        viewModel.applyCorners(150f)
+        assertEquals(100f, storedLayer().cornerRadiusPercent)
+        viewModel.applyCornersSilent(-20f)
+        assertEquals(0f, storedLayer().cornerRadiusPercent)
+        viewModel.applyCorners(35f)
+        assertEquals(35f, storedLayer().cornerRadiusPercent)
+    }
+}

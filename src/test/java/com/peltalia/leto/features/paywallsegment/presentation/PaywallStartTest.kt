@@ -1,0 +1,134 @@
+package com.peltalia.leto.features.paywallsegment.presentation
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import com.peltalia.leto.R
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.fonts.presentation.FontsFragment
+import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.settings.presentation.SettingsFragment
+import com.peltalia.leto.features.subscription.presentation.SubscribeParams
+import com.peltalia.leto.features.subscription.presentation.SubscribeScreen
+import com.peltalia.leto.features.tabs.presentation.TabsFragment
+import com.peltalia.leto.features.webviewer.presentation.WebViewerFragment
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * J22/J30: the paywall opened from the settings shows the Adapty stand-in's plans, a plan and a
+ * period can be chosen, and the terms link opens the web viewer; with an active subscription the
+ * paywall shows the blocked view, whose manage button leads to the settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaywallStartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            server = StartSupport.serve()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = StartSupport.stop(server)
+    }
+
+    private lateinit var timer: TestScheduler
+
+    @Before
+    fun holdTimers() {
+        timer = StartSupport.holdTimers()
+        StartSupport.settings().onboardingPassed = true
+    }
+
+    @After
+    fun releaseTimers() = StartSupport.releaseTimers()
+
+    private fun openFontsTab(): Pair<LetoMainActivity, FontsFragment> {
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container) is FontsFragment }
+        return activity to tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
+    }
+
+    private fun prices(paywall: PaywallSegmentFragment): List<String> {
+        val container = paywall.requireView().requireViewById<ViewGroup>(R.id.pricingContainer)
+        return (0 until container.childCount).map {
+            container.getChildAt(it).requireViewById<TextView>(R.id.optionPrice).text.toString()
+        }
+    }
+
+    @Test
+    fun settingsPaywallShowsTheStandInPlansAndAPlanChoice() {
+        val (activity, fonts) = openFontsTab()
+        fonts.requireView().requireViewById<View>(R.id.settings_btn).performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is SettingsFragment }
+        StartSupport.screen(activity)!!.requireView().requireViewById<View>(R.id.premium_btn).performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }
+        val paywall = StartSupport.screen(activity) as PaywallSegmentFragment
+
+        // BASIC: the intro price of the trial product.
+        StartSupport.waitUntil { prices(paywall) == listOf("$0.99 a month") }
+
+        paywall.requireView().requireViewById<View>(R.id.segmentPro).performClick()
+        StartSupport.waitUntil { prices(paywall) == listOf("$4.99 a month", "$59.99 a year") }
+        assertEquals(1, paywall.viewModel.state.selectedProIndex)
+
+        paywall.requireView().requireViewById<ViewGroup>(R.id.pricingContainer).getChildAt(0).performClick()
+        StartSupport.waitUntil { paywall.viewModel.state.selectedProIndex == 0 }
+        // Only the shown plan's period changes.
+        assertEquals(PaywallSegmentPlan.PRO, paywall.viewModel.state.selectedPlan)
+        assertEquals(1, paywall.viewModel.state.selectedMaxIndex)
+
+        // The terms link opens the terms page in the web viewer.
+        val terms = paywall.requireView().requireViewById<TextView>(R.id.termsText)
+        val text = terms.text as Spanned
+        val termsStart = text.toString().indexOf(activity.getString(R.string.paywall_segment_terms_use))
+        text.getSpans(0, text.length, ClickableSpan::class.java)
+            .first { text.getSpanStart(it) == termsStart }
+            .onClick(terms)
+        StartSupport.waitUntil { StartSupport.screen(activity) is WebViewerFragment }
+        val web = StartSupport.screen(activity)!!.requireView().requireViewById<WebView>(R.id.changePhoneWeb)
+        assertEquals("https://app.example/terms_use/", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun activeSubscriptionBlocksThePaywallAndLeadsToSettings() {
+        StartSupport.settings().apply {
+            ruStoreProductId = "max-year"
+            ruStoreExpirationMs = System.currentTimeMillis() + 30L * 24 * 3_600_000L
+        }
+        val (activity, fonts) = openFontsTab()
+
+        fonts.viewModel.navigateTo(SubscribeScreen(SubscribeParams()))
+        StartSupport.waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }
+        val paywall = StartSupport.screen(activity) as PaywallSegmentFragment
+        val view = paywall.requireView()
+
+        StartSupport.waitUntil { view.requireViewById<View>(R.id.blockedSubscriptionContainer).visibility == View.VISIBLE }
+        assertFalse(view.requireViewById<View>(R.id.paywallContentLayout).visibility == View.VISIBLE)
+        assertTrue(view.requireViewById<TextView>(R.id.blockedSubscriptionText).text.contains("MAX"))
+
+        view.requireViewById<View>(R.id.blockedManageBtn).performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is SettingsFragment }
+    }
+}

@@ -1,0 +1,105 @@
+package com.peltalia.leto.features.settings.presentation
+
+import android.app.AlertDialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.peltalia.leto.R
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.fonts.presentation.FontsFragment
+import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.tabs.presentation.TabsFragment
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import stubserver.StubServer
+
+/**
+ * J28: the tab's settings button opens the profile with the unpaid subscription tile; a promo code
+ * the stand-in server does not know ends in the invalid-code message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsStartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            server = StartSupport.serve()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = StartSupport.stop(server)
+    }
+
+    private lateinit var timer: TestScheduler
+
+    @Before
+    fun holdTimers() {
+        timer = StartSupport.holdTimers()
+        StartSupport.settings().onboardingPassed = true
+    }
+
+    @After
+    fun releaseTimers() = StartSupport.releaseTimers()
+
+    private fun openSettings(): Pair<LetoMainActivity, SettingsFragment> {
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container) is FontsFragment }
+        val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
+        fonts.requireView().requireViewById<View>(R.id.settings_btn).performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is SettingsFragment }
+        return activity to StartSupport.screen(activity) as SettingsFragment
+    }
+
+    @Test
+    fun tabsOpenSettingsWithTheUnpaidTile() {
+        val (activity, settings) = openSettings()
+
+        val view = settings.requireView()
+        StartSupport.waitUntil {
+            view.requireViewById<TextView>(R.id.title).text.toString() ==
+                activity.getString(R.string.settings_subscription_plan_basic)
+        }
+        assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.premium_btn).visibility)
+        assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.noSubscriptionCta).visibility)
+    }
+
+    @Test
+    fun unknownPromoCodeShowsTheInvalidCodeMessage() {
+        // A signed-in account (a token that is still valid) sends the code straight to the server.
+        StartSupport.settings().apply {
+            cloudPaymentJwtToken = "test-token"
+            cloudPaymentJwtExpiresAtMs = System.currentTimeMillis() + 3_600_000L
+        }
+        val (activity, settings) = openSettings()
+
+        settings.requireView().requireViewById<View>(R.id.promo_code_btn).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        findEditText(dialog.window!!.decorView)!!.setText("NOSUCHCODE")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        StartSupport.waitUntil {
+            activity.requireViewById<TextView>(R.id.messageText).text.toString() ==
+                activity.getString(R.string.promo_code_error_invalid)
+        }
+    }
+
+    private fun findEditText(view: View): EditText? = when (view) {
+        is EditText -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEditText(view.getChildAt(it)) }
+        else -> null
+    }
+}

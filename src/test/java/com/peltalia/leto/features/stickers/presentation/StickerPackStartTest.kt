@@ -1,0 +1,93 @@
+package com.peltalia.leto.features.stickers.presentation
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.peltalia.leto.R
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.core.api.ApiModule
+import com.peltalia.leto.features.core.resource.ResourceProviderImpl
+import com.peltalia.leto.features.fonts.data.ContentStorage
+import com.peltalia.leto.features.fonts.presentation.FontsFragment
+import com.peltalia.leto.features.fonts.presentation.adapters.view.MainSmallStickerView
+import com.peltalia.leto.features.tabs.presentation.TabsFragment
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/**
+ * J8 from the stickers tab with the stand-in content server: a pack is downloaded from its row,
+ * opened in the sticker pack screen, and the screen's favourite button stores it as a favourite.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StickerPackStartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            server = StartSupport.serve()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = StartSupport.stop(server)
+    }
+
+    private lateinit var timer: TestScheduler
+
+    @Before
+    fun holdTimers() {
+        timer = StartSupport.holdTimers()
+    }
+
+    @After
+    fun releaseTimers() = StartSupport.releaseTimers()
+
+    /** A fresh storage reads what the screens stored (each injection gets its own instance). */
+    private fun storage() = ContentStorage(StartSupport.app(), ApiModule.provideGson(), ResourceProviderImpl(StartSupport.app()))
+
+    private fun rows(fonts: FontsFragment): List<MainSmallStickerView> {
+        val list = fonts.requireView().findViewById<RecyclerView>(R.id.content_list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<MainSmallStickerView>()
+    }
+
+    private fun isDownloaded(row: MainSmallStickerView) =
+        row.findViewById<View>(R.id.favorite_btn).visibility == View.VISIBLE
+
+    @Test
+    fun downloadedPackOpensAndBecomesFavourite() {
+        StartSupport.settings().onboardingPassed = true
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        tabs.requireView().findViewById<View>(R.id.tabStickers).performClick()
+        StartSupport.waitUntil {
+            (tabs.childFragmentManager.findFragmentById(R.id.container) as? FontsFragment)
+                ?.let { rows(it).size == 4 } == true
+        }
+        val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
+
+        // The first tap downloads the pack's stickers, the next one opens the pack.
+        val rowRoot = { (rows(fonts).first() as ViewGroup).getChildAt(0) }
+        rowRoot().performClick()
+        StartSupport.waitUntil { isDownloaded(rows(fonts).first()) }
+        rowRoot().performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is StickersFragment }
+
+        val pack = (StartSupport.screen(activity) as StickersFragment).initParams.stickerPack
+        assertFalse(storage().isContentFavorite(pack))
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.favorite_btn).performClick()
+        assertTrue(storage().isContentFavorite(pack))
+    }
+}

@@ -1,0 +1,24 @@
+package com.peltalia.leto.features.subscription.presentation
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.peltalia.leto.R
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.tabs.presentation.TabsFragment
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Without a subscription the tabs show the onboarding offer (the older SubscribeFragment) after
+ * seven seconds: lets that time pass, checks the offer is shown and closes it, back to the tabs.
+ */
+object OnboardingOffer {
+    fun pass(activity: FragmentActivity) {
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        StartSupport.waitUntil { StartSupport.screen(activity) is SubscribeFragment }
+        StartSupport.screen(activity)!!.requireView().requireViewById<View>(R.id.closeBtn).performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+    }
+}

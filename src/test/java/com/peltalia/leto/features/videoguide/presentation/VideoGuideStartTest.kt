@@ -1,0 +1,74 @@
+package com.peltalia.leto.features.videoguide.presentation
+
+import android.view.View
+import android.widget.VideoView
+import com.peltalia.leto.R
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.fonts.presentation.FontsFragment
+import com.peltalia.leto.features.tabs.presentation.TabsFragment
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVideoView
+import stubserver.StubServer
+
+/** J31: the export video guide plays the app's raw video once it is prepared. */
+@RunWith(RobolectricTestRunner::class)
+class VideoGuideStartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            server = StartSupport.serve()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = StartSupport.stop(server)
+    }
+
+    private lateinit var timer: TestScheduler
+
+    @Before
+    fun holdTimers() {
+        timer = StartSupport.holdTimers()
+        StartSupport.settings().onboardingPassed = true
+    }
+
+    @After
+    fun releaseTimers() = StartSupport.releaseTimers()
+
+    @Test
+    fun guidePlaysItsRawVideo() {
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container) is FontsFragment }
+        val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
+
+        fonts.viewModel.navigateTo(VideoGuideScreen(VideoGuideParams(VideoGuidePath.VIDEO_EXPORT_GUIDE)))
+        StartSupport.waitUntil { StartSupport.screen(activity) is VideoGuideFragment }
+        val view = StartSupport.screen(activity)!!.requireView()
+        val video = shadowOf(view.requireViewById<VideoView>(R.id.video))
+
+        assertEquals(
+            "android.resource://${activity.packageName}/${R.raw.generate_video_export_guide}",
+            video.videoURIString
+        )
+        assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.progress_bar).visibility)
+
+        video.onPreparedListener.onPrepared(null)
+        assertEquals(ShadowVideoView.START, video.currentVideoState)
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.progress_bar).visibility)
+    }
+}

@@ -1,0 +1,37 @@
+package com.peltalia.leto.ui.edit.input
+
+import android.widget.ImageView
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.model.content.ContentType
+import com.peltalia.leto.ui.OldUiContent
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J37: text typed for a static font is drawn as letter images (the font atlas comes from the content server). */
+@RunWith(RobolectricTestRunner::class)
+class InputActivityTest {
+
+    @Test
+    fun typedTextRendersImages() {
+        val server = StartSupport.serve()
+        try {
+            OldUiContent.copy("staticFonts", "BlockLetters", "BlockLetters.plist", "all/staticFonts/BlockLetters.plist")
+            val intent = OldUiContent.startedIntent {
+                InputActivity.startActivity(StartSupport.app(), "BlockLetters", ContentType.STATIC_FONT)
+            }
+            val activity = Robolectric.buildActivity(InputActivity::class.java, intent).setup().get()
+            StartSupport.waitUntil { runCatching { activity.staticImageCreator }.isSuccess }
+
+            activity.binding.input.setText("LETO")
+
+            val result = activity.binding.inputResult.binding.result
+            StartSupport.waitUntil { result.childCount == 4 }
+            assertTrue((0 until result.childCount).all { (result.getChildAt(it) as ImageView).drawable != null })
+        } finally {
+            StartSupport.stop(server)
+        }
+    }
+}

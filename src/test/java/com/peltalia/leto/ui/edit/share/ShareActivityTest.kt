@@ -1,0 +1,26 @@
+package com.peltalia.leto.ui.edit.share
+
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.model.content.ContentType
+import com.peltalia.leto.ui.OldUiContent
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J39: a downloaded backdrop pack opens in the share screen, one page per backdrop. */
+@RunWith(RobolectricTestRunner::class)
+class ShareActivityTest {
+
+    @Test
+    fun backdropPackShowsItsBackdrops() {
+        OldUiContent.copy("backgrounds", "Forest", "1.png")
+        val intent = OldUiContent.startedIntent {
+            ShareActivity.startActivity(StartSupport.app(), "Forest", ContentType.BACKGROUND, 0, "Forest")
+        }
+        val activity = Robolectric.buildActivity(ShareActivity::class.java, intent).setup().get()
+        assertEquals(1, activity.binding.previewsViewpager.adapter!!.itemCount)
+        assertEquals("Forest", activity.binding.title)
+    }
+}

@@ -1,0 +1,31 @@
+package com.peltalia.leto.ui.onboarding
+
+import com.peltalia.leto.tools.SharedPreferencesProvider
+import com.peltalia.leto.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J35: the next button walks the pages; on the last one it stores the flag and opens the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingActivityTest {
+
+    @Test
+    fun lastPageCompletesOnboarding() {
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val pages = activity.binding.features.adapter!!.itemCount
+        repeat(pages - 1) { activity.binding.nextBtn.root.performClick() }
+        assertEquals(pages - 1, activity.binding.features.currentItem)
+        assertFalse(SharedPreferencesProvider.readOnboardingComplete(activity))
+
+        activity.binding.nextBtn.root.performClick()
+
+        assertTrue(SharedPreferencesProvider.readOnboardingComplete(activity))
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
