@@ -56,7 +56,11 @@ class StartApp {
         val root = activity.window.decorView
         val texts = mutableListOf<String>()
         collectTexts(root, texts)
-        val out = File(File(StartApp::class.java.protectionDomain.codeSource.location.toURI()).parentFile, "start")
+        // The build folder (target/ by default) is where Robolectric's resources.ap_ lies.
+        val config = java.util.Properties().apply {
+            StartApp::class.java.classLoader!!.getResourceAsStream("com/android/tools/test_config.properties")!!.use { load(it) }
+        }
+        val out = File(File(config.getProperty("android_resource_apk")).parentFile, "start")
         out.mkdirs()
         val report = buildString {
             appendLine("First screen: ${StartSupport.screen(activity)!!::class.java.simpleName}")

@@ -14,9 +14,11 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.nio.file.Path
 import java.nio.file.Paths
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 
 /** Steps the start tests and StartApp share: the stand-in server, the app's settings, waiting. */
@@ -36,22 +38,35 @@ object StartSupport {
         System.clearProperty(ServerSettings.SERVER_URL_PROPERTY)
     }
 
-    /** Runs the main looper until [done] holds; background work (network, timers) goes on meanwhile. */
+    /**
+     * Runs the main looper until [done] holds, its clock keeping pace with real time, while
+     * background work (network, Rx IO) goes on.
+     */
     fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out after $timeoutMs ms" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            Thread.sleep(STEP.toMillis())
+            shadowOf(Looper.getMainLooper()).idleFor(STEP)
         }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Rx timers (the computation scheduler) run on the returned clock until [releaseTimers]. */
-    fun holdTimers(): TestScheduler =
-        TestScheduler().also { timer -> RxJavaPlugins.setComputationSchedulerHandler { timer } }
+    private val STEP = Duration.ofMillis(20)
 
-    fun releaseTimers() = RxJavaPlugins.setComputationSchedulerHandler(null)
+    /**
+     * Rx timers (the computation scheduler) run on the returned clock until [releaseTimers], and
+     * frames wait for the looper clock (else a running animation, such as a loading spinner, moves
+     * the clock on frame by frame and the app's own timers, such as the tabs' paywall, fire at once).
+     */
+    fun holdTimers(): TestScheduler {
+        ShadowChoreographer.setPaused(true)
+        return TestScheduler().also { timer -> RxJavaPlugins.setComputationSchedulerHandler { timer } }
+    }
+
+    fun releaseTimers() {
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        ShadowChoreographer.setPaused(false)
+    }
 
     /** Starts LetoMainActivity as the launcher does and lets the splash's wait run out on [timer]. */
     fun startPastSplash(timer: TestScheduler): LetoMainActivity {
@@ -60,7 +75,7 @@ object StartSupport {
         // The splash shows a moment of real time too, in which the activity's toast subscription
         // (subscribed on the IO scheduler) settles.
         Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         check(screen(activity) is SplashFragment) { "the splash left before its wait ran out" }
         timer.advanceTimeBy(SplashViewModel.SPLASH_DELAY, TimeUnit.MILLISECONDS)
         return activity

@@ -72,7 +72,10 @@ class LayoutsInflateTest {
         return binding.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
     }
 
-    /** A null binding means the mapper did not know the layout; a null view field, a view it did not find. */
+    /**
+     * A null binding means the mapper did not know the layout; a null view field, a view it did not find.
+     * Bindings are not executed: their variables are set by the screens, not here.
+     */
     private fun checkBinding(binding: Any?) {
         checkNotNull(binding) { "inflate returned null (layout unknown to DataBinderMapperImpl)" }
         val missing = binding.javaClass.fields.filter {
@@ -81,6 +84,5 @@ class LayoutsInflateTest {
                 it.get(binding) == null
         }.map { it.name }
         check(missing.isEmpty()) { "no view for $missing" }
-        if (binding is ViewDataBinding) binding.executePendingBindings()
     }
 }

@@ -54,10 +54,10 @@ class LetoMainActivityTest {
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
 
-        StartSupport.waitUntil { activity.findViewById<View>(R.id.toastMessageContainer).visibility == View.VISIBLE }
+        StartSupport.waitUntil { activity.findViewById<View>(R.id.toastMessageContainer)!!.visibility == View.VISIBLE }
         assertEquals(
             activity.getString(R.string.device_limit_exceeded_warning),
-            activity.findViewById<TextView>(R.id.messageText).text.toString()
+            activity.findViewById<TextView>(R.id.messageText)!!.text.toString()
         )
         assertFalse(settings.pendingDeviceLimitWarning)
     }

@@ -11,8 +11,8 @@ import com.peltalia.leto.LetoApp
 import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.cutback.presentation.view.ImageEditingView
-import com.peltalia.leto.features.tabs.presentation.TabsFragment
-import io.reactivex.schedulers.TestScheduler
+import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.splash.presentation.SplashFragment
 import java.io.File
 import java.io.RandomAccessFile
 import java.nio.MappedByteBuffer
@@ -26,11 +26,12 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /**
- * J21 from the tabs: the cut-back screen opened on a photo made here segments it (SelfieSegmentation
+ * J21 from a running LetoMainActivity: the cut-back screen opened on a photo made here segments it (SelfieSegmentation
  * through the Interpreter stand-in), keeps the subject and clears the background; the brush erases
  * the mask; a model the interpreter cannot take sends the screen back.
  */
@@ -54,11 +55,9 @@ class CutBackStartTest {
         private const val SUBJECT = 0xFF802020.toInt()
     }
 
-    private lateinit var timer: TestScheduler
-
     @Before
     fun holdTimers() {
-        timer = StartSupport.holdTimers()
+        StartSupport.holdTimers()
     }
 
     @After
@@ -76,13 +75,17 @@ class CutBackStartTest {
         return file.absolutePath
     }
 
-    private fun openCutBack(): Pair<TabsFragment, () -> CutBackFragment?> {
-        StartSupport.settings().onboardingPassed = true
-        val activity = StartSupport.startPastSplash(timer)
-        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
-        val tabs = StartSupport.screen(activity) as TabsFragment
-        tabs.viewModel.navigateTo(CutBackScreen(CutBackScreenParams(photo())))
-        return tabs to { StartSupport.screen(activity) as? CutBackFragment }
+    /**
+     * LetoMainActivity started as the launcher does; while the splash waits (its timer held), the
+     * app's GlobalRouter (the activity model's router) opens the cut-back screen on a photo.
+     */
+    private fun openCutBack(): Pair<LetoMainActivity, () -> CutBackFragment?> {
+        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
+        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
+        activity.viewModel.navigateTo(CutBackScreen(CutBackScreenParams(photo())))
+        // The splash's wait stays on the held clock; segmentation runs on the real computation pool.
+        StartSupport.releaseTimers()
+        return activity to { StartSupport.screen(activity) as? CutBackFragment }
     }
 
     private fun tap(view: View, x: Float, y: Float) {
@@ -117,7 +120,7 @@ class CutBackStartTest {
 
     @Test
     fun failedSegmentationLeavesTheScreen() {
-        val (tabs, cutBack) = openCutBack()
+        val (activity, cutBack) = openCutBack()
         StartSupport.waitUntil { cutBack()?.viewModel?.previewPhoto?.value != null }
         // A model the interpreter cannot take: segmentation fails when it starts.
         val empty = File.createTempFile("model", ".tflite")
@@ -128,6 +131,6 @@ class CutBackStartTest {
 
         cutBack()!!.requireView().findViewById<View>(R.id.removeBackgroundBtn)!!.performClick()
         StartSupport.waitUntil { cutBack() == null }
-        assertTrue(tabs.isAdded)
+        assertTrue(StartSupport.screen(activity) is SplashFragment)
     }
 }

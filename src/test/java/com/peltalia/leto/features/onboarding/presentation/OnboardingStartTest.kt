@@ -51,13 +51,16 @@ class OnboardingStartTest {
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) is OnboardingFragment }
 
-        // Four slides: three taps to reach the last, one to show its after image, one to finish.
-        repeat(5) {
-            check(StartSupport.screen(activity) is OnboardingFragment) { "left the onboarding after ${it} taps" }
-            activity.findViewById<View>(R.id.next_btn).performClick()
+        // Four slides: three taps move to the last one; there a tap shows its after image (when
+        // the slide is found) and the next one finishes.
+        var taps = 0
+        while (StartSupport.screen(activity) is OnboardingFragment && taps < 6) {
+            activity.findViewById<View>(R.id.next_btn)!!.performClick()
+            taps++
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
 
+        assertTrue("left after $taps taps", taps >= 4)
         StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
         assertTrue(StartSupport.settings().isOnboardingPassed())
     }

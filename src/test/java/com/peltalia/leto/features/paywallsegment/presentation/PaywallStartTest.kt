@@ -13,6 +13,7 @@ import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.settings.presentation.SettingsFragment
 import com.peltalia.leto.features.subscription.presentation.SubscribeParams
 import com.peltalia.leto.features.subscription.presentation.SubscribeScreen
+import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import com.peltalia.leto.features.webviewer.presentation.WebViewerFragment
 import io.reactivex.schedulers.TestScheduler
@@ -62,8 +63,9 @@ class PaywallStartTest {
     @After
     fun releaseTimers() = StartSupport.releaseTimers()
 
-    private fun openFontsTab(): Pair<LetoMainActivity, FontsFragment> {
+    private fun openFontsTab(unpaid: Boolean): Pair<LetoMainActivity, FontsFragment> {
         val activity = StartSupport.startPastSplash(timer)
+        if (unpaid) OnboardingOffer.pass(activity)
         StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
         val tabs = StartSupport.screen(activity) as TabsFragment
         StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container) is FontsFragment }
@@ -79,7 +81,7 @@ class PaywallStartTest {
 
     @Test
     fun settingsPaywallShowsTheStandInPlansAndAPlanChoice() {
-        val (activity, fonts) = openFontsTab()
+        val (activity, fonts) = openFontsTab(unpaid = true)
         fonts.requireView().requireViewById<View>(R.id.settings_btn).performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is SettingsFragment }
         StartSupport.screen(activity)!!.requireView().requireViewById<View>(R.id.premium_btn).performClick()
@@ -117,7 +119,7 @@ class PaywallStartTest {
             ruStoreProductId = "max-year"
             ruStoreExpirationMs = System.currentTimeMillis() + 30L * 24 * 3_600_000L
         }
-        val (activity, fonts) = openFontsTab()
+        val (activity, fonts) = openFontsTab(unpaid = false)
 
         fonts.viewModel.navigateTo(SubscribeScreen(SubscribeParams()))
         StartSupport.waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }

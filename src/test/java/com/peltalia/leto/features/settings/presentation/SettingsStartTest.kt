@@ -8,6 +8,7 @@ import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.fonts.presentation.FontsFragment
 import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
@@ -55,7 +56,7 @@ class SettingsStartTest {
 
     private fun openSettings(): Pair<LetoMainActivity, SettingsFragment> {
         val activity = StartSupport.startPastSplash(timer)
-        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        OnboardingOffer.pass(activity)
         val tabs = StartSupport.screen(activity) as TabsFragment
         StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container) is FontsFragment }
         val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment

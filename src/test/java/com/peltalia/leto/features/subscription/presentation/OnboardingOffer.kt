@@ -15,10 +15,9 @@ import org.robolectric.Shadows.shadowOf
  */
 object OnboardingOffer {
     fun pass(activity: FragmentActivity) {
-        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         StartSupport.waitUntil { StartSupport.screen(activity) is SubscribeFragment }
-        StartSupport.screen(activity)!!.requireView().requireViewById<View>(R.id.closeBtn).performClick()
+        StartSupport.screen(activity)!!.requireView().requireViewById<View>(R.id.close_btn).performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
     }
 }

@@ -57,7 +57,7 @@ class UpdateStartTest {
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) is UpdateFragment }
 
-        activity.findViewById<View>(R.id.updateInfoButton).performClick()
+        activity.findViewById<View>(R.id.updateInfoButton)!!.performClick()
 
         StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
         assertEquals(2, settings.updateSkipTimes)

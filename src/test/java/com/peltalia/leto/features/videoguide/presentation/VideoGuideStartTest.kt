@@ -5,6 +5,7 @@ import android.widget.VideoView
 import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.fonts.presentation.FontsFragment
+import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
@@ -51,7 +52,7 @@ class VideoGuideStartTest {
     @Test
     fun guidePlaysItsRawVideo() {
         val activity = StartSupport.startPastSplash(timer)
-        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        OnboardingOffer.pass(activity)
         val tabs = StartSupport.screen(activity) as TabsFragment
         StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container) is FontsFragment }
         val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment

@@ -1,0 +1,92 @@
+package com.peltalia.leto.features.fonts.presentation.editors.calligraphy
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.peltalia.leto.R
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.core.api.ApiModule
+import com.peltalia.leto.features.core.resource.ResourceProviderImpl
+import com.peltalia.leto.features.editor.domain.ContentEditorOperation
+import com.peltalia.leto.features.editor.domain.EditObject
+import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
+import com.peltalia.leto.features.fonts.domain.model.BaseContent
+import com.peltalia.leto.features.fonts.domain.model.BaseFont
+import com.peltalia.leto.features.fonts.domain.model.TextFontItem
+import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.projects.data.ProjectSource
+import com.peltalia.leto.features.projects.domain.ProjectsInteractor
+import com.peltalia.leto.features.splash.presentation.SplashFragment
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J18: the calligraphy editor, opened by the app's GlobalRouter in a running LetoMainActivity on a
+ * project made here, renders two typed lines and saves them as a new calligraphy layer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CalligraphyEditorStartTest {
+
+    @Before
+    fun holdTimers() {
+        StartSupport.holdTimers()
+    }
+
+    @After
+    fun releaseTimers() = StartSupport.releaseTimers()
+
+    /** Runs the main looper, its clock included (the editor renders after a delay), until [done]. */
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun twoTypedLinesAreSavedAsABitmapLayer() {
+        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
+        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
+        StartSupport.releaseTimers()
+
+        val source = ProjectSource(ResourceProviderImpl(StartSupport.app()))
+        val projects = ProjectsInteractor(source, ApiModule.provideGson())
+        val projectId = projects.createProject("Calligraphy", "root").blockingGet()
+        // A font whose file is absent: the editor falls back to the default typeface.
+        val font = TextFontItem(
+            object : BaseFont(object : BaseContent(id = "font1", name = "Font") {}, false, "", emptyMap(), 1f, 0, null) {},
+            "font1.ttf", 1f
+        )
+        activity.viewModel.navigateTo(
+            CalligraphyEditorScreen(CalligraphyEditorParams(font, EditObject(projectId, operation = ContentEditorOperation.CREATE)))
+        )
+        runUntil { StartSupport.screen(activity) is CalligraphyEditorFragment }
+        val editor = StartSupport.screen(activity) as CalligraphyEditorFragment
+
+        editor.requireView().findViewById<EditText>(R.id.testInput).setText("Hello\nworld")
+        runUntil { true }
+        editor.requireView().findViewById<View>(R.id.saveEditorBtn).performClick()
+        runUntil { StartSupport.screen(activity) !is CalligraphyEditorFragment }
+
+        val layer = ProjectEditInteractor(source, ApiModule.provideGson()).getProjectCanvas(projectId).blockingGet().layers.single()
+        assertEquals(SceneObjectType.CALLIGRAPHY, layer.objectType)
+        assertEquals("Hello\nworld", (layer.objectData as SceneObjectContent.CalligraphyFont).text)
+        val bitmap = BitmapFactory.decodeFile(projects.getProjectAssetPath(projectId, layer.assetPath))
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        assertTrue("the text is drawn", pixels.any { Color.alpha(it) != 0 })
+    }
+}

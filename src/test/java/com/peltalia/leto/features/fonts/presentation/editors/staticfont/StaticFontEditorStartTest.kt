@@ -1,0 +1,65 @@
+package com.peltalia.leto.features.fonts.presentation.editors.staticfont
+
+import android.widget.EditText
+import android.widget.TextView
+import com.peltalia.leto.R
+import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.fonts.domain.model.BaseContent
+import com.peltalia.leto.features.fonts.domain.model.BaseFont
+import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
+import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.splash.presentation.SplashFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+
+/**
+ * J19: the static-font editor, opened by the app's GlobalRouter in a running LetoMainActivity,
+ * drops a typed character its font has no letter for and explains it in the unsupported-chars dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StaticFontEditorStartTest {
+
+    @Before
+    fun holdTimers() {
+        StartSupport.holdTimers()
+    }
+
+    @After
+    fun releaseTimers() = StartSupport.releaseTimers()
+
+    @Test
+    fun aCharacterTheFontLacksOpensTheUnsupportedCharsDialog() {
+        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
+        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
+        StartSupport.releaseTimers()
+
+        val font = StaticFontItem(
+            object : BaseFont(object : BaseContent(id = "abfont", name = "AB") {}, false, "AB", mapOf("A" to 100, "B" to 80), 0f, 10, null) {},
+            false, false, null, false
+        )
+        activity.viewModel.navigateTo(StaticFontEditorScreen(StaticFontEditorParams(font)))
+        StartSupport.waitUntil { StartSupport.screen(activity) is StaticFontEditorFragment }
+        val editor = StartSupport.screen(activity) as StaticFontEditorFragment
+        val input = editor.requireView().findViewById<EditText>(R.id.testInput)
+
+        input.setText("AB\nBA")
+        StartSupport.waitUntil { true }
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+
+        input.setText("ABC")
+        StartSupport.waitUntil { true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<TextView>(R.id.fontText)!!.text.contains("AB"))
+        assertEquals("AB", input.text.toString())
+        assertEquals("AB", editor.binding.stRender.getText())
+        assertEquals(false, editor.viewModel.state.showNotSupportCharDialog)
+    }
+}

@@ -1,0 +1,67 @@
+package com.peltalia.leto.features.fonts.presentation.editors.views
+
+import android.app.Application
+import android.view.View.MeasureSpec
+import androidx.test.core.app.ApplicationProvider
+import com.peltalia.leto.features.fonts.domain.model.BaseContent
+import com.peltalia.leto.features.fonts.domain.model.BaseFont
+import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
+import com.peltalia.leto.features.fonts.presentation.model.ContentEditType
+import com.peltalia.leto.features.fonts.presentation.model.StaticFontMetadata
+import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
+import com.peltalia.leto.features.fonts.presentation.model.TextCase
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The static-font renderer's text rules: case and the font's alphabet, letter spacing, alignment. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class TextRenderCanvasRulesTest {
+
+    // A is 100 wide, B 50, anything else takes the default space width (80); kerning 10.
+    private val font = StaticFontItem(
+        object : BaseFont(object : BaseContent(id = "sf", name = "SF") {}, false, "AB", mapOf("A" to 100, "B" to 50), 0f, 10, null) {},
+        false, false, null, false
+    )
+
+    private fun canvas(alignment: TextAlignment = TextAlignment.LEFT, case: TextCase = TextCase.DEFAULT, text: String) =
+        TextRenderCanvas(ApplicationProvider.getApplicationContext(), null).apply {
+            setFont(font)
+            setMetadata(StaticFontMetadata("sf", ContentEditType.STATIC_FONT, alignment, null, null, case))
+            setText(text)
+        }
+
+    @Test
+    fun caseIsAppliedAndLettersOutsideTheFontBecomeSpaces() {
+        assertEquals("AB A\nB", canvas(case = TextCase.UPPERCASE, text = "ab-a\nb").applyTextOptions())
+        // The default case keeps the typed case: lower-case letters the font lacks become spaces.
+        assertEquals("A  ", canvas(text = "Aab").applyTextOptions())
+    }
+
+    @Test
+    fun letterSpacingIsTheFontKerningUnlessTheUserSetsADistance() {
+        val render = canvas(text = "")
+        // Kerning goes between letters, not after the last one.
+        assertEquals(100 + 10 + 50, render.calculateImageLineWidth("AB"))
+        assertEquals(100 + 10 + 80, render.calculateImageLineWidth("A "))
+        render.setCharacterDistance(30)
+        assertEquals(100 + 30 + 50, render.calculateImageLineWidth("AB"))
+        assertEquals((100 + 10 + 50) * 2, canvas(text = "").calculateImageLineWidth("AB", 2.0))
+    }
+
+    @Test
+    fun aShorterLineIsShiftedByItsFreeSpaceAsTheAlignmentSays() {
+        // Line 1 "AB" is 160 wide, line 2 "A" 100: 60 free on the second line.
+        fun secondLineShift(alignment: TextAlignment): Float = canvas(alignment, text = "AB\nA").run {
+            measure(MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.AT_MOST))
+            getCaretRectForSourceIndex(3)!!.left - getCaretRectForSourceIndex(0)!!.left
+        }
+        assertEquals(0f, secondLineShift(TextAlignment.LEFT))
+        assertEquals(30f, secondLineShift(TextAlignment.CENTER))
+        assertEquals(60f, secondLineShift(TextAlignment.RIGHT))
+        assertEquals(0f, secondLineShift(TextAlignment.JUSTIFY))
+    }
+}
