@@ -2,6 +2,7 @@ package com.peltalia.leto.ui.onboarding
 
 import com.peltalia.leto.tools.SharedPreferencesProvider
 import com.peltalia.leto.ui.main.MainActivity
+import com.peltalia.leto.ui.premium.PremiumGoogleBillingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +27,8 @@ class OnboardingActivityTest {
         activity.binding.nextBtn.root.performClick()
 
         assertTrue(SharedPreferencesProvider.readOnboardingComplete(activity))
+        // The main screen opens with the paywall over it (Robolectric hands back the last one first).
+        assertEquals(PremiumGoogleBillingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

@@ -3,6 +3,7 @@ package com.peltalia.leto.features.core.api
 import android.content.Context
 import com.peltalia.leto.BuildConfig
 import com.peltalia.leto.features.core.resource.ResourceProvider
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
 import com.peltalia.leto.features.fonts.data.ContentApi
 import com.peltalia.leto.features.fonts.data.FileDownloaderApi
 import com.peltalia.leto.features.subscription.data.api.CloudPaymentBackendService
@@ -11,6 +12,7 @@ import com.peltalia.leto.features.subscription.data.api.SubscriptionService
 import com.peltalia.leto.features.workers.data.api.AppInfoService
 import com.peltalia.leto.features.workers.data.api.GeoService
 import com.peltalia.leto.utils.AppSettings
+import com.peltalia.leto.utils.CommonAppUtil
 import com.peltalia.leto.utils.CommonUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -38,7 +40,10 @@ object ApiModule {
 
     @Provides
     @Singleton
-    fun provideGson(): Gson = GsonBuilder().create()
+    fun provideGson(): Gson = GsonBuilder()
+        // Layers' objectData is read by its contentDataType tag.
+        .registerTypeAdapter(SceneObjectContent::class.java, CommonAppUtil.SceneObjectContentSerializer())
+        .create()
 
     @Provides
     @Singleton

@@ -468,19 +468,15 @@ class EditorViewModel @Inject constructor(
 
     /**
      * A null photo returns without calling onAfterResult. Otherwise onAfterResult runs on success,
-     * on failure and when the layer limit blocks. The undo snapshot is saved by its own read, so
-     * the closing editProject passes skipUndo = true and only reloads and renders.
+     * on failure and when the layer limit blocks. The undo snapshot is taken from the read the new
+     * layer is added to, so the closing editProject passes skipUndo = true and only reloads and
+     * renders.
      */
     fun createStickerFromPhoto(photo: File?, requestRender: (Scene) -> Unit, onAfterResult: () -> Unit){
         if (photo == null) return
 
         runIfLayerLimitAllows(
             onAllowed = {
-                execute(
-                    projectEditInteractor.getProjectCanvas(state.projectId),
-                    { canvas -> undoRedoManager.saveState(canvas) },
-                    { throwable -> Timber.e(throwable, "Failed to save undo state before adding sticker") }
-                )
                 execute(
                     projectEditInteractor.copyProjectAsset(state.projectId, photo.absolutePath ?: "")
                         .flatMap { stickerPath ->
@@ -492,6 +488,7 @@ class EditorViewModel @Inject constructor(
                             )
                             projectEditInteractor.getProjectCanvas(state.projectId)
                                 .flatMap { canvas ->
+                                    undoRedoManager.saveState(canvas)
                                     projectEditInteractor.saveProjectCanvas(
                                         state.projectId,
                                         canvas.copy(layers = canvas.layers + newObject)
@@ -519,11 +516,6 @@ class EditorViewModel @Inject constructor(
         runIfLayerLimitAllows(
             onAllowed = {
                 execute(
-                    projectEditInteractor.getProjectCanvas(state.projectId),
-                    { canvas -> undoRedoManager.saveState(canvas) },
-                    { throwable -> Timber.e(throwable, "Failed to save undo state before adding drawing") }
-                )
-                execute(
                     projectEditInteractor.copyProjectAsset(state.projectId, file.absolutePath)
                         .flatMap { assetPath ->
                             val newObject = SceneObject(
@@ -533,6 +525,7 @@ class EditorViewModel @Inject constructor(
                             )
                             projectEditInteractor.getProjectCanvas(state.projectId)
                                 .flatMap { canvas ->
+                                    undoRedoManager.saveState(canvas)
                                     projectEditInteractor.saveProjectCanvas(
                                         state.projectId,
                                         canvas.copy(layers = canvas.layers + newObject)

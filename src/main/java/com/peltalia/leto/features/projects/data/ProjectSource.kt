@@ -184,8 +184,7 @@ class ProjectSource @Inject constructor(
                 // Only top-level entries are searched, and the match ignores case.
                 val metaDataFile =
                     projectsOperationCacheFolder.listFiles()?.find { file ->
-                        file.absolutePath.lowercase()
-                            .contains("metadata.json".lowercase())
+                        file.name.equals("metadata.json", ignoreCase = true)
                     }
                 val metaData = metaDataFile?.let {
                     val metaData = Gson().fromJson<ProjectItem.Project>(
@@ -336,7 +335,7 @@ class ProjectSource @Inject constructor(
                 // Without a readable metadata id the import stops with ProjectCorrupted, before
                 // anything reaches projects/.
                 val oldId = projectsOperationCacheFolder.listFiles()?.find {
-                    it.name.contains("metadata.json")
+                    it.name == "metadata.json"
                 }?.let {
                     Gson().fromJson(it.readText(), ProjectItem.Project::class.java)
                 }?.id ?: return@create emitter.onError(
@@ -352,7 +351,7 @@ class ProjectSource @Inject constructor(
                 // The metadata is re-read to confirm the replacement reached it. Any id other than
                 // newId aborts the import before the copy.
                 val newMetadata = projectsOperationCacheFolder.listFiles()?.find {
-                    it.name.contains("metadata.json")
+                    it.name == "metadata.json"
                 }?.let {
                     Gson().fromJson(it.readText(), ProjectItem.Project::class.java)
                 }?.takeIf { it.id == newId } ?: return@create emitter.onError(
@@ -362,7 +361,7 @@ class ProjectSource @Inject constructor(
                 )
                 // The metadata with the caller's parent folder is written back into the cache, so
                 // the copied project carries the new parentPath.
-                projectsOperationCacheFolder.listFiles()?.find { it.name.contains("metadata.json") }
+                projectsOperationCacheFolder.listFiles()?.find { it.name == "metadata.json" }
                     ?.also {
                         val content = newMetadata.copy(
                             parentFolderId = projectParentFolder

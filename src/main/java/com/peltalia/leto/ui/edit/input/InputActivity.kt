@@ -32,7 +32,6 @@ import com.peltalia.leto.ui.edit.input.texteffects.PalletFragment
 import com.peltalia.leto.ui.edit.input.texteffects.model.PreviewEffect
 import com.peltalia.leto.utils.setOnClickListener
 import java.io.File
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -92,8 +91,6 @@ class InputActivity : BaseEditActivity() {
                 resultContainer.addView(imageView)
             }
         } catch (e: OutOfMemoryError) {
-            // Errors are posted to the UI thread because this method is also launched on
-            // Dispatchers.Default from the text watcher.
             runOnUiThread {
                 errorViewModel.setError(getString(R.string.not_enough_memory))
             }
@@ -252,7 +249,8 @@ class InputActivity : BaseEditActivity() {
                 // Cancelling the previous job before launching a new one means only the latest
                 // text edit is expected to produce the final render.
                 textWatcherJob?.cancel()
-                textWatcherJob = lifecycleScope.launch(Dispatchers.Default) {
+                // The images become views of this screen, so they are made on the main thread.
+                textWatcherJob = lifecycleScope.launch {
                     generateImages("$sEditable")
                 }
             }

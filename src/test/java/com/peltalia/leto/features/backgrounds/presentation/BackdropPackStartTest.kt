@@ -7,6 +7,7 @@ import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.export.presentation.ContentExportFragment
 import com.peltalia.leto.features.fonts.presentation.FontsFragment
 import com.peltalia.leto.features.fonts.presentation.adapters.view.MainSmallBackdropView
+import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
@@ -51,7 +52,7 @@ class BackdropPackStartTest {
     fun releaseTimers() = StartSupport.releaseTimers()
 
     private fun rows(fonts: FontsFragment): List<MainSmallBackdropView> {
-        val list = fonts.requireView().findViewById<RecyclerView>(R.id.content_list)
+        val list = fonts.view?.findViewById<RecyclerView>(R.id.content_list) ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<MainSmallBackdropView>()
     }
 
@@ -60,22 +61,25 @@ class BackdropPackStartTest {
         StartSupport.settings().onboardingPassed = true
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        OnboardingOffer.pass(activity)
+        // Past the offer the app's timers may run: the downloads scale on the computation scheduler.
+        StartSupport.releaseTimers()
         val tabs = StartSupport.screen(activity) as TabsFragment
-        tabs.requireView().findViewById<View>(R.id.tabBackdrops).performClick()
+        tabs.requireView().findViewById<View>(R.id.tabBackdrops)!!.performClick()
         StartSupport.waitUntil {
             (tabs.childFragmentManager.findFragmentById(R.id.container) as? FontsFragment)
-                ?.let { rows(it).size == 4 } == true
+                ?.let { it.view?.findViewById<RecyclerView>(R.id.content_list)?.adapter?.itemCount == 4 && rows(it).isNotEmpty() } == true
         }
         val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
 
         // The server's first pack is free; its first backdrop is tapped.
         val row = rows(fonts).first()
-        val previews = row.findViewById<RecyclerView>(R.id.preview_list)
+        val previews = row.findViewById<RecyclerView>(R.id.preview_list)!!
         StartSupport.waitUntil { previews.childCount > 0 }
         previews.getChildAt(0).performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is BackgroundsFragment }
 
-        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.share_btn).performClick()
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.share_btn)!!.performClick()
         StartSupport.waitUntil {
             activity.supportFragmentManager.fragments.any { it is ContentExportFragment }
         }

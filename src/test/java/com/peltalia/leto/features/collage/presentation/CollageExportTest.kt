@@ -12,7 +12,7 @@ import android.view.View
 import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.collage.domain.models.CollageCanvasSize
-import com.peltalia.leto.features.subscription.presentation.SubscribeFragment
+import com.peltalia.leto.features.paywallsegment.presentation.PaywallSegmentFragment
 import io.reactivex.schedulers.TestScheduler
 import java.io.File
 import org.junit.After
@@ -24,11 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** J20: a template with two photos is exported as a PNG of the canvas size; the sixth unpaid export opens the paywall. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CollageExportTest {
 
     /** The device's media store (no MediaProvider under Robolectric): keeps each inserted image as a file. */
@@ -88,23 +91,27 @@ class CollageExportTest {
     @Test
     fun twoPhotoCollageExportsAPngAndTheSixthUnpaidExportOpensThePaywall() {
         val activity = StartSupport.startPastSplash(timer)
-        val fragment = CollageCanvasFragment.newInstance(
-            "base_2_columns", CollageCanvasSize.SQUARE,
-            arrayListOf(photo("a.png", 0xFFFF0000.toInt()), photo("b.png", 0xFF0000FF.toInt()))
+        // The gallery's step: the canvas screen for a template with the photos picked, through the app's router
+        activity.viewModel.navigateTo(
+            CollageCanvasScreen(
+                "base_2_columns", CollageCanvasSize.SQUARE,
+                arrayListOf(photo("a.png", 0xFFFF0000.toInt()), photo("b.png", 0xFF0000FF.toInt()))
+            )
         )
-        activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commitNow()
-        StartSupport.waitUntil { fragment.viewModel.state.hasAnyMedia }
+        StartSupport.waitUntil { StartSupport.screen(activity) is CollageCanvasFragment }
+        val fragment = StartSupport.screen(activity) as CollageCanvasFragment
+        StartSupport.waitUntil { fragment.viewModel.stateLiveData().value?.hasAnyMedia == true }
 
-        val exportBtn = fragment.requireView().findViewById<View>(R.id.exportBtn)
+        val exportBtn = fragment.requireView().findViewById<View>(R.id.exportBtn)!!
         exportBtn.performClick()
         StartSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.exportSD).performClick()
-        StartSupport.waitUntil { MediaStoreStandIn.inserted.size == 1 && MediaStoreStandIn.fileOf(0).length() > 0 }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.exportSD)!!.performClick()
+        // The screen reports success once the PNG is written and closed
+        StartSupport.waitUntil { ShadowToast.getTextOfLatestToast() == StartSupport.app().getString(R.string.collage_export_success) }
 
         val values = MediaStoreStandIn.inserted.single()
         assertEquals("Pictures/Leto", values.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
         assertEquals("image/png", values.getAsString(MediaStore.Images.Media.MIME_TYPE))
-        StartSupport.waitUntil { BitmapFactory.decodeFile(MediaStoreStandIn.fileOf(0).path) != null }
         val png = BitmapFactory.decodeFile(MediaStoreStandIn.fileOf(0).path)
         assertEquals(CollageCanvasSize.SQUARE.exportSize(), png.width to png.height)
         // The left cell holds the first photo, the right cell the second
@@ -118,6 +125,6 @@ class CollageExportTest {
             ShadowDialog.getLatestDialog().dismiss()
         }
         exportBtn.performClick()
-        StartSupport.waitUntil { StartSupport.screen(activity) is SubscribeFragment }
+        StartSupport.waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }
     }
 }

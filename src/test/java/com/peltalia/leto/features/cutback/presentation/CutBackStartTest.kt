@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
@@ -36,6 +37,7 @@ import stubserver.StubServer
  * the mask; a model the interpreter cannot take sends the screen back.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CutBackStartTest {
 
     companion object {

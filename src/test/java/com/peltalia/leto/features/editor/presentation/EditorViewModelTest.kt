@@ -4,7 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
+import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.presentation.navigation.AppRouter
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
@@ -42,7 +42,7 @@ import ru.terrakok.cicerone.commands.Forward
 class EditorViewModelTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val gson = Gson()
+    private val gson = ApiModule.provideGson() // the app's Gson, which reads layers' objectData
     private val opened = mutableListOf<Screen>()
     private val router = AppRouter().also { router ->
         Cicerone.create(router).navigatorHolder.setNavigator { commands: Array<Command> ->

@@ -74,7 +74,7 @@ class FontsCatalogStartTest {
         return activity to fonts
     }
 
-    private fun list(fonts: FontsFragment) = fonts.requireView().findViewById<RecyclerView>(R.id.content_list)
+    private fun list(fonts: FontsFragment) = fonts.requireView().findViewById<RecyclerView>(R.id.content_list)!!
 
     private fun rows(fonts: FontsFragment): List<MainSmallCalligraphyView> {
         val list = list(fonts)
@@ -87,21 +87,21 @@ class FontsCatalogStartTest {
 
         // One of the two is not free: it carries the premium mark for an unpaid user.
         StartSupport.waitUntil { rows(fonts).size == 2 }
-        assertEquals(1, rows(fonts).count { it.findViewById<View>(R.id.iconPro).visibility == View.VISIBLE })
+        assertEquals(1, rows(fonts).count { it.findViewById<View>(R.id.iconPro)!!.visibility == View.VISIBLE })
 
         // Search by name keeps only the matching font.
-        fonts.requireView().findViewById<View>(R.id.searchToggleBtn).performClick()
-        fonts.requireView().findViewById<EditText>(R.id.searchEditText).setText("bold")
+        fonts.requireView().findViewById<View>(R.id.searchToggleBtn)!!.performClick()
+        fonts.requireView().findViewById<EditText>(R.id.searchEditText)!!.setText("bold")
         StartSupport.waitUntil { list(fonts).adapter?.itemCount == 1 }
-        fonts.requireView().findViewById<EditText>(R.id.searchEditText).setText("")
+        fonts.requireView().findViewById<EditText>(R.id.searchEditText)!!.setText("")
         StartSupport.waitUntil { list(fonts).adapter?.itemCount == 2 }
 
         // The rows fetch their font files; a downloaded one offers the favourite button.
-        StartSupport.waitUntil { rows(fonts).any { it.findViewById<View>(R.id.favoriteBtn).visibility == View.VISIBLE } }
-        val row = rows(fonts).first { it.findViewById<View>(R.id.favoriteBtn).visibility == View.VISIBLE }
+        StartSupport.waitUntil { rows(fonts).any { it.findViewById<View>(R.id.favoriteBtn)!!.visibility == View.VISIBLE } }
+        val row = rows(fonts).first { it.findViewById<View>(R.id.favoriteBtn)!!.visibility == View.VISIBLE }
         val shown = fonts.viewModel.items.value!!.first
         assertTrue(shown.none { storage().isContentFavorite(it) })
-        row.findViewById<View>(R.id.favoriteBtn).performClick()
+        row.findViewById<View>(R.id.favoriteBtn)!!.performClick()
         assertEquals(1, shown.count { storage().isContentFavorite(it) })
     }
 
@@ -109,7 +109,7 @@ class FontsCatalogStartTest {
     fun unpaidAddFontOpensThePaywall() {
         val (activity, fonts) = openCalligraphyTab()
 
-        fonts.requireView().findViewById<View>(R.id.addFontBtn).performClick()
+        fonts.requireView().findViewById<View>(R.id.addFontBtn)!!.performClick()
 
         StartSupport.waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }
     }
@@ -118,9 +118,9 @@ class FontsCatalogStartTest {
     fun openingAFontMakesADraftProjectAndShowsTheEditor() {
         val (activity, fonts) = openCalligraphyTab()
 
-        StartSupport.waitUntil { rows(fonts).any { it.findViewById<View>(R.id.favoriteBtn).visibility == View.VISIBLE } }
+        StartSupport.waitUntil { rows(fonts).any { it.findViewById<View>(R.id.favoriteBtn)!!.visibility == View.VISIBLE } }
         // The row's layout root takes the tap.
-        rows(fonts).first { it.findViewById<View>(R.id.favoriteBtn).visibility == View.VISIBLE }.getChildAt(0).performClick()
+        rows(fonts).first { it.findViewById<View>(R.id.favoriteBtn)!!.visibility == View.VISIBLE }.getChildAt(0).performClick()
 
         StartSupport.waitUntil { StartSupport.screen(activity) is EditorFragment }
         assertNotNull(StartSupport.settings().getDraftProjectId())

@@ -10,6 +10,7 @@ import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.fonts.data.ContentStorage
 import com.peltalia.leto.features.fonts.presentation.FontsFragment
 import com.peltalia.leto.features.fonts.presentation.adapters.view.MainSmallStickerView
+import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
@@ -58,20 +59,23 @@ class StickerPackStartTest {
     private fun storage() = ContentStorage(StartSupport.app(), ApiModule.provideGson(), ResourceProviderImpl(StartSupport.app()))
 
     private fun rows(fonts: FontsFragment): List<MainSmallStickerView> {
-        val list = fonts.requireView().findViewById<RecyclerView>(R.id.content_list)
+        val list = fonts.view?.findViewById<RecyclerView>(R.id.content_list) ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<MainSmallStickerView>()
     }
 
     private fun isDownloaded(row: MainSmallStickerView) =
-        row.findViewById<View>(R.id.favorite_btn).visibility == View.VISIBLE
+        row.findViewById<View>(R.id.favorite_btn)!!.visibility == View.VISIBLE
 
     @Test
     fun downloadedPackOpensAndBecomesFavourite() {
         StartSupport.settings().onboardingPassed = true
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        OnboardingOffer.pass(activity)
+        // Past the offer the app's timers may run: the downloads scale on the computation scheduler.
+        StartSupport.releaseTimers()
         val tabs = StartSupport.screen(activity) as TabsFragment
-        tabs.requireView().findViewById<View>(R.id.tabStickers).performClick()
+        tabs.requireView().findViewById<View>(R.id.tabStickers)!!.performClick()
         StartSupport.waitUntil {
             (tabs.childFragmentManager.findFragmentById(R.id.container) as? FontsFragment)
                 ?.let { rows(it).size == 4 } == true
@@ -87,7 +91,7 @@ class StickerPackStartTest {
 
         val pack = (StartSupport.screen(activity) as StickersFragment).initParams.stickerPack
         assertFalse(storage().isContentFavorite(pack))
-        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.favorite_btn).performClick()
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.favorite_btn)!!.performClick()
         assertTrue(storage().isContentFavorite(pack))
     }
 }

@@ -11,10 +11,12 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Without a subscription the tabs show the onboarding offer (the older SubscribeFragment) after
- * seven seconds: lets that time pass, checks the offer is shown and closes it, back to the tabs.
+ * seven seconds: waits for the tabs (whose timer starts with them), lets that time pass, checks
+ * the offer is shown and closes it, back to the tabs.
  */
 object OnboardingOffer {
     fun pass(activity: FragmentActivity) {
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         StartSupport.waitUntil { StartSupport.screen(activity) is SubscribeFragment }
         StartSupport.screen(activity)!!.requireView().requireViewById<View>(R.id.close_btn).performClick()

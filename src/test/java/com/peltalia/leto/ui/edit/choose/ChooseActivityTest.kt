@@ -37,16 +37,17 @@ class ChooseActivityTest {
 
         activity.binding.buttonColorPicker.performClick()
         val colors = { activity.findViewById<RecyclerView>(R.id.palletRV) }
-        StartSupport.waitUntil { colors()?.childCount ?: 0 > 0 }
-        // A colour opens the effects with the first one applied: the pack's stickers are recoloured.
-        colors()!!.getChildAt(0).performClick()
+        StartSupport.waitUntil { colors()?.childCount ?: 0 > 1 }
+        // A colour (the first cell is the colour picker) opens the effects with the first one applied:
+        // the pack's stickers are recoloured.
+        colors()!!.getChildAt(1).performClick()
         StartSupport.waitUntil { getRecoloredAssets(activity, "Circles", ContentType.STICKER) != null }
         assertEquals(2, getRecoloredAssets(activity, "Circles", ContentType.STICKER)!!.size)
 
         // Another effect is applied and stored for the pack.
         val effects = { activity.findViewById<RecyclerView>(R.id.previewEffectList) }
         StartSupport.waitUntil { effects()?.childCount ?: 0 > 1 }
-        effects()!!.getChildAt(1).findViewById<View>(R.id.imageEffect).performClick()
+        effects()!!.getChildAt(1).findViewById<View>(R.id.imageEffect)!!.performClick()
         StartSupport.waitUntil {
             FontsColorRepository().getCustomColor("Circles", ContentType.STICKER)?.blendMode == BlendMode.COLOR_BURN
         }

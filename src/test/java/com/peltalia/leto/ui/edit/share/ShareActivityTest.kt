@@ -20,7 +20,7 @@ class ShareActivityTest {
             ShareActivity.startActivity(StartSupport.app(), "Forest", ContentType.BACKGROUND, 0, "Forest")
         }
         val activity = Robolectric.buildActivity(ShareActivity::class.java, intent).setup().get()
-        assertEquals(1, activity.binding.previewsViewpager.adapter!!.itemCount)
+        assertEquals(1, activity.binding.previewsViewpager.adapter!!.count)
         assertEquals("Forest", activity.binding.title)
     }
 }

@@ -289,7 +289,7 @@ class EffectFragment : Fragment() {
 
         lifecycleScope.launch(Dispatchers.Default) {
             val newImages = withContext(Dispatchers.Default) {
-                images.bulkApplyEffect(path, effect.color, effect.blendMode, effect.mixMode)
+                images.bulkApplyEffect("$path/", effect.color, effect.blendMode, effect.mixMode)
             }
 
             // Adapter updates, view calls and saving need the main thread.

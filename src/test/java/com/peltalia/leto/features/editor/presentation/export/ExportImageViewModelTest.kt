@@ -4,7 +4,8 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import androidx.test.core.app.ApplicationProvider
 import com.adapty.models.AdaptyProfile
-import com.google.gson.Gson
+import com.peltalia.leto.StartSupport.waitUntil
+import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.presentation.navigation.AppRouter
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
@@ -21,16 +22,13 @@ import com.peltalia.leto.features.projects.domain.ProjectsInteractor
 import com.peltalia.leto.features.subscription.presentation.SubscribeScreen
 import com.peltalia.leto.utils.AppSettings
 import com.peltalia.leto.utils.SubscriptionManager
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import ru.terrakok.cicerone.Cicerone
@@ -39,10 +37,12 @@ import ru.terrakok.cicerone.commands.Forward
 
 /** J16: the export sheet renders the canvas to a PNG, 4K for a MAX plan, and gates premium content. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real PNG encoding, read back by BitmapFactory
 class ExportImageViewModelTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val appSettings = AppSettings(context, Gson())
+    private val gson = ApiModule.provideGson()
+    private val appSettings = AppSettings(context, gson)
     private val commands = mutableListOf<Command>()
     private lateinit var projectEditInteractor: ProjectEditInteractor
     private lateinit var projectsInteractor: ProjectsInteractor
@@ -50,25 +50,16 @@ class ExportImageViewModelTest {
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         SubscriptionManager.setAppSettings(appSettings)
         val source = ProjectSource(ResourceProviderImpl(context))
-        projectEditInteractor = ProjectEditInteractor(source, Gson())
-        projectsInteractor = ProjectsInteractor(source, Gson())
+        projectEditInteractor = ProjectEditInteractor(source, gson)
+        projectsInteractor = ProjectsInteractor(source, gson)
         projectId = projectsInteractor.createProject("Export", "root").blockingGet()
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private fun viewModel(): ExportImageViewModel {
         val resources = ResourceProviderImpl(context)
-        val contentStorage = ContentStorage(context, Gson(), resources)
+        val contentStorage = ContentStorage(context, gson, resources)
         val contentApi = Retrofit.Builder().baseUrl("http://127.0.0.1/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
             .create(ContentApi::class.java)
@@ -81,6 +72,8 @@ class ExportImageViewModelTest {
     }
 
     private fun exportedSize(viewModel: ExportImageViewModel): Pair<Int, Int> {
+        // The image is rendered and written off the main thread.
+        waitUntil { viewModel.state.exportImagePath != null }
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(viewModel.state.exportImagePath, options)
         assertEquals("image/png", options.outMimeType)
@@ -114,7 +107,12 @@ class ExportImageViewModelTest {
         projectEditInteractor.saveProjectCanvas(projectId, scene.copy(layers = listOf(premiumSticker))).blockingGet()
         val viewModel = viewModel()
 
-        val granted = (1..6).map { var result = false; viewModel.canPerformShareExportAction { result = it }; result }
+        val granted = (1..6).map {
+            var result: Boolean? = null
+            viewModel.canPerformShareExportAction { result = it }
+            waitUntil { result != null }
+            result
+        }
         assertEquals(listOf(true, true, true, true, true, false), granted)
 
         viewModel.navigateToSubscription()

@@ -2,7 +2,8 @@ package com.peltalia.leto.features.editor.presentation.layer
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
+import com.peltalia.leto.StartSupport.waitUntil
+import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.presentation.navigation.AppRouter
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ContentEditorOperation
@@ -18,10 +19,6 @@ import com.peltalia.leto.features.fonts.presentation.model.TypeContentScreen
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
 import com.peltalia.leto.utils.AppSettings
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -35,39 +32,31 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 class LayerEditorViewModelTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
+    private val gson = ApiModule.provideGson()
     private lateinit var projectEditInteractor: ProjectEditInteractor
     private lateinit var projectId: String
     private val layer = SceneObject(objectType = SceneObjectType.STICKERS, assetPath = "sticker.png")
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val resources = ResourceProviderImpl(context)
         val source = ProjectSource(resources)
-        projectEditInteractor = ProjectEditInteractor(source, Gson())
-        projectId = ProjectsInteractor(source, Gson()).createProject("Layers", "root").blockingGet()
+        projectEditInteractor = ProjectEditInteractor(source, gson)
+        projectId = ProjectsInteractor(source, gson).createProject("Layers", "root").blockingGet()
         val scene = projectEditInteractor.getProjectCanvas(projectId).blockingGet()
         projectEditInteractor.saveProjectCanvas(projectId, scene.copy(layers = listOf(layer))).blockingGet()
     }
 
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
-
     private fun viewModel(): LayerEditorViewModel {
         val resources = ResourceProviderImpl(context)
-        val contentStorage = ContentStorage(context, Gson(), resources)
+        val contentStorage = ContentStorage(context, gson, resources)
         // No content is requested by these tools; the API points at this machine all the same.
         val contentApi = Retrofit.Builder().baseUrl("http://127.0.0.1/")
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
             .create(ContentApi::class.java)
-        return LayerEditorViewModel(
+        val viewModel = LayerEditorViewModel(
             AppRouter(),
-            AppSettings(context, Gson()),
+            AppSettings(context, gson),
             LayerEditorParams(
                 TypeContentScreen.STICKER, ContentEditorOperation.EDIT, projectId,
                 objectId = layer.id, frameSize = 1080 to 1920
@@ -76,8 +65,11 @@ class LayerEditorViewModelTest {
             contentStorage,
             projectEditInteractor,
             resources,
-            ProjectsInteractor(ProjectSource(resources), Gson()),
+            ProjectsInteractor(ProjectSource(resources), gson),
         )
+        // The layer loads (and its normalized source is written back) off the main thread.
+        waitUntil { viewModel.editableObject.value.let { it != null && it == storedLayer() } }
+        return viewModel
     }
 
     private fun storedLayer() = projectEditInteractor.getProjectCanvas(projectId).blockingGet().layers.single()
@@ -88,8 +80,11 @@ class LayerEditorViewModelTest {
         assertEquals(layer.id, viewModel.editableObject.value?.id)
 
         viewModel.applyOpacity(0.4f)
+        waitUntil { viewModel.editableObject.value?.opacity == 0.4f }
         viewModel.applyBlendMode(BlendModeType.MULTIPLY)
+        waitUntil { viewModel.editableObject.value?.blendModeType == BlendModeType.MULTIPLY }
         viewModel.applyShadow(ShadowStyle(radius = 12f))
+        waitUntil { viewModel.editableObject.value?.shadow != null }
 
         val stored = storedLayer()
         assertEquals(0.4f, stored.opacity)
@@ -102,11 +97,16 @@ class LayerEditorViewModelTest {
     fun cornerRadiusIsKeptBetweenZeroAndHundredPercent() {
         val viewModel = viewModel()
 
+        fun corners() = viewModel.editableObject.value?.cornerRadiusPercent
+
         viewModel.applyCorners(150f)
+        waitUntil { corners() == 100f }
         assertEquals(100f, storedLayer().cornerRadiusPercent)
         viewModel.applyCornersSilent(-20f)
+        waitUntil { corners() == 0f }
         assertEquals(0f, storedLayer().cornerRadiusPercent)
         viewModel.applyCorners(35f)
+        waitUntil { corners() == 35f }
         assertEquals(35f, storedLayer().cornerRadiusPercent)
     }
 }

@@ -2,7 +2,8 @@ package com.peltalia.leto.features.editor.presentation.resize
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
+import com.peltalia.leto.StartSupport.waitUntil
+import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.presentation.navigation.AppRouter
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
@@ -12,13 +13,8 @@ import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
 import com.peltalia.leto.utils.AppSettings
 import com.peltalia.leto.utils.Constants
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,36 +29,29 @@ class EditorResizeViewModelTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val commands = mutableListOf<Command>()
 
-    @Before
-    fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
-
     @Test
     fun resizeToAPresetAndBack() {
+        val gson = ApiModule.provideGson()
         val source = ProjectSource(ResourceProviderImpl(context))
-        val projectEditInteractor = ProjectEditInteractor(source, Gson())
-        val projectId = ProjectsInteractor(source, Gson()).createProject("Resize", "root").blockingGet()
+        val projectEditInteractor = ProjectEditInteractor(source, gson)
+        val projectId = ProjectsInteractor(source, gson).createProject("Resize", "root").blockingGet()
         val router = AppRouter()
         Cicerone.create(router).navigatorHolder.setNavigator { commands += it }
-        val viewModel = EditorResizeViewModel(router, AppSettings(context, Gson()), projectEditInteractor, EditorResizeParams(projectId))
+        val viewModel = EditorResizeViewModel(router, AppSettings(context, gson), projectEditInteractor, EditorResizeParams(projectId))
         fun stored() = projectEditInteractor.getProjectCanvas(projectId).blockingGet().canvasSize
 
         assertEquals(SceneCanvasSize(1080, 1920, "Story"), stored())
+        // The screen reads the canvas size off the main thread; an aspect-ratio preset starts from it.
+        waitUntil { viewModel.state.currentCanvasSize.width == 1080 }
 
         viewModel.processFrameProfile(Constants.ResizerEditor.FRAME_PRESETS.first { it.name == "Square" })
         viewModel.saveResolution()
+        waitUntil { commands.size == 1 }
         assertEquals(SceneCanvasSize(1080, 1080, "Square"), stored())
 
         viewModel.processFrameProfile(Constants.ResizerEditor.STORY_DEFAULT_PRESET)
         viewModel.saveResolution()
+        waitUntil { commands.size == 2 }
         assertEquals(SceneCanvasSize(1080, 1920, "Story"), stored())
 
         assertEquals(2, commands.size)

@@ -17,6 +17,7 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
 import com.peltalia.leto.features.fonts.domain.model.BaseFont
 import com.peltalia.leto.features.fonts.domain.model.TextFontItem
+import com.peltalia.leto.features.editor.presentation.EditorFragment
 import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
@@ -30,13 +31,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
  * J18: the calligraphy editor, opened by the app's GlobalRouter in a running LetoMainActivity on a
- * project made here, renders two typed lines and saves them as a new calligraphy layer.
+ * project made here, renders two typed lines, saves them as a new calligraphy layer and returns to the editor.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalligraphyEditorStartTest {
 
     @Before
@@ -77,10 +80,10 @@ class CalligraphyEditorStartTest {
         runUntil { StartSupport.screen(activity) is CalligraphyEditorFragment }
         val editor = StartSupport.screen(activity) as CalligraphyEditorFragment
 
-        editor.requireView().findViewById<EditText>(R.id.testInput).setText("Hello\nworld")
-        runUntil { true }
-        editor.requireView().findViewById<View>(R.id.saveEditorBtn).performClick()
-        runUntil { StartSupport.screen(activity) !is CalligraphyEditorFragment }
+        editor.requireView().findViewById<EditText>(R.id.testInput)!!.setText("Hello\nworld")
+        editor.requireView().findViewById<View>(R.id.saveEditorBtn)!!.performClick()
+        // Saved: the app goes back to the editor of the project.
+        runUntil { StartSupport.screen(activity) is EditorFragment }
 
         val layer = ProjectEditInteractor(source, ApiModule.provideGson()).getProjectCanvas(projectId).blockingGet().layers.single()
         assertEquals(SceneObjectType.CALLIGRAPHY, layer.objectType)

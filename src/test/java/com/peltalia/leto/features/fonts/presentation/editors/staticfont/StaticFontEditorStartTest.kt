@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * J19: the static-font editor, opened by the app's GlobalRouter in a running LetoMainActivity,
@@ -47,15 +47,15 @@ class StaticFontEditorStartTest {
         activity.viewModel.navigateTo(StaticFontEditorScreen(StaticFontEditorParams(font)))
         StartSupport.waitUntil { StartSupport.screen(activity) is StaticFontEditorFragment }
         val editor = StartSupport.screen(activity) as StaticFontEditorFragment
-        val input = editor.requireView().findViewById<EditText>(R.id.testInput)
+        val input = editor.requireView().findViewById<EditText>(R.id.testInput)!!
 
         input.setText("AB\nBA")
         StartSupport.waitUntil { true }
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(null, ShadowDialog.getLatestDialog())
 
         input.setText("ABC")
         StartSupport.waitUntil { true }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
+        val dialog = ShadowDialog.getLatestDialog()!!
         assertTrue(dialog.isShowing)
         assertTrue(dialog.findViewById<TextView>(R.id.fontText)!!.text.contains("AB"))
         assertEquals("AB", input.text.toString())
