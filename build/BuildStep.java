@@ -232,7 +232,7 @@ public class BuildStep {
             } else {
                 String v = ids.get(key);
                 if (v == null && p[2].contains("_android_lStar")) v = ids.get(p[1] + "/" + p[2].replace("_android_lStar", "_lStar"));
-                if (v == null) v = p[1].equals("styleable") ? "0" : "0";
+                if (v == null) v = "0";
                 sb.append("    public static int ").append(p[2]).append(" = ").append(v).append(";\n");
             }
         }
