@@ -142,6 +142,9 @@ class CalligraphyEditorFragment :
 
             applyTextRenderColor(metadata)
             applyMarker(metadata)
+            // Distances as TextLayerRenderer draws them; 0 is the default and leaves the view as is.
+            metadata.letterDistance?.let { if (it != 0) binding.textRender.letterSpacing = it / binding.textRender.textSize }
+            metadata.lineDistance?.let { if (it != 0) binding.textRender.setLineSpacing(it.toFloat(), 1f) }
 
 
         }
@@ -709,6 +712,8 @@ class CalligraphyEditorFragment :
                 // The seekbar value, 0 to 100, is added as extra line spacing in pixels, with the
                 // multiplier kept at 1.
                 binding.textRender.setLineSpacing(value.toFloat(), 1.0f)
+                // Kept in the metadata, which the layer stores and TextLayerRenderer reads back.
+                viewModel.updateMetadata(viewModel.getMetadata(currentCalligraphyFontId()).copy(lineDistance = value))
             }
 
             override fun onShowBottomDistanceClick() {
@@ -760,6 +765,7 @@ class CalligraphyEditorFragment :
                 // меняем межбуквенный интервал относительно размера шрифта
                 val spaceBetweenLetter = value.toFloat() / binding.textRender.textSize
                 binding.textRender.letterSpacing = spaceBetweenLetter
+                viewModel.updateMetadata(viewModel.getMetadata(currentCalligraphyFontId()).copy(letterDistance = value))
             }
 
             override fun onShowBottomDistanceClick() {

@@ -561,6 +561,8 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
 
             override fun onSeekbarChange(value: Int) {
                 binding.stRender.setCharacterDistance(value)
+                // Kept in the metadata, which the layer stores and TextLayerRenderer reads back.
+                viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(letterDistance = value))
             }
 
             // The bottom menu is emptied, the main toolbar returns, and it shows only the keyboard
@@ -596,6 +598,7 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
 
             override fun onSeekbarChange(value: Int) {
                 binding.stRender.setLineDistance(value)
+                viewModel.updateMetadata(viewModel.getMetadata(currentFontId()).copy(lineDistance = value))
             }
 
             override fun onShowBottomDistanceClick() {
@@ -731,6 +734,9 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
         if (state.metadata != null) {
             val metadata = state.metadata
             binding.stRender.setMetadata(metadata)
+            // Stored distances come back into the renderer; 0 is the default and keeps the font's own.
+            metadata.letterDistance?.let { if (it != 0) binding.stRender.setCharacterDistance(it) }
+            metadata.lineDistance?.let { if (it != 0) binding.stRender.setLineDistance(it) }
             val initialScale = metadata.fontSize ?: DEFAULT_SCALE
             binding.stRender.setUserScale(initialScale)
             binding.fontSizeSlider.value = initialScale

@@ -136,9 +136,9 @@ class UnifiedFontPickerView @JvmOverloads constructor(
     }
 
     /**
-     * Only the adapter selection, the tab highlight and currentFilterType change here. currentTag
-     * is kept and the list is not refiltered until applyFilter runs. Before setFonts the font
-     * selection is dropped.
+     * The adapter selection, the tab highlight and currentFilterType change here, and the list is
+     * refiltered to the font's tab. currentTag is kept. Before setFonts the font selection is
+     * dropped.
      */
     fun setSelectedFont(font: BaseContent) {
         // переход на таб, где лежит шрифт
@@ -155,6 +155,7 @@ class UnifiedFontPickerView @JvmOverloads constructor(
             FontFilterType.ALL, FontFilterType.TAG -> TAB_ALL
         }
         (binding.tagsList.adapter as? TagItemAdapter)?.setTagSelection(selectedTab)
+        applyFilter()
     }
 
     fun setOnFontPickerEventListener(listener: OnUnifiedFontPickerEventListener) {

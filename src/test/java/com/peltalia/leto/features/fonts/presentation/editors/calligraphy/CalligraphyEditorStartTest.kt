@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
 import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
@@ -14,10 +16,11 @@ import com.peltalia.leto.features.editor.domain.EditObject
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
+import com.peltalia.leto.features.editor.presentation.EditorFragment
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
 import com.peltalia.leto.features.fonts.domain.model.BaseFont
 import com.peltalia.leto.features.fonts.domain.model.TextFontItem
-import com.peltalia.leto.features.editor.presentation.EditorFragment
+import com.peltalia.leto.features.fonts.presentation.editors.models.ToolbarType
 import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
@@ -31,8 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * J18: the calligraphy editor, opened by the app's GlobalRouter in a running LetoMainActivity on a
@@ -81,6 +84,12 @@ class CalligraphyEditorStartTest {
         val editor = StartSupport.screen(activity) as CalligraphyEditorFragment
 
         editor.requireView().findViewById<EditText>(R.id.testInput)!!.setText("Hello\nworld")
+        // Line and letter distance through their toolbars' seek bar.
+        val distance = editor.requireView().findViewById<View>(R.id.toolbarChangeDistRoot)!!.findViewById<SeekBar>(R.id.seekBar)!!
+        editor.showToolbar(ToolbarType.LINE_DISTANCE)
+        distance.progress = 30
+        editor.showToolbar(ToolbarType.CHARACTER_DISTANCE)
+        distance.progress = 12
         editor.requireView().findViewById<View>(R.id.saveEditorBtn)!!.performClick()
         // Saved: the app goes back to the editor of the project.
         runUntil { StartSupport.screen(activity) is EditorFragment }
@@ -91,5 +100,15 @@ class CalligraphyEditorStartTest {
         val bitmap = BitmapFactory.decodeFile(projects.getProjectAssetPath(projectId, layer.assetPath))
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         assertTrue("the text is drawn", pixels.any { Color.alpha(it) != 0 })
+        val metadata = (layer.objectData as SceneObjectContent.CalligraphyFont).metadata!!
+        assertEquals(30 to 12, metadata.lineDistance to metadata.letterDistance)
+
+        // Opened again on the layer, the editor shows its distances.
+        activity.viewModel.navigateTo(
+            CalligraphyEditorScreen(CalligraphyEditorParams(font, EditObject(projectId, layer.id, ContentEditorOperation.EDIT)))
+        )
+        runUntil { (StartSupport.screen(activity) as? CalligraphyEditorFragment)?.viewModel?.state?.metadata?.lineDistance == 30 }
+        val textRender = StartSupport.screen(activity)!!.requireView().findViewById<TextView>(R.id.textRender)!!
+        assertEquals(30f, textRender.lineSpacingExtra)
     }
 }

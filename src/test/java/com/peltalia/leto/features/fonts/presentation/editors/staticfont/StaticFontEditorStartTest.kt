@@ -1,13 +1,25 @@
 package com.peltalia.leto.features.fonts.presentation.editors.staticfont
 
+import android.view.View
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.core.api.ApiModule
+import com.peltalia.leto.features.core.resource.ResourceProviderImpl
+import com.peltalia.leto.features.editor.domain.ContentEditorOperation
+import com.peltalia.leto.features.editor.domain.EditObject
+import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
+import com.peltalia.leto.features.editor.presentation.EditorFragment
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
 import com.peltalia.leto.features.fonts.domain.model.BaseFont
 import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
+import com.peltalia.leto.features.fonts.presentation.editors.models.ToolbarType
 import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.projects.data.ProjectSource
+import com.peltalia.leto.features.projects.domain.ProjectsInteractor
 import com.peltalia.leto.features.splash.presentation.SplashFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +38,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class StaticFontEditorStartTest {
 
+    private val font = StaticFontItem(
+        object : BaseFont(object : BaseContent(id = "abfont", name = "AB") {}, false, "AB", mapOf("A" to 100, "B" to 80), 0f, 10, null) {},
+        false, false, null, false
+    )
+
     @Before
     fun holdTimers() {
         StartSupport.holdTimers()
@@ -40,10 +57,6 @@ class StaticFontEditorStartTest {
         StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
         StartSupport.releaseTimers()
 
-        val font = StaticFontItem(
-            object : BaseFont(object : BaseContent(id = "abfont", name = "AB") {}, false, "AB", mapOf("A" to 100, "B" to 80), 0f, 10, null) {},
-            false, false, null, false
-        )
         activity.viewModel.navigateTo(StaticFontEditorScreen(StaticFontEditorParams(font)))
         StartSupport.waitUntil { StartSupport.screen(activity) is StaticFontEditorFragment }
         val editor = StartSupport.screen(activity) as StaticFontEditorFragment
@@ -61,5 +74,31 @@ class StaticFontEditorStartTest {
         assertEquals("AB", input.text.toString())
         assertEquals("AB", editor.binding.stRender.getText())
         assertEquals(false, editor.viewModel.state.showNotSupportCharDialog)
+    }
+    @Test
+    fun lineAndLetterDistanceAreSavedWithTheLayer() {
+        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
+        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
+        StartSupport.releaseTimers()
+        val source = ProjectSource(ResourceProviderImpl(StartSupport.app()))
+        val projectId = ProjectsInteractor(source, ApiModule.provideGson()).createProject("Static", "root").blockingGet()
+
+        activity.viewModel.navigateTo(
+            StaticFontEditorScreen(StaticFontEditorParams(font, EditObject(projectId, operation = ContentEditorOperation.CREATE)))
+        )
+        StartSupport.waitUntil { StartSupport.screen(activity) is StaticFontEditorFragment }
+        val editor = StartSupport.screen(activity) as StaticFontEditorFragment
+        editor.requireView().findViewById<EditText>(R.id.testInput)!!.setText("AB")
+        val distance = editor.requireView().findViewById<View>(R.id.toolbarChangeDistRoot)!!.findViewById<SeekBar>(R.id.seekBar)!!
+        editor.showToolbar(ToolbarType.LINE_DISTANCE)
+        distance.progress = 30
+        editor.showToolbar(ToolbarType.CHARACTER_DISTANCE)
+        distance.progress = 40
+        editor.requireView().findViewById<View>(R.id.saveEditorBtn)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is EditorFragment }
+
+        val layer = ProjectEditInteractor(source, ApiModule.provideGson()).getProjectCanvas(projectId).blockingGet().layers.single()
+        val metadata = (layer.objectData as SceneObjectContent.StaticFont).metadata!!
+        assertEquals(30 to 40, metadata.lineDistance to metadata.letterDistance)
     }
 }
