@@ -549,18 +549,15 @@ class EditorViewModel @Inject constructor(
 
     /**
      * There is no layer-limit check; the backdrop is written with updateBackgroundInProject, not
-     * added to scene.layers. The first execute saves the undo snapshot, so the closing editProject
-     * skips its own.
+     * added to scene.layers. The chain saves the undo snapshot before the write, so the closing
+     * editProject skips its own.
      */
     fun createBackdropFromPhoto(photo: File, requestRender: (Scene) -> Unit, onAfterResult: () -> Unit) {
-        // First, save current state to undo stack
+        // First, save current state to undo stack, in the same chain as the write
         execute(
-            projectEditInteractor.getProjectCanvas(state.projectId),
-            { canvas -> undoRedoManager.saveState(canvas) },
-            { throwable -> Timber.e(throwable, "Failed to save undo state before adding backdrop") }
-        )
-        execute(
-            projectEditInteractor.copyProjectAsset(state.projectId, photo.absolutePath)
+            projectEditInteractor.getProjectCanvas(state.projectId)
+                .doOnSuccess { canvas -> undoRedoManager.saveState(canvas) }
+                .flatMap { projectEditInteractor.copyProjectAsset(state.projectId, photo.absolutePath) }
                 .flatMap { assetPath ->
                     projectEditInteractor.updateBackgroundInProject(
                         state.projectId,
@@ -587,14 +584,11 @@ class EditorViewModel @Inject constructor(
      * Keeps pack as packageInfo. Unlike the photo path, this takes no completion callback.
      */
     fun applyBackdropFromPack(pack: ContentPackageInfo, bitmap: Bitmap, requestRender: (Scene) -> Unit){
-        // First, save current state to undo stack
+        // First, save current state to undo stack, in the same chain as the write
         execute(
-            projectEditInteractor.getProjectCanvas(state.projectId),
-            { canvas -> undoRedoManager.saveState(canvas) },
-            { throwable -> Timber.e(throwable, "Failed to save undo state before applying backdrop") }
-        )
-        execute(
-            projectEditInteractor.copyProjectAsset(state.projectId, bitmap, true)
+            projectEditInteractor.getProjectCanvas(state.projectId)
+                .doOnSuccess { canvas -> undoRedoManager.saveState(canvas) }
+                .flatMap { projectEditInteractor.copyProjectAsset(state.projectId, bitmap, true) }
                 .flatMap { assetPath ->
                     projectEditInteractor.updateBackgroundInProject(
                         state.projectId,
@@ -615,17 +609,6 @@ class EditorViewModel @Inject constructor(
     }
 
     fun applyBackdropFromColor(colorEffect: ColorEffect, requestRender: (Scene) -> Unit) {
-        // First, save current state to undo stack
-        execute(
-            projectEditInteractor.getProjectCanvas(state.projectId),
-            { canvas ->
-                undoRedoManager.saveState(canvas)
-            },
-            { throwable ->
-                Timber.e(throwable, "Failed to save undo state before applying backdrop")
-            }
-        )
-
         // A fixed 540×540 bitmap is filled with the color effect and stored as an asset, so a
         // color backdrop is an image file like a photo backdrop.
         val bitmap = Bitmap.createBitmap(540, 540, Bitmap.Config.ARGB_8888)
@@ -634,8 +617,11 @@ class EditorViewModel @Inject constructor(
         colorDrawable.setBounds(0, 0, 540, 540)
         colorDrawable.draw(canvas)
 
+        // Save current state to undo stack, in the same chain as the write
         execute(
-            projectEditInteractor.copyProjectAsset(state.projectId, bitmap, true)
+            projectEditInteractor.getProjectCanvas(state.projectId)
+                .doOnSuccess { canvas -> undoRedoManager.saveState(canvas) }
+                .flatMap { projectEditInteractor.copyProjectAsset(state.projectId, bitmap, true) }
                 .flatMap { assetPath ->
                     projectEditInteractor.updateBackgroundInProject(
                         state.projectId,
@@ -655,18 +641,15 @@ class EditorViewModel @Inject constructor(
     }
 
     /**
-     * Deletes through the interactor after a separate snapshot. deleteBackdrop instead clears
+     * Deletes through the interactor after a snapshot in the same chain. deleteBackdrop instead clears
      * backgroundLayer and rawFilters in one editProject call with its own undo entry.
      */
     fun clearBackdrop(requestRender: (Scene) -> Unit, onAfterResult: () -> Unit) {
-        // First, save current state to undo stack
+        // First, save current state to undo stack, in the same chain as the write
         execute(
-            projectEditInteractor.getProjectCanvas(state.projectId),
-            { canvas -> undoRedoManager.saveState(canvas) },
-            { throwable -> Timber.e(throwable, "Failed to save undo state before clearing backdrop") }
-        )
-        execute(
-            projectEditInteractor.deleteBackgroundInProject(state.projectId),
+            projectEditInteractor.getProjectCanvas(state.projectId)
+                .doOnSuccess { canvas -> undoRedoManager.saveState(canvas) }
+                .flatMap { projectEditInteractor.deleteBackgroundInProject(state.projectId) },
             {
                 editProject({ it }, requestRender, true)
                 onAfterResult()

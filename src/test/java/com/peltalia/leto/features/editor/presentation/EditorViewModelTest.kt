@@ -2,6 +2,7 @@ package com.peltalia.leto.features.editor.presentation
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.peltalia.leto.features.core.api.ApiModule
@@ -17,6 +18,7 @@ import com.peltalia.leto.features.fonts.data.ContentStorage
 import com.peltalia.leto.features.fonts.domain.ContentInteractor
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
 import com.peltalia.leto.features.fonts.domain.model.BaseFont
+import com.peltalia.leto.features.fonts.domain.model.LinearColor
 import com.peltalia.leto.features.fonts.domain.model.TextFontItem
 import com.peltalia.leto.features.main.ActivityInteractionAssistant
 import com.peltalia.leto.features.projects.data.ProjectSource
@@ -25,6 +27,7 @@ import com.peltalia.leto.features.subscription.presentation.SubscribeScreen
 import com.peltalia.leto.utils.AppSettings
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,5 +152,25 @@ class EditorViewModelTest {
         val stored = scene(vm).layers.single { it.id == text!!.id }
         assertEquals("Hello", (stored.objectData as SceneObjectContent.CalligraphyFont).text)
         assertTrue(File(vm.getProjectAssetsPath(stored.assetPath)).isFile)
+    }
+    @Test
+    fun undoAfterABackdropChangeBringsTheOldBackdropBack() {
+        val vm = newEditor()
+        waitUntil { vm.state.projectId.isNotEmpty() }
+        var done = false
+        vm.createBackdropFromPhoto(photo(), {}, { done = true })
+        waitUntil { done && scene(vm).backdrop != null }
+        val photoBackdrop = scene(vm).backdrop!!.assetPath
+
+        var rendered: Scene? = null
+        vm.applyBackdropFromColor(LinearColor(color = Color.RED)) { rendered = it }
+        waitUntil { rendered != null }
+        assertNotEquals(photoBackdrop, scene(vm).backdrop?.assetPath)
+
+        rendered = null
+        vm.undo { rendered = it }
+        waitUntil { rendered != null }
+        vm.resetUndoRedoFlag()
+        assertEquals(photoBackdrop, scene(vm).backdrop?.assetPath)
     }
 }
