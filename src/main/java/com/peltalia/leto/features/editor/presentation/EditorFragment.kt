@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.peltalia.leto.R
 import com.peltalia.leto.features.core.presentation.BaseFragment
+import com.peltalia.leto.features.cutback.presentation.CutBackResultParams
 import com.peltalia.leto.features.editor.domain.models.AddUserObjectType
 import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
@@ -281,7 +282,26 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
     }
 
     fun startCutBackRemoveBackgroundForObject(obj: SceneObject) {
+        // The cut-back screen hands its result back under the layer's id. The fragment listens (its
+        // view is replaced while cut-back shows), and the result replaces the layer's image.
+        parentFragmentManager.setFragmentResultListener(obj.id, this) { key, bundle ->
+            bundle.getParcelable<CutBackResultParams>(key)?.let {
+                viewModel.replaceAssetForObject(
+                    it.targetObjectId ?: key, it.outputFilePath, CutBackResultRenderer(this), normalizeAlpha = true
+                )
+            }
+        }
         viewModel.openCutBackForObject(viewModel.getProjectAssetsPath(obj.assetPath), obj.id, obj.id)
+    }
+
+    /**
+     * Writes each layer's absolutePosition, as its content view lays it out, into the scene (the
+     * exported image places layers by it), then runs onComplete.
+     */
+    fun forceUpdateAbsolutePositions(onComplete: () -> Unit) {
+        val objects = binding.rootCanvas.children.filter(ForceUpdateAbsolutePositionsContentFilter)
+            .map { (it as EditorContentView).`object` }.toList()
+        viewModel.updateObjects(objects, canvasSize().first, ForceUpdateAbsolutePositionsCallback(onComplete))
     }
 
     fun startDirectCropForObject(obj: SceneObject) {

@@ -4,9 +4,10 @@ internal class ExportProjectImageAction(
     private val fragment: EditorFragment
 ) : () -> Unit {
     /**
-     * Reads viewModel from the fragment on each call, not at construction.
+     * The layers' absolutePosition is written first, then export starts; viewModel is read from
+     * the fragment on each call, not at construction.
      */
     override fun invoke() {
-        fragment.viewModel.exportProjectImage()
+        fragment.forceUpdateAbsolutePositions(TriggerExportIfPendingAction(fragment))
     }
 }

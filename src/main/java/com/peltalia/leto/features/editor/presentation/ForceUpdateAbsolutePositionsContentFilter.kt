@@ -2,7 +2,7 @@ package com.peltalia.leto.features.editor.presentation
 
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
 
-private object ForceUpdateAbsolutePositionsContentFilter : (Any?) -> Boolean {
+internal object ForceUpdateAbsolutePositionsContentFilter : (Any?) -> Boolean {
   /**
    * Accepts only EditorContentView; any other value, including null, is rejected.
    */

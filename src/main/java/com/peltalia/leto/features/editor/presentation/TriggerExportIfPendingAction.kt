@@ -1,6 +1,6 @@
 package com.peltalia.leto.features.editor.presentation
 
-private class TriggerExportIfPendingAction(private val fragment: EditorFragment) : () -> Unit {
+internal class TriggerExportIfPendingAction(private val fragment: EditorFragment) : () -> Unit {
   override fun invoke() {
     // Calls export directly; this class keeps no pending flag of its own.
     fragment.viewModel.exportProjectImage()

@@ -1,6 +1,7 @@
 package com.peltalia.leto.features.cutback.presentation
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -10,8 +11,18 @@ import android.view.View
 import com.peltalia.leto.LetoApp
 import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.core.api.ApiModule
+import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.cutback.presentation.view.ImageEditingView
+import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
+import com.peltalia.leto.features.editor.presentation.EditorFragment
+import com.peltalia.leto.features.editor.presentation.EditorParams
+import com.peltalia.leto.features.editor.presentation.EditorScreen
 import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.projects.data.ProjectSource
+import com.peltalia.leto.features.projects.domain.ProjectsInteractor
 import com.peltalia.leto.features.splash.presentation.SplashFragment
 import java.io.File
 import java.io.RandomAccessFile
@@ -134,5 +145,35 @@ class CutBackStartTest {
         cutBack()!!.requireView().findViewById<View>(R.id.removeBackgroundBtn)!!.performClick()
         StartSupport.waitUntil { cutBack() == null }
         assertTrue(StartSupport.screen(activity) is SplashFragment)
+    }
+    @Test
+    fun cutBackFromAPhotoLayerReplacesItsImage() {
+        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
+        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
+        val source = ProjectSource(ResourceProviderImpl(StartSupport.app()))
+        val projects = ProjectsInteractor(source, ApiModule.provideGson())
+        val edit = ProjectEditInteractor(source, ApiModule.provideGson())
+        val projectId = projects.createProject("Cut-back", "root").blockingGet()
+        val asset = File(edit.copyProjectAsset(projectId, photo()).blockingGet()).name
+        val layer = SceneObject(objectType = SceneObjectType.PHOTO, isUserContent = true, assetPath = asset)
+        edit.saveProjectCanvas(projectId, edit.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(layer))).blockingGet()
+        activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
+        StartSupport.releaseTimers()
+        StartSupport.waitUntil { StartSupport.screen(activity) is EditorFragment }
+
+        // Remove background on the layer: the cut-back screen opens on its image.
+        (StartSupport.screen(activity) as EditorFragment).startCutBackRemoveBackgroundForObject(layer)
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? CutBackFragment)?.viewModel?.previewPhoto?.value != null }
+        val cutBack = StartSupport.screen(activity) as CutBackFragment
+        cutBack.requireView().findViewById<View>(R.id.removeBackgroundBtn)!!.performClick()
+        StartSupport.waitUntil { cutBack.viewModel.state.screen == CutBackScreenState.EDIT_IMAGE }
+        cutBack.requireView().findViewById<View>(R.id.btnExportResult)!!.performClick()
+
+        // Back in the editor, the layer's image is the cut-out.
+        fun stored() = edit.getProjectCanvas(projectId).blockingGet().layers.single()
+        StartSupport.waitUntil { StartSupport.screen(activity) is EditorFragment && stored().assetPath != asset }
+        val image = BitmapFactory.decodeFile(projects.getProjectAssetPath(projectId, stored().assetPath))
+        assertEquals(SUBJECT, image.getPixel(100, 100))
+        assertEquals(0, Color.alpha(image.getPixel(10, 10)))
     }
 }

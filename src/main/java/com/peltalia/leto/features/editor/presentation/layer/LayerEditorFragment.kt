@@ -8,12 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.peltalia.leto.R
 import com.peltalia.leto.databinding.FragmentLayerEditorBinding
 import com.peltalia.leto.features.core.presentation.BaseBottomSheetDialogFragment
+import com.peltalia.leto.features.cutback.presentation.CutBackFragment
 import com.peltalia.leto.features.cutback.presentation.CutBackResultParams
 import com.peltalia.leto.features.editor.domain.ContentEditorOperation
 import com.peltalia.leto.features.editor.domain.models.project.layer.LayerModifyButton
@@ -146,7 +148,11 @@ class LayerEditorFragment : BaseBottomSheetDialogFragment<LayerEditorViewModel, 
         binding.statePickContent.backBtn.setOnClickListener {
             viewModel.showScreen(ScreenStateLayerEditor.VIEW_CONTENT)
         }
-        binding.stateEditTool.backBtn.setOnClickListener { closeTool() }
+        binding.stateEditTool.backBtn.setOnClickListener {
+            // Back without the tool's commit leaves the layer as it was.
+            viewModel.cancelToolPreview()
+            closeTool()
+        }
 
         viewModel.editableObject.observe(viewLifecycleOwner) { onEditableObjectChanged(it) }
         showPanel(binding.stateViewContent.root)
@@ -339,6 +345,14 @@ class LayerEditorFragment : BaseBottomSheetDialogFragment<LayerEditorViewModel, 
     private fun openCutBack() {
         val path = viewModel.resolveCurrentObjectAssetPathForRemoveBackground() ?: return
         dialog?.hide()
+        // Back from the cut-back screen, with or without a result, shows the sheet again.
+        parentFragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
+            override fun onBackStackChanged() {
+                if (parentFragmentManager.fragments.any { it is CutBackFragment }) return
+                parentFragmentManager.removeOnBackStackChangedListener(this)
+                dialog?.show()
+            }
+        })
         viewModel.openCutBackForCurrentObject(path, CUT_BACK_RESULT_KEY)
     }
 

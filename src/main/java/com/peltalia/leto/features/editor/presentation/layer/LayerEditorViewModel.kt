@@ -246,6 +246,8 @@ class LayerEditorViewModel @Inject constructor(
     fun editSceneLayer(
         newLayer: SceneObject?,
     ) {
+        // A written edit (a tool's commit) ends the open tool's preview.
+        layerBeforePreview = null
         (
             if (initParams.contentType == TypeContentScreen.STICKER) {
                 projectEditInteractor.updateLayerInProject(initParams.projectId, newLayer)
@@ -265,6 +267,17 @@ class LayerEditorViewModel @Inject constructor(
 
     fun clearBackdrop() {
         editSceneLayer(null)
+    }
+
+    /**
+     * The layer as it was before the open tool's first silent preview write; null when the tool
+     * has written nothing since it opened or since its last commit.
+     */
+    private var layerBeforePreview: SceneObject? = null
+
+    /** A tool left without its commit: the layer as it was before the previews is written back. */
+    fun cancelToolPreview() {
+        layerBeforePreview?.let { editSceneLayer(it) }
     }
 
     /**
@@ -563,7 +576,9 @@ class LayerEditorViewModel @Inject constructor(
             sourceAssetPath = sourceAssetPath,
             normalizeAlpha = normalizeAlpha
         )
-            .flatMap { assetPath ->
+            .flatMap { copiedPath ->
+                // The layer keeps the copied file's name; the project gives the directory.
+                val assetPath = File(copiedPath).name
                 projectEditInteractor.updateLayerInProject(
                     initParams.projectId,
                     current.copy(assetPath = assetPath)
@@ -1619,6 +1634,7 @@ class LayerEditorViewModel @Inject constructor(
      * instead of during this callback.
      */
     fun applyCornersSilent(cornerRadiusPercent: Float) {
+        layerBeforePreview = layerBeforePreview ?: editableObject.value
         editableObject.value
             ?.let {
                 it.copy(
@@ -1639,6 +1655,7 @@ class LayerEditorViewModel @Inject constructor(
     }
 
     fun applyFilterSilent(filter: PhotoFilterStyle?) {
+        layerBeforePreview = layerBeforePreview ?: editableObject.value
         editableObject.value
             ?.let {
                 it.copy(
@@ -1671,6 +1688,7 @@ class LayerEditorViewModel @Inject constructor(
     }
 
     fun applyMaskSilent(mask: MaskStyle?) {
+        layerBeforePreview = layerBeforePreview ?: editableObject.value
         editableObject.value
             ?.let {
                 it.copy(
@@ -1691,6 +1709,7 @@ class LayerEditorViewModel @Inject constructor(
     }
 
     fun applyOutlineSilent(outline: OutlineStyle?) {
+        layerBeforePreview = layerBeforePreview ?: editableObject.value
         editableObject.value
             ?.let {
                 it.copy(
@@ -1723,6 +1742,7 @@ class LayerEditorViewModel @Inject constructor(
     }
 
     fun applyGlassSilent(glass: GlassStyle?) {
+        layerBeforePreview = layerBeforePreview ?: editableObject.value
         editableObject.value
             ?.let {
                 it.copy(
@@ -1767,6 +1787,7 @@ class LayerEditorViewModel @Inject constructor(
     }
 
     fun applyShadowSilent(shadow: ShadowStyle?) {
+        layerBeforePreview = layerBeforePreview ?: editableObject.value
         editableObject.value
             ?.let {
                 it.copy(
@@ -1799,6 +1820,7 @@ class LayerEditorViewModel @Inject constructor(
     }
 
     fun applyNoiseSilent(noise: NoiseStyle?) {
+        layerBeforePreview = layerBeforePreview ?: editableObject.value
         editableObject.value
             ?.let {
                 it.copy(

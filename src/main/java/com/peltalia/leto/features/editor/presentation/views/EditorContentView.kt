@@ -10,6 +10,9 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.presentation.views.gesture.MultiTouchListener
 import com.peltalia.leto.features.editor.presentation.views.gesture.OnGestureInteract
 import java.io.File
+import kotlin.math.abs
+import kotlin.math.cos
+import kotlin.math.sin
 
 /**
  * One layer on the editor canvas: shows the layer's asset inside the canvas frame at the object's
@@ -114,11 +117,27 @@ class EditorContentView(
         showBitmap()
     }
 
-    /** Lays the view out inside its parent from the object's fractions of the canvas. */
+    /**
+     * Lays the view out inside its parent from the object's fractions of the canvas (the height,
+     * like the width, a fraction of the canvas width), and keeps the object's absolutePosition:
+     * the top-left of the drawn, rotated bounds in thousandths of the canvas, where the exported
+     * image places the layer.
+     */
     fun applyLayout() {
         val (canvasW, canvasH) = listener.requestCanvasSize()
         val w = (`object`.size.first * canvasW).toInt().coerceAtLeast(1)
-        val h = (`object`.size.second * canvasH).toInt().coerceAtLeast(1)
+        val h = (`object`.size.second * canvasW).toInt().coerceAtLeast(1)
+        if (canvasW > 0 && canvasH > 0) {
+            val angle = Math.toRadians(`object`.transformation.angle)
+            val boundsW = abs(w * cos(angle)) + abs(h * sin(angle))
+            val boundsH = abs(w * sin(angle)) + abs(h * cos(angle))
+            `object` = `object`.copy(
+                absolutePosition = Pair(
+                    (`object`.position.first * canvasW + (w - boundsW) / 2) * 1000.0 / canvasW,
+                    (`object`.position.second * canvasH + (h - boundsH) / 2) * 1000.0 / canvasH
+                )
+            )
+        }
         val lp = (layoutParams as? LayoutParams) ?: LayoutParams(w, h)
         lp.width = w
         lp.height = h

@@ -1,9 +1,15 @@
 package com.peltalia.leto.features.editor.presentation.export
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.adapty.models.AdaptyProfile
+import com.peltalia.leto.R
+import com.peltalia.leto.StartSupport
 import com.peltalia.leto.StartSupport.waitUntil
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.presentation.navigation.AppRouter
@@ -13,20 +19,27 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.ContentLimi
 import com.peltalia.leto.features.editor.domain.models.project.scene.ContentPackageInfo
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
+import com.peltalia.leto.features.editor.presentation.EditorFragment
+import com.peltalia.leto.features.editor.presentation.EditorParams
+import com.peltalia.leto.features.editor.presentation.EditorScreen
 import com.peltalia.leto.features.fonts.data.ContentApi
 import com.peltalia.leto.features.fonts.data.ContentStorage
 import com.peltalia.leto.features.fonts.domain.ContentInteractor
 import com.peltalia.leto.features.main.ActivityInteractionAssistant
+import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
+import com.peltalia.leto.features.splash.presentation.SplashFragment
 import com.peltalia.leto.features.subscription.presentation.SubscribeScreen
 import com.peltalia.leto.utils.AppSettings
 import com.peltalia.leto.utils.SubscriptionManager
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
@@ -117,5 +130,36 @@ class ExportImageViewModelTest {
 
         viewModel.navigateToSubscription()
         assertTrue((commands.last() as Forward).screen is SubscribeScreen)
+    }
+    @Test
+    fun theExportedImageHasALayerWhereTheEditorShowsIt() {
+        StartSupport.holdTimers()
+        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
+        waitUntil { StartSupport.screen(activity) is SplashFragment }
+        // A red layer a quarter of the canvas width wide, its top-left at (0.375, 0.25) of the canvas.
+        val red = File(context.cacheDir, "red.png").apply {
+            outputStream().use { Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val layer = SceneObject(
+            objectType = SceneObjectType.STICKERS, isUserContent = true, position = 0.375 to 0.25, size = 0.25 to 0.25,
+            assetPath = File(projectEditInteractor.copyProjectAsset(projectId, red.absolutePath).blockingGet()).name
+        )
+        val scene = projectEditInteractor.getProjectCanvas(projectId).blockingGet()
+        projectEditInteractor.saveProjectCanvas(projectId, scene.copy(layers = listOf(layer))).blockingGet()
+        activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
+        StartSupport.releaseTimers()
+        waitUntil { (StartSupport.screen(activity) as? EditorFragment)?.view?.findViewById<ViewGroup>(R.id.rootCanvas)?.childCount == 1 }
+
+        // Export from the editor writes where the layer is drawn.
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.btnExportResult)!!.performClick()
+        waitUntil { projectEditInteractor.getProjectCanvas(projectId).blockingGet().layers.single().absolutePosition != layer.absolutePosition }
+        val export = viewModel()
+        export.exportImage({}, {})
+        assertEquals(1080 to 1920, exportedSize(export))
+        val image = BitmapFactory.decodeFile(export.state.exportImagePath)
+        // The editor draws the layer over x 405..675 and y 480..750 (its height too is a fraction of the width).
+        assertEquals(Color.RED, image.getPixel(540, 615))
+        assertEquals(0, Color.alpha(image.getPixel(540, 300)))
+        assertEquals(0, Color.alpha(image.getPixel(540, 900)))
     }
 }

@@ -9,6 +9,8 @@ import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ContentEditorOperation
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
 import com.peltalia.leto.features.editor.domain.models.project.scene.BlendModeType
+import com.peltalia.leto.features.editor.domain.models.project.scene.GlassStyle
+import com.peltalia.leto.features.editor.domain.models.project.scene.GlassType
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
 import com.peltalia.leto.features.editor.domain.models.project.scene.ShadowStyle
@@ -108,5 +110,15 @@ class LayerEditorViewModelTest {
         viewModel.applyCorners(35f)
         waitUntil { corners() == 35f }
         assertEquals(35f, storedLayer().cornerRadiusPercent)
+    }
+    @Test
+    fun aToolLeftWithoutItsCommitLeavesTheLayerAsItWas() {
+        val viewModel = viewModel()
+        viewModel.applyGlassSilent(GlassStyle(type = GlassType.FROSTED))
+        waitUntil { storedLayer().glass != null }
+
+        viewModel.cancelToolPreview()
+        waitUntil { viewModel.editableObject.value?.glass == null }
+        assertEquals(null, storedLayer().glass)
     }
 }
