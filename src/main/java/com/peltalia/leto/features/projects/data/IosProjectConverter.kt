@@ -234,8 +234,9 @@ class IosProjectConverter(
         val width = bottomRight.optDouble(0, 0.3)
         val height = bottomRight.optDouble(1, 0.3)
 
+        // The editor reads a layer's position as its top-left.
         return Pair(
-            Pair(x + width / 2.0, y + height / 2.0),
+            Pair(x, y),
             Pair(width, height)
         )
     }
