@@ -1,5 +1,6 @@
 package com.peltalia.leto.features.backgrounds.presentation
 
+import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.peltalia.leto.R
@@ -12,6 +13,7 @@ import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -78,10 +80,25 @@ class BackdropPackStartTest {
         StartSupport.waitUntil { previews.childCount > 0 }
         previews.getChildAt(0).performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is BackgroundsFragment }
+        // The pack's grid draws its backdrops inside the window.
+        val grid = StartSupport.screen(activity)!!.requireView().findViewById<RecyclerView>(R.id.list)!!
+        StartSupport.waitUntil { grid.childCount > 0 }
+        assertTrue(insideWindow(grid, activity.window.decorView))
 
         StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.share_btn)!!.performClick()
         StartSupport.waitUntil {
             activity.supportFragmentManager.fragments.any { it is ContentExportFragment }
         }
+        // The sheet's buttons lie inside the sheet.
+        val sheet = activity.supportFragmentManager.fragments.first { it is ContentExportFragment } as ContentExportFragment
+        StartSupport.waitUntil { sheet.view?.findViewById<View>(R.id.btnSaveGallery)?.isShown == true }
+        val sheetRect = Rect().also { sheet.requireView().findViewById<View>(R.id.roundedRoot)!!.getGlobalVisibleRect(it) }
+        val button = Rect().also { sheet.requireView().findViewById<View>(R.id.btnSaveGallery)!!.getGlobalVisibleRect(it) }
+        assertTrue("$button in $sheetRect", sheetRect.contains(button))
+    }
+
+    private fun insideWindow(view: View, window: View): Boolean {
+        val rect = Rect()
+        return view.getGlobalVisibleRect(rect) && Rect(0, 0, window.width, window.height).contains(rect)
     }
 }

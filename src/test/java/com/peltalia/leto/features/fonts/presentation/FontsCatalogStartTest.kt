@@ -1,5 +1,6 @@
 package com.peltalia.leto.features.fonts.presentation
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -83,7 +84,12 @@ class FontsCatalogStartTest {
 
     @Test
     fun calligraphyTabListsTheServerFontsAndFiltersAndFavourites() {
-        val (_, fonts) = openCalligraphyTab()
+        val (activity, fonts) = openCalligraphyTab()
+
+        // The list draws its rows inside the window.
+        StartSupport.waitUntil { list(fonts).childCount > 0 }
+        val window = activity.window.decorView
+        assertTrue(Rect().let { list(fonts).getGlobalVisibleRect(it) && Rect(0, 0, window.width, window.height).contains(it) })
 
         // One of the two is not free: it carries the premium mark for an unpaid user.
         StartSupport.waitUntil { rows(fonts).size == 2 }

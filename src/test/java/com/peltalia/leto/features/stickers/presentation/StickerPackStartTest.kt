@@ -1,5 +1,6 @@
 package com.peltalia.leto.features.stickers.presentation
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.peltalia.leto.features.fonts.presentation.adapters.view.MainSmallStic
 import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
+import com.peltalia.leto.features.stickers.presentation.effect.StickerEffectPickerFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -88,10 +90,21 @@ class StickerPackStartTest {
         StartSupport.waitUntil { isDownloaded(rows(fonts).first()) }
         rowRoot().performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is StickersFragment }
+        // The pack's grid draws its stickers inside the window.
+        val grid = StartSupport.screen(activity)!!.requireView().findViewById<RecyclerView>(R.id.list)!!
+        StartSupport.waitUntil { grid.childCount > 0 }
+        val window = activity.window.decorView
+        assertTrue(Rect().let { grid.getGlobalVisibleRect(it) && Rect(0, 0, window.width, window.height).contains(it) })
 
         val pack = (StartSupport.screen(activity) as StickersFragment).initParams.stickerPack
         assertFalse(storage().isContentFavorite(pack))
         StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.favorite_btn)!!.performClick()
         assertTrue(storage().isContentFavorite(pack))
+
+        // The colour button opens the effect picker, whose row of stickers draws.
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.buttonColorPicker)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is StickerEffectPickerFragment }
+        val previews = StartSupport.screen(activity)!!.requireView().findViewById<RecyclerView>(R.id.previewEffectList)!!
+        StartSupport.waitUntil { previews.childCount > 0 }
     }
 }

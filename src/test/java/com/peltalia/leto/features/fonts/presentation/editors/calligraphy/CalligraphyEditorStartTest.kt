@@ -2,6 +2,7 @@ package com.peltalia.leto.features.fonts.presentation.editors.calligraphy
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -81,6 +82,11 @@ class CalligraphyEditorStartTest {
         val editor = StartSupport.screen(activity) as CalligraphyEditorFragment
 
         editor.requireView().findViewById<EditText>(R.id.testInput)!!.setText("Hello\nworld")
+        // The tool buttons draw and the rendered text lies inside the window.
+        runUntil { editor.binding.toolbarMain.toolbar.childCount > 0 }
+        val window = Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
+        assertTrue(Rect().let { editor.binding.textRender.getGlobalVisibleRect(it) && window.contains(it) })
+        val lineHeight = editor.binding.textRender.lineHeight
         editor.requireView().findViewById<View>(R.id.saveEditorBtn)!!.performClick()
         // Saved: the app goes back to the editor of the project.
         runUntil { StartSupport.screen(activity) is EditorFragment }
@@ -91,5 +97,6 @@ class CalligraphyEditorStartTest {
         val bitmap = BitmapFactory.decodeFile(projects.getProjectAssetPath(projectId, layer.assetPath))
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         assertTrue("the text is drawn", pixels.any { Color.alpha(it) != 0 })
+        assertTrue("both lines are kept", bitmap.height >= 2 * lineHeight)
     }
 }

@@ -1,5 +1,6 @@
 package com.peltalia.leto.features.fonts.presentation.editors.staticfont
 
+import android.graphics.Rect
 import android.widget.EditText
 import android.widget.TextView
 import com.peltalia.leto.R
@@ -51,6 +52,10 @@ class StaticFontEditorStartTest {
 
         input.setText("AB\nBA")
         StartSupport.waitUntil { true }
+        // The tool buttons draw and the rendered text lies inside the window.
+        StartSupport.waitUntil { editor.binding.toolbarMain.toolbar.childCount > 0 }
+        val window = Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
+        assertTrue(Rect().let { editor.binding.stRender.getGlobalVisibleRect(it) && window.contains(it) })
         assertEquals(null, ShadowDialog.getLatestDialog())
 
         input.setText("ABC")
