@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -99,13 +100,17 @@ class CutBackStartTest {
 
     @Test
     fun removesBackgroundAndBrushErasesTheMask() {
-        val (_, cutBack) = openCutBack()
+        val (activity, cutBack) = openCutBack()
         StartSupport.waitUntil { cutBack()?.viewModel?.previewPhoto?.value != null }
         val fragment = cutBack()!!
         fragment.requireView().findViewById<View>(R.id.removeBackgroundBtn)!!.performClick()
         StartSupport.waitUntil { fragment.viewModel.state.screen == CutBackScreenState.EDIT_IMAGE }
 
         val canvas = fragment.requireView().findViewById<ImageEditingView>(R.id.editingCanvas)!!
+        // The canvas lies inside the window.
+        val window = activity.window.decorView
+        StartSupport.waitUntil { canvas.width > 0 }
+        assertTrue(Rect().let { canvas.getGlobalVisibleRect(it) && Rect(0, 0, window.width, window.height).contains(it) })
         val result = canvas.getProcessedImage()!!
         assertEquals(200, result.width)
         assertEquals(SUBJECT, result.getPixel(100, 100))
