@@ -2,6 +2,7 @@ package com.peltalia.leto.features.fonts.presentation.editors.calligraphy
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -84,6 +85,11 @@ class CalligraphyEditorStartTest {
         val editor = StartSupport.screen(activity) as CalligraphyEditorFragment
 
         editor.requireView().findViewById<EditText>(R.id.testInput)!!.setText("Hello\nworld")
+        // The tool buttons draw and the rendered text lies inside the window.
+        runUntil { editor.binding.toolbarMain.toolbar.childCount > 0 }
+        val window = Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
+        assertTrue(Rect().let { editor.binding.textRender.getGlobalVisibleRect(it) && window.contains(it) })
+        val lineHeight = editor.binding.textRender.lineHeight
         // Line and letter distance through their toolbars' seek bar.
         val distance = editor.requireView().findViewById<View>(R.id.toolbarChangeDistRoot)!!.findViewById<SeekBar>(R.id.seekBar)!!
         editor.showToolbar(ToolbarType.LINE_DISTANCE)
@@ -100,6 +106,7 @@ class CalligraphyEditorStartTest {
         val bitmap = BitmapFactory.decodeFile(projects.getProjectAssetPath(projectId, layer.assetPath))
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         assertTrue("the text is drawn", pixels.any { Color.alpha(it) != 0 })
+        assertTrue("both lines are kept", bitmap.height >= 2 * lineHeight)
         val metadata = (layer.objectData as SceneObjectContent.CalligraphyFont).metadata!!
         assertEquals(30 to 12, metadata.lineDistance to metadata.letterDistance)
 
