@@ -139,6 +139,8 @@ object FileWriter {
 
     fun addWriteOperation(operation: FileData) {
         synchronized(writeOperations) {
+            // An older write of the same path still queued would land after this one: it is dropped.
+            writeOperations.removeAll { it.path == operation.path }
             writeOperations.push(operation)
             // Null data is cached as an empty string, the same value that gets written to disk.
             fileContent.remove(operation.path)

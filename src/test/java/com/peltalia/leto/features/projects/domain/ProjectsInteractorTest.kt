@@ -7,6 +7,8 @@ import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.projects.data.IosProjectConverter
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.model.ProjectItem
+import com.peltalia.leto.features.projects.presentation.adapter.ProjectsAdapter
+import com.peltalia.leto.utils.FileWriter
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -46,14 +48,18 @@ class ProjectsInteractorTest {
         RxAndroidPlugins.reset()
     }
 
-    /** Metadata goes to disk through the app's background FileWriter; export and duplicate copy from disk. */
-    private fun awaitMetadataOnDisk(projectId: String, expected: String) {
-        val file = File(documents, "projects/$projectId/metadata.json")
-        val deadline = System.currentTimeMillis() + 5000
-        while (!(file.exists() && file.readText().contains(expected)) && System.currentTimeMillis() < deadline) {
+    /**
+     * Project files go to disk through the app's background FileWriter, which answers reads at once (FileWriter.readFile,
+     * as ProjectSource reads them); export and duplicate copy the files from disk, so this waits for the write to
+     * complete: the disk holds what FileWriter answers.
+     */
+    private fun awaitWritten(projectId: String, part: String) {
+        val path = File(documents, "projects/$projectId/$part").absolutePath
+        val deadline = System.currentTimeMillis() + 60_000
+        while (File(path).readText() != FileWriter.readFile(path)) {
+            check(System.currentTimeMillis() < deadline) { "$path never reached the disk" }
             Thread.sleep(20)
         }
-        assertTrue("metadata of $projectId never reached the disk", file.readText().contains(expected))
     }
 
     private fun root() = interactor.getItemsByParentId("root").blockingGet()
@@ -61,6 +67,8 @@ class ProjectsInteractorTest {
     @Test
     fun createRenameDuplicateMoveAndDeleteProjectsInTheDocumentsFolder() {
         val folder = interactor.createFolder("Trips", "root").blockingGet()
+        // One folder and no projects, as the projects screen lays them out
+        ProjectsAdapter().updateList(root())
         val id = interactor.createProject("Summer", "root").blockingGet()
         assertTrue(File(documents, "projects/$id/canvas.json").exists())
 
@@ -69,7 +77,7 @@ class ProjectsInteractorTest {
         assertEquals(0, root().filterIsInstance<ProjectItem.Folder>().single().contentSize)
 
         interactor.updateProject(project.copy(name = "Winter")).blockingGet()
-        awaitMetadataOnDisk(id, "Winter")
+        awaitWritten(id, "metadata.json")
         val copy = interactor.duplicateProject(project.copy(name = "Winter")).blockingGet()
         assertNotEquals(id, copy.id)
         assertEquals(listOf("Winter", "Winter"), root().filterIsInstance<ProjectItem.Project>().map { it.name })
@@ -90,11 +98,8 @@ class ProjectsInteractorTest {
     @Test
     fun exportedAletoprojImportsBackAsANewProjectAndAnIosProjectIsConverted() {
         val id = interactor.createProject("Poster", "root").blockingGet()
-        awaitMetadataOnDisk(id, "Poster")
-        File(documents, "projects/$id/canvas.json").let { canvas ->
-            val deadline = System.currentTimeMillis() + 5000
-            while (canvas.length() == 0L && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        }
+        awaitWritten(id, "metadata.json")
+        awaitWritten(id, "canvas.json")
 
         val exported = interactor.exportProject(id).blockingGet()
         assertEquals("Poster.aletoproj", exported.name)

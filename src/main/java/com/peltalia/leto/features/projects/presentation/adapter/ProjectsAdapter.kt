@@ -168,7 +168,7 @@ class ProjectsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         // Остальные с блоками по 3
-        val rest = projInfo.subList(startIndex, projInfo.size)
+        val rest = projInfo.drop(startIndex)
         // Each chunk fills one row of 6 columns: 3 cards × span 2, 2 × 3, or 1 × 6. Only the last
         // chunk can be shorter than 3.
         val chunks = rest.chunked(3)
