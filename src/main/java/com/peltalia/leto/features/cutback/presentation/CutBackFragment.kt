@@ -172,16 +172,17 @@ class CutBackFragment :
                 return@setOnClickListener
             }
 
-            // REPLACE_LAYER hands the bitmap back to the caller. Every other mode saves it through
-            // checkSaveAction.
+            // REPLACE_LAYER hands the bitmap back to the caller. Every other mode saves it when
+            // checkSaveAction allows, else opens the subscription screen.
             if (initParams.resultMode == CutBackScreenParams.ResultMode.REPLACE_LAYER) {
                 applyResultToCaller(processedBitmap)
             } else {
-                viewModel.checkSaveAction {
-                    viewModel.exportResult(
+                viewModel.checkSaveAction { isAllowed ->
+                    if (isAllowed) viewModel.exportResult(
                         bitmap = processedBitmap,
                         context = requireContext()
                     )
+                    else viewModel.navigateToSubscription()
                 }
             }
         }

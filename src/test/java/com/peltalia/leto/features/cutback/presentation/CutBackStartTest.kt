@@ -12,6 +12,7 @@ import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.cutback.presentation.view.ImageEditingView
 import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.paywallsegment.presentation.PaywallSegmentFragment
 import com.peltalia.leto.features.splash.presentation.SplashFragment
 import java.io.File
 import java.io.RandomAccessFile
@@ -28,13 +29,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
  * J21 from a running LetoMainActivity: the cut-back screen opened on a photo made here segments it (SelfieSegmentation
  * through the Interpreter stand-in), keeps the subject and clears the background; the brush erases
- * the mask; a model the interpreter cannot take sends the screen back.
+ * the mask; the result saves to the gallery until the free exports are spent, then the paywall opens; a model the
+ * interpreter cannot take sends the screen back.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,8 +101,8 @@ class CutBackStartTest {
     }
 
     @Test
-    fun removesBackgroundAndBrushErasesTheMask() {
-        val (_, cutBack) = openCutBack()
+    fun removesBackgroundAndBrushErasesTheMaskAndSavesUntilTheFreeExportsAreSpent() {
+        val (activity, cutBack) = openCutBack()
         StartSupport.waitUntil { cutBack()?.viewModel?.previewPhoto?.value != null }
         val fragment = cutBack()!!
         fragment.requireView().findViewById<View>(R.id.removeBackgroundBtn)!!.performClick()
@@ -118,6 +121,15 @@ class CutBackStartTest {
         tap(canvas, canvas.width / 2f, canvas.height / 2f)
         assertNotEquals(maskBefore, canvas.getMask()!!.getPixel(100, 100))
         assertEquals(0, Color.alpha(canvas.getProcessedImage()!!.getPixel(100, 100)))
+
+        // The save gate: the five free exports go to the gallery, the sixth opens the paywall
+        val save = fragment.requireView().findViewById<View>(R.id.btnExportResult)!!
+        repeat(5) { save.performClick() }
+        assertEquals(5, shadowOf(activity.contentResolver).insertStatements.size)
+        assertTrue(StartSupport.screen(activity) is CutBackFragment)
+        save.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }
+        assertEquals(5, shadowOf(activity.contentResolver).insertStatements.size)
     }
 
     @Test
