@@ -10,6 +10,7 @@ import androidx.work.Configuration
 import com.peltalia.leto.features.core.delegates.AppDelegate
 import com.peltalia.leto.features.core.di.DaggerAppComponent
 import com.peltalia.leto.features.core.logger.Logger
+import com.peltalia.leto.playbilling.BillingRepository
 import com.peltalia.leto.ui.edit.common.FontsColorRepository
 import com.peltalia.leto.utils.CommonAppUtil
 import com.peltalia.leto.utils.FragmentViewCache
@@ -105,6 +106,7 @@ class LetoApp : sh(0), HasAndroidInjector, Configuration.Provider {
         instanceContext  = applicationContext
         val appContext = applicationContext
         FontsColorRepository.applicationContext = appContext
+        BillingRepository.applicationContext = appContext
         createNomediaFile(applicationContext)
         FragmentViewCache.cleanUpViewCache(applicationContext)
         CommonAppUtil.clearTempFolder(appContext)
