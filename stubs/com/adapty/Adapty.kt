@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.annotation.VisibleForTesting
 import com.adapty.errors.AdaptyError
 import com.adapty.errors.AdaptyErrorCode
 import com.adapty.models.AdaptyConfig
@@ -30,7 +29,6 @@ import java.util.UUID
  *   or a placement not in it, the paywall has no products;
  * - makePurchase answers UserCanceled for a product of a loaded paywall, PRODUCT_NOT_FOUND for any other;
  * - restorePurchases finds nothing.
- * Only a test may make the profile paid, through [setPaidProfileForTest]; the app never calls it.
  * Callbacks are delivered on the main looper, as from the real SDK.
  */
 object Adapty {
@@ -45,7 +43,6 @@ object Adapty {
     private var logHandler: AdaptyLogHandler? = null
     private var config: AdaptyConfig? = null
     private var profileId: String? = null
-    private var paidProfile: AdaptyProfile? = null
     private val loadedProducts = mutableMapOf<String, AdaptyPaywallProduct>()
 
     fun activate(context: Context, config: AdaptyConfig) {
@@ -92,12 +89,10 @@ object Adapty {
     fun makePurchase(activity: Activity, product: AdaptyPaywallProduct, callback: ResultCallback<AdaptyPurchaseResult>) {
         log("makePurchase: ${product.vendorProductId}")
         val known = synchronized(loadedProducts) { loadedProducts.containsKey(product.vendorProductId) }
-        val paid = paidProfile
         val result = when {
             !known -> AdaptyResult.Error(
                 AdaptyError(null, "Product ${product.vendorProductId} is not in a loaded paywall", AdaptyErrorCode.PRODUCT_NOT_FOUND)
             )
-            paid != null -> AdaptyResult.Success(AdaptyPurchaseResult.Success(paid))
             else -> AdaptyResult.Success(AdaptyPurchaseResult.UserCanceled)
         }
         deliver(callback, result)
@@ -108,13 +103,6 @@ object Adapty {
         deliver(callback, currentProfile())
     }
 
-    /** Test hook: from now on the profile is [profile] (null: unpaid again) and purchases succeed with it. */
-    @VisibleForTesting
-    @JvmStatic
-    fun setPaidProfileForTest(profile: AdaptyProfile?) {
-        paidProfile = profile
-    }
-
     private fun readPaywalls(): Array<AdaptyPaywall>? {
         val json = System.getProperty(DATA_FILE_PROPERTY)?.let { File(it) }?.takeIf { it.isFile }?.readText()
             ?: Adapty::class.java.classLoader?.getResourceAsStream(DEFAULT_DATA_RESOURCE)?.use { it.reader().readText() }
@@ -123,7 +111,7 @@ object Adapty {
     }
 
     private fun currentProfile(): AdaptyResult<AdaptyProfile> =
-        AdaptyResult.Success(paidProfile ?: AdaptyProfile(profileId ?: "", emptyMap()))
+        AdaptyResult.Success(AdaptyProfile(profileId ?: "", emptyMap()))
 
     private fun <T> deliver(callback: ResultCallback<T>, result: AdaptyResult<T>) {
         if (result is AdaptyResult.Error) log("error: ${result.error.message}")
