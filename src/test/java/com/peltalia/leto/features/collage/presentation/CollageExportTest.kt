@@ -5,16 +5,25 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.collage.domain.models.CollageCanvasSize
+import com.peltalia.leto.features.collage.presentation.canvas.CollageCanvasView
+import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.paywallsegment.presentation.PaywallSegmentFragment
+import com.peltalia.leto.features.splash.presentation.SplashFragment
 import io.reactivex.schedulers.TestScheduler
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,12 +33,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** J20: a template with two photos is exported as a PNG of the canvas size; the sixth unpaid export opens the paywall. */
+/**
+ * J20: a template with two photos is exported as a PNG of the canvas size; the sixth unpaid export opens the paywall;
+ * a blurred cell exports as the canvas shows it; a text collage is made from an overlay.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CollageExportTest {
@@ -88,37 +101,58 @@ class CollageExportTest {
         return Uri.fromFile(file).toString()
     }
 
+    /** Vertical black and white stripes, 4 px each: sharp they stand side by side, blurred they give an even grey. */
+    private fun stripes(name: String): String {
+        val file = File(StartSupport.app().cacheDir, name)
+        Bitmap.createBitmap(IntArray(120 * 80) { if (it % 120 / 4 % 2 == 0) Color.BLACK else Color.WHITE }, 120, 80, Bitmap.Config.ARGB_8888)
+            .compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
+        return Uri.fromFile(file).toString()
+    }
+
+    /** The gallery's step: the canvas screen for a template with the photos picked, through the app's router. */
+    private fun openCanvas(activity: LetoMainActivity, templateId: String, photos: List<String>): CollageCanvasFragment {
+        // Past the splash's own step (the onboarding), which would otherwise land on top later
+        StartSupport.waitUntil { StartSupport.screen(activity) !is SplashFragment }
+        activity.viewModel.navigateTo(CollageCanvasScreen(templateId, CollageCanvasSize.SQUARE, ArrayList(photos)))
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageCanvasFragment)?.viewModel?.template?.id == templateId }
+        val fragment = StartSupport.screen(activity) as CollageCanvasFragment
+        StartSupport.waitUntil { fragment.viewModel.stateLiveData().value?.hasAnyMedia == true }
+        return fragment
+    }
+
+    /** Export in standard quality; the screen reports success once the PNG is written and closed. */
+    private fun export(fragment: CollageCanvasFragment): Bitmap {
+        ShadowToast.reset()
+        fragment.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
+        StartSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.exportSD)!!.performClick()
+        StartSupport.waitUntil { ShadowToast.getTextOfLatestToast() == StartSupport.app().getString(R.string.collage_export_success) }
+        return BitmapFactory.decodeFile(MediaStoreStandIn.fileOf(MediaStoreStandIn.inserted.size - 1).path)
+    }
+
+    /** Whether the row through (fx, fy) (fractions of the picture) is an even grey over a fifth of the width. */
+    private fun blurry(picture: Bitmap, fx: Float, fy: Float): Boolean {
+        val reds = ((fx - 0.1f) * picture.width).toInt().until(((fx + 0.1f) * picture.width).toInt())
+            .map { Color.red(picture.getPixel(it, (fy * picture.height).toInt())) }
+        return reds.max() - reds.min() < 100
+    }
+
     @Test
     fun twoPhotoCollageExportsAPngAndTheSixthUnpaidExportOpensThePaywall() {
         val activity = StartSupport.startPastSplash(timer)
-        // The gallery's step: the canvas screen for a template with the photos picked, through the app's router
-        activity.viewModel.navigateTo(
-            CollageCanvasScreen(
-                "base_2_columns", CollageCanvasSize.SQUARE,
-                arrayListOf(photo("a.png", 0xFFFF0000.toInt()), photo("b.png", 0xFF0000FF.toInt()))
-            )
-        )
-        StartSupport.waitUntil { StartSupport.screen(activity) is CollageCanvasFragment }
-        val fragment = StartSupport.screen(activity) as CollageCanvasFragment
-        StartSupport.waitUntil { fragment.viewModel.stateLiveData().value?.hasAnyMedia == true }
-
-        val exportBtn = fragment.requireView().findViewById<View>(R.id.exportBtn)!!
-        exportBtn.performClick()
-        StartSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.exportSD)!!.performClick()
-        // The screen reports success once the PNG is written and closed
-        StartSupport.waitUntil { ShadowToast.getTextOfLatestToast() == StartSupport.app().getString(R.string.collage_export_success) }
+        val fragment = openCanvas(activity, "base_2_columns", listOf(photo("a.png", 0xFFFF0000.toInt()), photo("b.png", 0xFF0000FF.toInt())))
+        val png = export(fragment)
 
         val values = MediaStoreStandIn.inserted.single()
         assertEquals("Pictures/Leto", values.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
         assertEquals("image/png", values.getAsString(MediaStore.Images.Media.MIME_TYPE))
-        val png = BitmapFactory.decodeFile(MediaStoreStandIn.fileOf(0).path)
         assertEquals(CollageCanvasSize.SQUARE.exportSize(), png.width to png.height)
         // The left cell holds the first photo, the right cell the second
         assertEquals(0xFFFF0000.toInt(), png.getPixel(100, 540))
         assertEquals(0xFF0000FF.toInt(), png.getPixel(980, 540))
 
         // Four more free exports, each counted when the export is asked for
+        val exportBtn = fragment.requireView().findViewById<View>(R.id.exportBtn)!!
         repeat(4) {
             exportBtn.performClick()
             StartSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -126,5 +160,43 @@ class CollageExportTest {
         }
         exportBtn.performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }
+    }
+
+    @Test
+    fun blurredCellsExportAsTheCanvasShowsThemAndATextCollageIsMade() {
+        val activity = StartSupport.startPastSplash(timer)
+        // Cell centres as fractions of the square canvas, and the cell blurred through its menu (a long press)
+        val centres = mapOf(
+            "base_2_columns" to mapOf("A" to (0.25f to 0.5f), "B" to (0.75f to 0.5f)),
+            "base_1_plus_2" to mapOf("A" to (0.5f to 0.3f), "B" to (0.25f to 0.8f), "C" to (0.75f to 0.8f)),
+        )
+        for ((templateId, cells) in centres) {
+            val fragment = openCanvas(activity, templateId, cells.keys.map { stripes("$templateId$it.png") })
+            val canvas = fragment.requireView().findViewById<CollageCanvasView>(R.id.collageCanvas)!!
+            val (bx, by) = cells.getValue("B")
+            // Laid out, its cells placed
+            StartSupport.waitUntil { canvas.width > 0 && canvas.cellAt(bx * canvas.width, by * canvas.height) == "B" }
+            val down = SystemClock.uptimeMillis()
+            canvas.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, bx * canvas.width, by * canvas.height, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            canvas.onTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, bx * canvas.width, by * canvas.height, 0))
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.menuBlur)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val shown = Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888).also { canvas.draw(Canvas(it)) }
+            val png = export(fragment)
+            cells.forEach { (cell, centre) ->
+                assertEquals("$templateId $cell on the canvas", cell == "B", blurry(shown, centre.first, centre.second))
+                assertEquals("$templateId $cell in the export", cell == "B", blurry(png, centre.first, centre.second))
+            }
+        }
+
+        // A text collage: photo A above the overlay's band, photo B below it, the band in the text colour
+        val text = openCanvas(activity, "text_placeholder_band", listOf(photo("t1.png", 0xFFFF0000.toInt()), photo("t2.png", 0xFF0000FF.toInt())))
+        StartSupport.waitUntil { text.viewModel.textOverlayManager.textOverlayImage != null }
+        val png = export(text)
+        assertEquals(0xFFFF0000.toInt(), png.getPixel(540, 100))
+        assertEquals(Color.WHITE, png.getPixel(540, 540))
+        assertEquals(0xFF0000FF.toInt(), png.getPixel(540, 1000))
     }
 }

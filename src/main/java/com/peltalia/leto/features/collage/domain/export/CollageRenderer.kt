@@ -20,7 +20,9 @@ import com.peltalia.leto.features.collage.domain.models.CollageCanvasSize
 import com.peltalia.leto.features.collage.domain.models.CollageCellState
 import com.peltalia.leto.features.collage.domain.models.CollageElementTransform
 import com.peltalia.leto.features.collage.domain.models.CollageTemplate
+import com.peltalia.leto.features.editor.presentation.views.BlurUtils
 
+import java.util.WeakHashMap
 import kotlin.math.max
 
 /**
@@ -302,7 +304,23 @@ object CollageRenderer {
         // The rect is centred on the origin, so rotation and flip pivot around the frame centre
         // plus the offset.
         val dst = RectF(-drawW / 2f, -drawH / 2f, drawW / 2f, drawH / 2f)
-        canvas.drawBitmap(bitmap, null, dst, paint)
+        canvas.drawBitmap(if (state.isBlurred) blurred(bitmap) else bitmap, null, dst, paint)
         canvas.restore()
+    }
+
+    private val blurCache = WeakHashMap<Bitmap, Bitmap>()
+
+    /**
+     * A blurred cell's photo, the same on screen and in the export: a box blur of a copy 200 px on
+     * its long side, drawn over the cell in the photo's place. Kept per photo while it lives.
+     */
+    fun blurred(bitmap: Bitmap): Bitmap = synchronized(blurCache) {
+        blurCache.getOrPut(bitmap) {
+            val scale = 200f / max(bitmap.width, bitmap.height)
+            val small = Bitmap.createScaledBitmap(
+                bitmap, max(1, (bitmap.width * scale).toInt()), max(1, (bitmap.height * scale).toInt()), true
+            )
+            BlurUtils.applyBoxBlur(small, 6f)
+        }
     }
 }

@@ -19,6 +19,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import com.peltalia.leto.features.collage.domain.export.CollageRenderer
 import com.peltalia.leto.features.collage.domain.layout.CollageDividerInfo
 import com.peltalia.leto.features.collage.domain.models.CollageAxis
 import com.peltalia.leto.features.collage.domain.models.CollageCellState
@@ -240,7 +241,8 @@ class CollageCanvasView @JvmOverloads constructor(
         canvas.translate(frame.centerX() + t.offsetX, frame.centerY() + t.offsetY)
         if (t.rotationDeg != 0f) canvas.rotate(t.rotationDeg)
         if (f.horizontal || f.vertical) canvas.scale(if (f.horizontal) -1f else 1f, if (f.vertical) -1f else 1f)
-        canvas.drawBitmap(bitmap, null, RectF(-drawW / 2f, -drawH / 2f, drawW / 2f, drawH / 2f), cellPaint)
+        val shown = if (state.isBlurred) CollageRenderer.blurred(bitmap) else bitmap
+        canvas.drawBitmap(shown, null, RectF(-drawW / 2f, -drawH / 2f, drawW / 2f, drawH / 2f), cellPaint)
         canvas.restore()
     }
 
