@@ -245,6 +245,12 @@ public class AppNavigator implements Navigator {
 
                 // Flag 0 pops the entries above the named one but keeps that entry.
                 fragmentManager.popBackStack(key, 0);
+                // The kept screen reads the params the command hands back (e.g. the editor's
+                // EditorParams with CANVAS_SIZE after a resize) as its arguments.
+                Fragment target = fragmentManager.findFragmentByTag(key);
+                if (target != null && !(command instanceof RecreateBackTo)) {
+                    target.setArguments(createFragment((SupportAppScreen) command.getScreen()).getArguments());
+                }
 
                 // RecreateBackTo also pops the target and then opens a fresh instance of that
                 // screen.

@@ -3,7 +3,7 @@ package com.peltalia.leto.features.editor.presentation
 import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 
-private class AlignSelectedLayerHandler(
+internal class AlignSelectedLayerHandler(
   private val horizontal: Double?, private val vertical: Double?,
   private val fragment: EditorFragment
 ) :

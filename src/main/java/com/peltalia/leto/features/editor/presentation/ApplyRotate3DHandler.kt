@@ -2,7 +2,7 @@ package com.peltalia.leto.features.editor.presentation
 
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 
-private class ApplyRotate3DHandler(
+internal class ApplyRotate3DHandler(
   private val rotationX: Float, private val rotationY: Float,
   private val fragment: EditorFragment
 ) :

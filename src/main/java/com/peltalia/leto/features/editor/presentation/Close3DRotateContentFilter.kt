@@ -2,7 +2,7 @@ package com.peltalia.leto.features.editor.presentation
 
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
 
-private object Close3DRotateContentFilter : (Any?) -> Boolean {
+internal object Close3DRotateContentFilter : (Any?) -> Boolean {
   override fun invoke(p1: Any?): Boolean {
     // Accepts only EditorContentView; any other value, including null, is rejected.
     return p1 is EditorContentView

@@ -2,7 +2,7 @@ package com.peltalia.leto.features.editor.presentation
 
 import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
 
-private class Close3DRotateRenderObjects(private val fragment: EditorFragment) :
+internal class Close3DRotateRenderObjects(private val fragment: EditorFragment) :
   (Scene) -> Unit {
   /**
    * Redraws the fragment from the scene returned by the update.

@@ -3,28 +3,37 @@ package com.peltalia.leto.features.editor.presentation
 import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.children
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.peltalia.leto.R
+import com.peltalia.leto.databinding.ViewContentPickerSearchBinding
 import com.peltalia.leto.features.core.presentation.BaseFragment
 import com.peltalia.leto.features.editor.domain.models.AddUserObjectType
+import com.peltalia.leto.features.editor.domain.models.EditorModifiedOptions
 import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
 import com.peltalia.leto.features.editor.presentation.dialog.AboutAuthorDialog
 import com.peltalia.leto.features.editor.presentation.inline.InlineTextEditController
 import com.peltalia.leto.features.editor.presentation.layer.LayerEditorResultParams
+import com.peltalia.leto.features.editor.presentation.rotate3d.Rotate3DBottomSheetFragment
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
 import com.peltalia.leto.features.editor.presentation.views.EditorMenuViewType
 import com.peltalia.leto.features.editor.presentation.views.EditorOverlayView
 import com.peltalia.leto.features.editor.presentation.views.OnContentOverlayListener
 import com.peltalia.leto.features.editor.presentation.views.OnEditorContentViewAction
 import com.peltalia.leto.features.editor.presentation.views.OnLayerPickListener
+import com.peltalia.leto.features.editor.presentation.views.OverlayToolType
+import com.peltalia.leto.features.editor.presentation.views.buildOverlayTools
 import com.peltalia.leto.features.fonts.data.ContentStorage
 import com.peltalia.leto.features.fonts.domain.ContentEditorInteractor
 import com.peltalia.leto.features.fonts.domain.FileDownloadHandler
@@ -37,12 +46,15 @@ import com.peltalia.leto.features.utils.view.LetoContextMenu
 import com.peltalia.leto.features.utils.view.MenuStyle
 import com.peltalia.leto.utils.AppSettings
 import com.peltalia.leto.utils.CommonAppUtil
+import com.peltalia.leto.utils.Constants.LayerEditor as Commands
+import com.peltalia.leto.utils.SubscriptionManager
 import com.peltalia.leto.utils.argsParcelable
 import com.peltalia.leto.utils.viewBinding
 import com.peltalia.leto.utils.withArgs
 import java.io.File
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
+import kotlin.math.abs
 
 /**
  * The editor screen: the canvas with one EditorContentView per layer, the overlay menus, undo/redo,
@@ -53,6 +65,8 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
 
     companion object {
         private const val EDITOR_PARAMS = "editor_params"
+        /** How near (a fraction of the canvas) a layer's centre must come to a guide line to snap to it. */
+        private const val SNAP_DISTANCE = 0.01
 
         fun newInstance(params: EditorParams): EditorFragment =
             EditorFragment().withArgs(EDITOR_PARAMS to params)
@@ -138,6 +152,9 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
 
         binding.btnEditorBack.setOnClickListener { viewModel.onBackPressed() }
         binding.btnExportResult.setOnClickListener { ExportProjectImageAction(this).invoke() }
+        binding.btnMoreMenu.setOnClickListener { viewModel.navigateToResizer() }
+        // The resizer hands back CANVAS_SIZE (AppNavigator.backTo puts its params here): read the new size.
+        if (initParams.options == EditorModifiedOptions.CANVAS_SIZE) viewModel.settingViewSize()
         binding.btnOperationUndo.setOnClickListener { viewModel.undo(UndoRenderCallback(SceneRenderCallback(this), viewModel)) }
         binding.btnOperationRedo.setOnClickListener { viewModel.redo(RedoRenderer(SceneRenderCallback(this), viewModel)) }
         val undoRedoObserver = UndoRedoStateObserver(binding)
@@ -223,6 +240,7 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
         binding.transparentPlaceholder.isVisible = scene.backdrop == null
         overlayMenu.setCurrentScene(scene)
         overlayMenu.setSelectedLayer(selectedObjectId)
+        showLayerTools(selectedObjectId)
     }
 
     /** Opens a text layer in the inline editor and any other layer in the layer editor. */
@@ -271,7 +289,10 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
             .addItem(R.drawable.ic_editor_edit_object, R.string.editor_action_object_duplicate) {
                 viewModel.duplicateObject(obj, ObjectDuplicateRenderer(this))
             }
-            .addItem(if (obj.lock) R.drawable.ic_resizer_unlock else R.drawable.ic_resizer_lock, R.string.editor_action_object_edit) {
+            .addItem(
+                if (obj.lock) R.drawable.ic_resizer_unlock else R.drawable.ic_resizer_lock,
+                if (obj.lock) R.string.editor_action_object_unlock else R.string.editor_action_object_lock
+            ) {
                 viewModel.lockObject(obj, ObjectLockLayerRenderer(this))
             }
             .addItem(R.drawable.ic_delete_project, R.string.editor_bottom_menu_layers_remove) {
@@ -337,9 +358,152 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
         overlayMenu.showOverlayView(EditorMenuViewType.MENU_TOOLBAR)
     }
 
+    private fun snapTarget(pos: Double, size: Double, centres: List<Double>): SnapTarget? =
+        (listOf(0.5) + centres).map { SnapTarget(it, it - size / 2) }.firstOrNull { abs(it.snappedPos - pos) < SNAP_DISTANCE }
+
+    /** The selected layer's tool row; each tool opens its editor for the layer. */
+    private fun showLayerTools(objectId: String?) {
+        val obj = currentScene?.layers?.firstOrNull { it.id == objectId }
+        overlayMenu.setTools(buildOverlayTools(obj, obj?.let(::layerToolHandlers).orEmpty()))
+    }
+
+    private fun layerToolHandlers(obj: SceneObject): Map<OverlayToolType, () -> Unit> {
+        val id = obj.id
+        fun tool(command: String): () -> Unit = { viewModel.openLayerToolForObject(id, command, frameSize()) }
+        return mapOf(
+            OverlayToolType.EDIT to { openObjectEditorById(id) },
+            OverlayToolType.REMOVE to { viewModel.deleteObject(obj, ObjectDeleteRenderer(this)) },
+            OverlayToolType.CROP to DirectCropForObjectAction(obj, this),
+            OverlayToolType.REMOVE_BG to CutBackRemoveBackgroundAction(obj, this),
+            OverlayToolType.CORNERS to tool(Commands.ALIAS_COMMAND_SET_CORNERS),
+            OverlayToolType.FONT to tool(Commands.ALIAS_COMMAND_SET_FONT),
+            OverlayToolType.ALIGNMENT to { showAlignMenu(obj) },
+            OverlayToolType.TEXT_CASE to tool(Commands.ALIAS_COMMAND_SET_TEXT_CASE),
+            OverlayToolType.MARKER to tool(Commands.ALIAS_COMMAND_SET_MARKER),
+            OverlayToolType.LINE_SPACING to tool(Commands.ALIAS_COMMAND_SET_LINE_SPACING),
+            OverlayToolType.LETTER_SPACING to tool(Commands.ALIAS_COMMAND_SET_LETTER_SPACING),
+            OverlayToolType.ARC to tool(Commands.ALIAS_COMMAND_SET_ARC),
+            OverlayToolType.COLOR to { viewModel.openColorForObject(id, frameSize()) },
+            OverlayToolType.SHADOW to { viewModel.openShadowForObject(id, frameSize()) },
+            OverlayToolType.OUTLINE to { viewModel.openOutlineForObject(id, frameSize()) },
+            OverlayToolType.NOISE to { viewModel.openNoiseForObject(id, frameSize()) },
+            OverlayToolType.FILTER to { viewModel.openFilterForObject(id, frameSize()) },
+            OverlayToolType.MASK to { viewModel.openMaskForObject(id, frameSize()) },
+            OverlayToolType.GLASS to { viewModel.openGlassForObject(id, frameSize()) },
+            OverlayToolType.BLEND_MODE to { viewModel.openBlendModeForObject(id, frameSize()) },
+            OverlayToolType.OPACITY to tool(Commands.ALIAS_COMMAND_SET_OPACITY),
+            OverlayToolType.BLUR to tool(Commands.ALIAS_COMMAND_SET_BLUR),
+            OverlayToolType.ROTATE_3D to { open3DRotate(id) }
+        )
+    }
+
+    /** Centres the layer on the canvas along one axis (position is the layer's top-left). */
+    private fun showAlignMenu(obj: SceneObject) {
+        LetoContextMenu(requireContext())
+            .setStyle(MenuStyle.LAYER_ACTION)
+            .addItem(R.drawable.ic_toolbar_text_align_left, R.string.editor_action_align_center_horizontal) {
+                viewModel.getSceneObject(obj.id, AlignSelectedLayerHandler((1 - obj.size.first) / 2, null, this))
+            }
+            .addItem(R.drawable.ic_toolbar_text_align_left, R.string.editor_action_align_center_vertical) {
+                viewModel.getSceneObject(obj.id, AlignSelectedLayerHandler(null, (1 - obj.size.second) / 2, this))
+            }
+            .show(binding.toolbarLayers.root)
+    }
+
+    /**
+     * 3-D rotation: while the sheet is open a drag on the touch overlay tilts the layer, the sheet's buttons
+     * reset or mirror it; each change is stored through ApplyRotate3DHandler.
+     */
+    private fun open3DRotate(objectId: String) {
+        val layerView = binding.rootCanvas.children.filter(Rotate3DModeFilter).map { it as EditorContentView }
+            .firstOrNull { it.getObjectId() == objectId } ?: return
+        fun apply(rotationX: Float, rotationY: Float) {
+            layerView.updateObject(layerView.`object`.copy(rotationX = rotationX, rotationY = rotationY))
+            ApplyRotate3DHandler(rotationX, rotationY, this)(layerView.`object`)
+        }
+        binding.rootCanvas.children.filter(Rotate3DModeFilter).forEach { (it as EditorContentView).setGestureEnabled(false) }
+        binding.rotate3dHintLabel.setText(R.string.editor_rotate_3d_hint)
+        binding.rotate3dHintLabel.isVisible = true
+        binding.rotate3dTouchOverlay.isVisible = true
+        var last: Pair<Float, Float>? = null
+        binding.rotate3dTouchOverlay.setOnTouchListener { _, e ->
+            when (e.actionMasked) {
+                MotionEvent.ACTION_DOWN -> last = e.x to e.y
+                MotionEvent.ACTION_MOVE -> last?.let { (lx, ly) ->
+                    val o = layerView.`object`
+                    layerView.updateObject(o.copy(rotationX = o.rotationX - (e.y - ly) / 2, rotationY = o.rotationY + (e.x - lx) / 2))
+                    last = e.x to e.y
+                }
+                MotionEvent.ACTION_UP -> layerView.`object`.let { apply(it.rotationX, it.rotationY) }
+            }
+            true
+        }
+        Rotate3DBottomSheetFragment().apply {
+            listener = object : Rotate3DBottomSheetFragment.OnRotate3DListener {
+                override fun onRotate3DReset() = apply(0f, 0f)
+                override fun onRotate3DVerticalMirror() =
+                    layerView.`object`.let { apply((it.rotationX + 180f) % 360f, it.rotationY) }
+                override fun onRotate3DHorizontalMirror() =
+                    layerView.`object`.let { apply(it.rotationX, (it.rotationY + 180f) % 360f) }
+                override fun onRotate3DClosed() = close3DRotate()
+            }
+        }.show(childFragmentManager, Rotate3DBottomSheetFragment::class.java.simpleName)
+    }
+
+    private fun close3DRotate() {
+        if (view == null) return
+        binding.rotate3dTouchOverlay.setOnTouchListener(null)
+        binding.rotate3dTouchOverlay.isVisible = false
+        binding.rotate3dHintLabel.isVisible = false
+        binding.rootCanvas.children.filter(Close3DRotateContentFilter).forEach { (it as EditorContentView).setGestureEnabled(true) }
+        viewModel.startRender(Close3DRotateRenderObjects(this))
+    }
+
+    /**
+     * The content picker sheet for stickers, backdrops and fonts: packs (favourites first) with their tags
+     * and a search field; a pack opens its viewer (sticker pack, backdrop pack, calligraphy or static-font
+     * editor), whose save comes back to the editor as a layer.
+     */
+    private fun showContentPicker(contentType: TypeContentScreen) {
+        val context = requireContext()
+        val dialog = BottomSheetDialog(context)
+        val wrapper = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val search = ViewContentPickerSearchBinding.inflate(layoutInflater, wrapper, true)
+        val tagsRv = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) }
+        val contentRv = RecyclerView(context).apply { layoutManager = GridLayoutManager(context, 2) }
+        wrapper.addView(tagsRv)
+        wrapper.addView(contentRv)
+        val adapter = MainContentAdapter(appSettings, fileDownloader, contentStorage)
+        adapter.setContentCallback { content, position ->
+            dialog.dismiss()
+            viewModel.navigateToContentViewer(content, position, frameSize())
+        }
+        contentRv.adapter = adapter
+        contentRv.addOnItemTouchListener(ContentPickerTouchListener(dialog))
+        val picker = ContentPickerViews(adapter, tagsRv, search.clearSearchText)
+        val allItems = Ref.ObjectRef<List<BaseContent>>().apply { element = emptyList() }
+        val currentTag = Ref.ObjectRef<TagItem>()
+        val currentSearch = Ref.ObjectRef<String>().apply { element = "" }
+        search.clearSearchText.visibility = View.GONE
+        search.searchEditText.addTextChangedListener(PickerSearchWatcher(currentSearch, picker, allItems, currentTag))
+        search.clearSearchText.setOnClickListener { search.searchEditText.text.clear() }
+        dialog.setContentView(wrapper)
+        val onLoaded = ContentPickerUpdate(allItems, picker, this, currentTag, currentSearch)
+        when (contentType) {
+            TypeContentScreen.BACKGROUND -> viewModel.loadBackdropContent(onLoaded)
+            TypeContentScreen.TEXT_FONT -> viewModel.loadCalligraphyFonts(onLoaded)
+            TypeContentScreen.STATIC_FONT -> viewModel.loadStaticFonts(onLoaded)
+            else -> viewModel.loadStickerContent(onLoaded)
+        }
+        dialog.show()
+    }
+
     private fun showAddLayerFontPicker() {
         val dialog = BottomSheetDialog(requireContext())
         val picker = UnifiedFontPickerView(requireContext())
+        picker.setDownloadService(fileDownloader)
+        picker.setContentStorage(contentStorage)
+        picker.setPremiumActive(SubscriptionManager.isPro)
         picker.setOnFontPickerEventListener(FontPickerEventListener(dialog, this))
         dialog.setContentView(picker)
         viewModel.loadAllFonts(ShowAddLayerFontPickerSetFontsCallback(picker))
@@ -350,6 +514,7 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
         override fun onObjectSelect(objectId: String?) {
             selectedObjectId = objectId
             overlayMenu.setSelectedLayer(objectId)
+            showLayerTools(objectId)
         }
 
         override fun onViewInteract(isViewActive: Boolean) {
@@ -372,6 +537,25 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
         override fun onObjectLongPress(obj: SceneObject, layerView: View) = showLayerActionMenu(obj, layerView)
 
         override fun requestCanvasSize(): Pair<Int, Int> = canvasSize()
+
+        override fun hideSnapGuides() {
+            binding.snapGuideVertical.isVisible = false
+            binding.snapGuideHorizontal.isVisible = false
+        }
+
+        /** Snaps the layer's centre to the canvas centre or to another visible, unlocked layer's centre. */
+        override fun checkSnapGuides(obj: SceneObject): Pair<Double?, Double?> {
+            val others = binding.rootCanvas.children.filter(CheckSnapGuidesContentFilter)
+                .map { OtherLayersObjectSelector(it as EditorContentView) }.filter(OtherLayersFilter(obj)).toList()
+            val x = snapTarget(obj.position.first, obj.size.first, others.map { it.position.first + it.size.first / 2 })
+            val y = snapTarget(obj.position.second, obj.size.second, others.map { it.position.second + it.size.second / 2 })
+            val canvas = binding.rootCanvas
+            binding.snapGuideVertical.isVisible = x != null
+            x?.let { binding.snapGuideVertical.x = canvas.x + (it.linePos * canvas.width).toFloat() - binding.snapGuideVertical.width / 2f }
+            binding.snapGuideHorizontal.isVisible = y != null
+            y?.let { binding.snapGuideHorizontal.y = canvas.y + (it.linePos * canvas.height).toFloat() - binding.snapGuideHorizontal.height / 2f }
+            return Pair(x?.snappedPos, y?.snappedPos)
+        }
 
         override fun getProjectAssetPath(fileName: String?): String = viewModel.getProjectAssetsPath(fileName)
     }
@@ -426,7 +610,7 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
     private val pickListener = object : OnLayerPickListener {
         override fun openSlidePicker(contentType: TypeContentScreen, objectId: String?) {
             if (contentType == TypeContentScreen.STATIC_FONT) showAddLayerFontPicker()
-            else viewModel.showAddLayerSlide(contentType, frameSize(), objectId)
+            else showContentPicker(contentType)
         }
 
         override fun openUserAddObject(type: AddUserObjectType) {

@@ -2,7 +2,7 @@ package com.peltalia.leto.features.editor.presentation
 
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 
-private class OtherLayersFilter(private val obj: SceneObject) :
+internal class OtherLayersFilter(private val obj: SceneObject) :
   (SceneObject) -> Boolean {
   override fun invoke(p1: SceneObject): Boolean {
     // Excludes the object itself by id, and any hidden or locked objects.

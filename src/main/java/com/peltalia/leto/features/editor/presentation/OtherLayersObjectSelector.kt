@@ -3,7 +3,7 @@ package com.peltalia.leto.features.editor.presentation
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
 
-private object OtherLayersObjectSelector : (EditorContentView) -> SceneObject {
+internal object OtherLayersObjectSelector : (EditorContentView) -> SceneObject {
   /**
    * Backticks are needed because object is a Kotlin keyword.
    */
