@@ -55,6 +55,33 @@ class EditorFragmentStartTest {
 
     private fun editor(activity: LetoMainActivity) = StartSupport.screen(activity) as EditorFragment
 
+    private fun layerViews(fragment: EditorFragment) = fragment.binding.rootCanvas.children.count { it is EditorContentView }
+
+    /** J12: Add layer -> Drawing: the strokes become a layer drawn on the canvas; undo takes it off, redo brings it back. */
+    @Test
+    fun aDrawingAddedThroughTheButtonsIsDrawnAndUndoRedoRestoreIt() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        fragment.binding.toolbarLayers.addLayer.performClick()
+        fragment.binding.sliderLayerMenu.btnAddDrawing.performClick()
+        val rasm = fragment.binding.drawingRasmView
+        StartSupport.waitUntil { rasm.isShown && rasm.width > 0 }
+        val now = SystemClock.uptimeMillis()
+        rasm.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        rasm.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60f, 40f, 0))
+        rasm.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 60f, 40f, 0))
+        fragment.binding.drawingPanel.btnDrawDone.performClick()
+        StartSupport.waitUntil { layerViews(fragment) == 1 }
+        assertEquals(1, edits.getProjectCanvas(projectId).blockingGet().layers.size)
+
+        fragment.binding.btnOperationUndo.performClick()
+        StartSupport.waitUntil { layerViews(fragment) == 0 }
+        assertEquals(0, edits.getProjectCanvas(projectId).blockingGet().layers.size)
+        fragment.binding.btnOperationRedo.performClick()
+        StartSupport.waitUntil { layerViews(fragment) == 1 }
+        assertEquals(1, edits.getProjectCanvas(projectId).blockingGet().layers.size)
+    }
+
     /** J15: More → resizer → Square → Save: back in the editor the canvas is square. */
     @Test
     fun theMoreMenuResizesTheCanvas() {
