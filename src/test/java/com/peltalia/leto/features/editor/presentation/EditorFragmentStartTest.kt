@@ -1,19 +1,27 @@
 package com.peltalia.leto.features.editor.presentation
 
+import android.app.Dialog
 import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
 import com.peltalia.leto.features.editor.presentation.resize.EditorResizeFragment
 import com.peltalia.leto.features.editor.presentation.rotate3d.Rotate3DBottomSheetFragment
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
+import com.peltalia.leto.features.fonts.presentation.editors.models.ToolType
+import com.peltalia.leto.features.fonts.presentation.editors.staticfont.ToolbarAdapter
 import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
@@ -21,16 +29,37 @@ import com.peltalia.leto.features.splash.presentation.SplashFragment
 import com.peltalia.leto.utils.Constants
 import java.io.File
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 
 /** The editor screen in a running LetoMainActivity, on a project made here. */
 @RunWith(RobolectricTestRunner::class)
 class EditorFragmentStartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        /** The stand-in content server gives the font pickers their fonts. */
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            server = StartSupport.serve()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = StartSupport.stop(server)
+    }
 
     private val source = ProjectSource(ResourceProviderImpl(StartSupport.app()))
     private val edits = ProjectEditInteractor(source, ApiModule.provideGson())
@@ -121,5 +150,95 @@ class EditorFragmentStartTest {
         sheet.requireView().findViewById<View>(R.id.btnHorizontalMirror)!!.performClick()
 
         StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().rotationY == 180f }
+    }
+
+    /** A list's rows (a list whose layout has no layout manager yet gets a plain one here). */
+    private fun rows(list: RecyclerView): List<View> {
+        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(list.context)
+        return list.children.toList()
+    }
+
+    /** In a font picker sheet: the colourful-fonts tab, a search for [name], a tap that loads the pack, a tap that picks it. */
+    private fun pickStaticFont(sheet: Dialog, name: String) {
+        val tags = sheet.findViewById<RecyclerView>(R.id.tags_list)!!
+        val colourful = sheet.context.getString(R.string.fonts_colorful_tag_name)
+        fun colourfulTag() = rows(tags).firstOrNull { it.findViewById<TextView>(R.id.emojiTag)!!.text == colourful }
+        StartSupport.waitUntil { colourfulTag() != null }
+        colourfulTag()!!.findViewById<View>(R.id.rootTag)!!.performClick()
+        sheet.findViewById<EditText>(R.id.searchEditText)!!.setText(name)
+        val fonts = sheet.findViewById<RecyclerView>(R.id.fontList)!!
+        StartSupport.waitUntil { fonts.adapter?.itemCount == 1 && rows(fonts).size == 1 }
+        (rows(fonts).single() as ViewGroup).getChildAt(0).performClick()
+        StartSupport.waitUntil(30_000) { rows(fonts).single().findViewById<View>(R.id.favoriteBtn)!!.isShown }
+        (rows(fonts).single() as ViewGroup).getChildAt(0).performClick()
+    }
+
+    /** Taps a tool in the inline text editor's tool row. */
+    private fun inlineTool(fragment: EditorFragment, type: ToolType) {
+        fun row() = fragment.binding.inlineEditToolbarContainer.children.filterIsInstance<RecyclerView>().firstOrNull()
+        StartSupport.waitUntil { row() != null }
+        val row = row()!!
+        val index = (row.adapter as ToolbarAdapter).getItems().indexOfFirst { it.type == type }
+        row.scrollToPosition(index)
+        StartSupport.waitUntil { row.findViewHolderForAdapterPosition(index) != null }
+        row.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+    }
+
+    /** Taps the inline colour palette's cell at [position] (with a colour chosen, cell 0 resets it). */
+    private fun paletteCell(fragment: EditorFragment, position: Int) {
+        val palette = fragment.binding.inlineEditBottomMenu.findViewById<RecyclerView>(R.id.palletList)!!
+        StartSupport.waitUntil { rows(palette).size > position && palette.findViewHolderForAdapterPosition(position) != null }
+        palette.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /**
+     * J14: Add layer → Font → a static font opens the inline text editor; the typed text, a font and a
+     * colour chosen in its tool row are stored on the layer, and the palette's reset takes the colour off.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun inlineTextTakesAFontAndAColourAndTheResetTakesTheColourOff() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        fun storedText() = stored().objectData as? SceneObjectContent.StaticFont
+        fragment.binding.toolbarLayers.addLayer.performClick()
+        fragment.binding.sliderLayerMenu.btnAddFont.performClick()
+        pickStaticFont(ShadowDialog.getLatestDialog(), "Block")
+
+        val canvas = fragment.binding.rootCanvas
+        fun input() = canvas.children.filterIsInstance<ViewGroup>().flatMap { it.children }.filterIsInstance<EditText>().firstOrNull()
+        StartSupport.waitUntil { input() != null }
+        assertEquals("BlockLetters", stored().packageInfo?.packageId)
+        input()!!.setText("AB")
+        inlineTool(fragment, ToolType.FONTS)
+        val fontSheet = ShadowDialog.getLatestDialog()
+        pickStaticFont(fontSheet, "Round")
+        fontSheet.cancel()
+        inlineTool(fragment, ToolType.OVERLAY_COLOR)
+        paletteCell(fragment, 2)
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { storedText()?.text == "AB" }
+        assertEquals("RoundLetters", stored().packageInfo?.packageId)
+        assertNotNull(storedText()!!.metadata?.color)
+
+        // Selected again, Edit reopens it; a colour picked and reset leaves the layer with none.
+        val layerView = canvas.children.first { it is EditorContentView } as EditorContentView
+        StartSupport.waitUntil { layerView.`object` == stored() }
+        val now = SystemClock.uptimeMillis()
+        layerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        layerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val tools = fragment.binding.toolbarLayers.toolsContainer
+        val edit = fragment.getString(R.string.editor_action_object_edit)
+        StartSupport.waitUntil { tools.children.any { it.findViewById<TextView>(R.id.toolTitle)!!.text == edit } }
+        tools.children.first { it.findViewById<TextView>(R.id.toolTitle)!!.text == edit }.performClick()
+        StartSupport.waitUntil { input() != null }
+        inlineTool(fragment, ToolType.OVERLAY_COLOR)
+        paletteCell(fragment, 2)
+        paletteCell(fragment, 0)
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { storedText()?.metadata?.color == null }
+        assertEquals("AB", storedText()!!.text)
+        assertEquals("RoundLetters", stored().packageInfo?.packageId)
     }
 }

@@ -1602,9 +1602,9 @@ private fun addStaticCursorView(container: FrameLayout) {
 
     private fun handleColorTool() {
         hiddenEditText?.let { CommonAppUtil.hideKeyboard(it) }
-        // Without the visible text view no palette is shown, even in static mode, because the
-        // bitmap provider captures that view.
-        val textView = visibleTextView ?: return
+        // The palette's fallback capture is the calligraphy text view, or the static-font edit box;
+        // without either no palette is shown.
+        val textView = visibleTextView ?: editContainer ?: return
 
         val paletteView = CalligraphyPaletteView(context).apply {
             layoutParams = FrameLayout.LayoutParams(
@@ -2131,9 +2131,7 @@ private fun addStaticCursorView(container: FrameLayout) {
         dialog.show()
 
         // Hands the loaded font lists over to the picker
-        viewModel.loadAllFonts { staticFonts, calligraphyFonts, categories, collections ->
-            fontPickerView.setFonts(staticFonts, calligraphyFonts, categories, collections)
-        }
+        viewModel.loadAllFonts(InlineFontPickerCallback(fontPickerView, this))
         // The font lists arrive through the callback, so the picker may briefly show before it has
         // fonts.
         showMinimalToolbar()
