@@ -341,6 +341,9 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
 
     private fun frameSize(): Point = canvasSize().let { Point(it.first, it.second) }
 
+    /** A layer's height as a fraction of the canvas height (its size holds it as a fraction of the width). */
+    private fun heightOnCanvas(obj: SceneObject): Double = canvasSize().let { (w, h) -> obj.size.second * w / h }
+
     private fun setupDrawingPanel() {
         val panel = binding.drawingPanel
         val rasmView = binding.drawingRasmView
@@ -425,7 +428,7 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
                 viewModel.getSceneObject(obj.id, AlignSelectedLayerHandler((1 - obj.size.first) / 2, null, this))
             }
             .addItem(R.drawable.ic_toolbar_text_align_left, R.string.editor_action_align_center_vertical) {
-                viewModel.getSceneObject(obj.id, AlignSelectedLayerHandler(null, (1 - obj.size.second) / 2, this))
+                viewModel.getSceneObject(obj.id, AlignSelectedLayerHandler(null, (1 - heightOnCanvas(obj)) / 2, this))
             }
             .show(binding.toolbarLayers.root)
     }
@@ -489,6 +492,7 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
         val dialog = BottomSheetDialog(context)
         val wrapper = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val search = ViewContentPickerSearchBinding.inflate(layoutInflater, wrapper, true)
+        if (contentType == TypeContentScreen.BACKGROUND) BackdropPickerLayoutBuilder(context, this, resources.displayMetrics.density)(wrapper)
         val tagsRv = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) }
         val contentRv = RecyclerView(context).apply { layoutManager = GridLayoutManager(context, 2) }
         wrapper.addView(tagsRv)
@@ -568,7 +572,7 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
             val others = binding.rootCanvas.children.filter(CheckSnapGuidesContentFilter)
                 .map { OtherLayersObjectSelector(it as EditorContentView) }.filter(OtherLayersFilter(obj)).toList()
             val x = snapTarget(obj.position.first, obj.size.first, others.map { it.position.first + it.size.first / 2 })
-            val y = snapTarget(obj.position.second, obj.size.second, others.map { it.position.second + it.size.second / 2 })
+            val y = snapTarget(obj.position.second, heightOnCanvas(obj), others.map { it.position.second + heightOnCanvas(it) / 2 })
             val canvas = binding.rootCanvas
             binding.snapGuideVertical.isVisible = x != null
             x?.let { binding.snapGuideVertical.x = canvas.x + (it.linePos * canvas.width).toFloat() - binding.snapGuideVertical.width / 2f }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
@@ -152,11 +151,7 @@ class EditorFragmentStartTest {
         StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().rotationY == 180f }
     }
 
-    /** A list's rows (a list whose layout has no layout manager yet gets a plain one here). */
-    private fun rows(list: RecyclerView): List<View> {
-        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(list.context)
-        return list.children.toList()
-    }
+    private fun rows(list: RecyclerView): List<View> = list.children.toList()
 
     /** In a font picker sheet: the colourful-fonts tab, a search for [name], a tap that loads the pack, a tap that picks it. */
     private fun pickStaticFont(sheet: Dialog, name: String) {
