@@ -1,6 +1,7 @@
 package com.peltalia.leto
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -84,4 +85,12 @@ object StartSupport {
     /** The screen shown in LetoMainActivity's container. */
     fun screen(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.main_container)
+
+    /** True when [view] shows and lies wholly inside its window (not pushed below or beside it). */
+    fun liesInWindow(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val root = view.rootView
+        return view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+            at[0] + view.width <= root.width && at[1] + view.height <= root.height
+    }
 }

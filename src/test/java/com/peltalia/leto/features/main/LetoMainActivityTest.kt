@@ -1,5 +1,13 @@
 package com.peltalia.leto.features.main
 
+import org.junit.Assert.assertTrue
+import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
+import com.peltalia.leto.features.projects.presentation.ProjectsFragment
+import com.peltalia.leto.features.projects.domain.ProjectsInteractor
+import com.peltalia.leto.features.projects.data.ProjectSource
+import com.peltalia.leto.features.core.resource.ResourceProviderImpl
+import com.google.gson.Gson
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.peltalia.leto.R
@@ -60,6 +68,24 @@ class LetoMainActivityTest {
             activity.findViewById<TextView>(R.id.messageText)!!.text.toString()
         )
         assertFalse(settings.pendingDeviceLimitWarning)
+    }
+
+    @Test
+    fun projectsOpenFromTheTabsAndListTheirRows() {
+        val projects = ProjectsInteractor(ProjectSource(ResourceProviderImpl(StartSupport.app())), Gson())
+        projects.createFolder("Trips", "root").blockingGet()
+        projects.createProject("Summer", "root").blockingGet()
+        val activity = StartSupport.startPastSplash(timer)
+        OnboardingOffer.pass(activity)
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container)?.view?.findViewById<View>(R.id.projectsBtn) != null }
+        tabs.childFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.projectsBtn)!!.performClick()
+
+        StartSupport.waitUntil { StartSupport.screen(activity) is ProjectsFragment }
+        val list = activity.findViewById<RecyclerView>(R.id.projectsList)!!
+        // The folder and the project each draw a row, inside the window with the create button.
+        StartSupport.waitUntil { list.childCount == 2 && StartSupport.liesInWindow(list) }
+        assertTrue(StartSupport.liesInWindow(activity.findViewById(R.id.createNewProject)!!))
     }
 
     @Test

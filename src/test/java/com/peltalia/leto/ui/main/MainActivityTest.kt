@@ -23,6 +23,8 @@ class MainActivityTest {
                 }.getOrDefault(0) > 0
             }
             val fonts = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.StaticFontsFragment>().first()
+            // The list draws its rows inside the window, the tags above it
+            StartSupport.waitUntil { fonts.binding.contentList.childCount > 0 && StartSupport.liesInWindow(fonts.binding.contentList) }
             assertTrue(fonts.originalItems.isNotEmpty())
         } finally {
             StartSupport.stop(server)

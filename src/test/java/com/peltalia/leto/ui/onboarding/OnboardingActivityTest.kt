@@ -1,5 +1,6 @@
 package com.peltalia.leto.ui.onboarding
 
+import com.peltalia.leto.StartSupport
 import com.peltalia.leto.tools.SharedPreferencesProvider
 import com.peltalia.leto.ui.main.MainActivity
 import com.peltalia.leto.ui.premium.PremiumGoogleBillingActivity
@@ -20,6 +21,7 @@ class OnboardingActivityTest {
     fun lastPageCompletesOnboarding() {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         val pages = activity.binding.features.adapter!!.itemCount
+        StartSupport.waitUntil { StartSupport.liesInWindow(activity.binding.features) && StartSupport.liesInWindow(activity.binding.nextBtn.root) }
         repeat(pages - 1) { activity.binding.nextBtn.root.performClick() }
         assertEquals(pages - 1, activity.binding.features.currentItem)
         assertFalse(SharedPreferencesProvider.readOnboardingComplete(activity))

@@ -50,6 +50,10 @@ class OnboardingStartTest {
     fun passingTheSlidesOpensTabs() {
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) is OnboardingFragment }
+        StartSupport.waitUntil {
+            StartSupport.liesInWindow(activity.findViewById(R.id.features)!!) &&
+                StartSupport.liesInWindow(activity.findViewById(R.id.next_btn)!!)
+        }
 
         // Four slides: three taps move to the last one; there a tap shows its after image (when
         // the slide is found) and the next one finishes.

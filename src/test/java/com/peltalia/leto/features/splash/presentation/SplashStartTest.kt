@@ -1,5 +1,6 @@
 package com.peltalia.leto.features.splash.presentation
 
+import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.onboarding.presentation.OnboardingFragment
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
@@ -52,5 +53,10 @@ class SplashStartTest {
         StartSupport.settings().onboardingPassed = true
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        // The tab bar stands at the bottom edge with the tab's content above it.
+        StartSupport.waitUntil {
+            StartSupport.liesInWindow(activity.findViewById(R.id.tabBarContainer)!!) &&
+                StartSupport.liesInWindow(activity.findViewById(R.id.container)!!)
+        }
     }
 }

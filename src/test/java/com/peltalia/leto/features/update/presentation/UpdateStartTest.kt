@@ -56,6 +56,10 @@ class UpdateStartTest {
         StartSupport.waitUntil { settings.appVersion == 999 }
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) is UpdateFragment }
+        StartSupport.waitUntil {
+            StartSupport.liesInWindow(activity.findViewById(R.id.updateButton)!!) &&
+                StartSupport.liesInWindow(activity.findViewById(R.id.updateInfoButton)!!)
+        }
 
         activity.findViewById<View>(R.id.updateInfoButton)!!.performClick()
 

@@ -61,6 +61,9 @@ class VideoGuideStartTest {
         StartSupport.waitUntil { StartSupport.screen(activity) is VideoGuideFragment }
         val view = StartSupport.screen(activity)!!.requireView()
         val video = shadowOf(view.requireViewById<VideoView>(R.id.video))
+        StartSupport.waitUntil {
+            StartSupport.liesInWindow(view.requireViewById(R.id.video)) && StartSupport.liesInWindow(view.requireViewById(R.id.back_btn))
+        }
 
         assertEquals(
             "android.resource://${activity.packageName}/${R.raw.generate_video_export_guide}",

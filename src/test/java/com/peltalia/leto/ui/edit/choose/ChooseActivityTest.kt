@@ -34,6 +34,7 @@ class ChooseActivityTest {
         val intent = OldUiContent.startedIntent { ChooseActivity.startActivity(StartSupport.app(), pack) }
         val activity = Robolectric.buildActivity(ChooseActivity::class.java, intent).setup().get()
         assertEquals(View.VISIBLE, activity.binding.buttonColorPicker.visibility)
+        StartSupport.waitUntil { activity.binding.list.childCount == 2 && StartSupport.liesInWindow(activity.binding.buttonColorPicker) }
 
         activity.binding.buttonColorPicker.performClick()
         val colors = { activity.findViewById<RecyclerView>(R.id.palletRV) }

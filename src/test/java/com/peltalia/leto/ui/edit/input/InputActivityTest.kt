@@ -28,6 +28,7 @@ class InputActivityTest {
             activity.binding.input.setText("LETO")
 
             val result = activity.binding.inputResult.binding.result
+            StartSupport.waitUntil { StartSupport.liesInWindow(activity.binding.inputResult) && StartSupport.liesInWindow(activity.binding.input) }
             StartSupport.waitUntil { result.childCount == 4 }
             assertTrue((0 until result.childCount).all { (result.getChildAt(it) as ImageView).drawable != null })
         } finally {

@@ -21,6 +21,7 @@ class ShareActivityTest {
         }
         val activity = Robolectric.buildActivity(ShareActivity::class.java, intent).setup().get()
         assertEquals(1, activity.binding.previewsViewpager.adapter!!.count)
+        StartSupport.waitUntil { StartSupport.liesInWindow(activity.binding.previewsViewpager) }
         assertEquals("Forest", activity.binding.title)
     }
 }
