@@ -48,6 +48,10 @@ class CheckoutActivity : AppCompatActivity(), ThreeDsDialogFragment.ThreeDSDialo
     private fun initView(){
         binding.plan = premiumPlan
         binding.main.closeBtn.setOnClickListener { finish() }
+        binding.main.cardNumber.setTitle(getString(R.string.checkout_card_number))
+        binding.main.cardExp.setTitle(getString(R.string.checkout_card_exp))
+        binding.main.cardCvv.setTitle(getString(R.string.checkout_card_cvv))
+        binding.main.sendEmailBtn.setText(getString(R.string.checkout_send_receipt))
         CardInfoUtil.init(binding.main.cardNumber, binding.main.cardExp,
             binding.main.cardCvv, binding.main.email)
         binding.payBtn.setOnClickListener {

@@ -22,11 +22,12 @@ class ResizableButton @JvmOverloads constructor(
         }
     }
 
-    // The keyboard counts as open when the window is more than 200dp taller than this view.
+    // The keyboard counts as open when the window is more than 200dp taller than the screen it
+    // resizes.
     private fun isKeyboardOpen(): Boolean {
         val rootView = when (context) {
-            is CheckoutActivity -> binding.root
-            is RestoreOrCancelSubscriptionActivity -> binding.root
+            is CheckoutActivity -> (context as CheckoutActivity).binding.root
+            is RestoreOrCancelSubscriptionActivity -> (context as RestoreOrCancelSubscriptionActivity).binding.root
             else -> View(context)
         }
         return rootView.rootView.height - rootView.height > ViewUtils.dpToPx(context, 200)

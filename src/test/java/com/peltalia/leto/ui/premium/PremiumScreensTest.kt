@@ -1,14 +1,18 @@
 package com.peltalia.leto.ui.premium
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.model.premium.PremiumPlan
 import com.peltalia.leto.playbilling.BillingRepository
 import com.peltalia.leto.tools.ContentProvider
+import com.peltalia.leto.ui.checkout.CheckoutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,12 +27,19 @@ class PremiumScreensTest {
     fun plansShownAndPurchaseLeavesUnpaid() {
         val card = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
         assertEquals(PremiumPlan.values().size, card.binding.plansLayout.premiumPlanList.adapter!!.itemCount)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The plans and features draw rows, and the buy button lies inside the window.
+        assertTrue(card.binding.plansLayout.premiumPlanList.childCount > 0)
+        assertTrue(card.binding.premiumFeatureList.childCount > 0)
+        assertTrue(card.binding.tryFreeBtn.root.getGlobalVisibleRect(Rect()))
         assertNull(ContentProvider.premium)
 
         val play = Robolectric.buildActivity(PremiumGoogleBillingActivity::class.java).setup().get()
         val plans = play.binding.plansLayout.premiumPlanList.adapter!!
         StartSupport.waitUntil { plans.itemCount > 0 }
         assertEquals(View.VISIBLE, play.binding.premiumPlanContainer.visibility)
+        StartSupport.waitUntil { play.binding.plansLayout.premiumPlanList.childCount > 0 }
+        assertTrue(play.binding.tryFreeBtn.root.getGlobalVisibleRect(Rect()))
 
         play.binding.tryFreeBtn.root.performClick()
         Thread.sleep(300)
@@ -36,5 +47,19 @@ class PremiumScreensTest {
 
         assertFalse(BillingRepository.isPremium())
         assertEquals(View.GONE, play.binding.premiumSuccess.visibility)
+    }
+
+    @Test
+    fun oldCheckoutRefusesAWrongCardNumber() {
+        val intent = CheckoutActivity.getLauncher().createIntent(StartSupport.app(), PremiumPlan.MONTH)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        val cardNumber = checkout.binding.main.cardNumber
+        cardNumber.input.requestFocus()
+        cardNumber.input.setText("1234")
+
+        // The pay button takes the focus off the field, so its check runs and refuses the number.
+        checkout.binding.payBtn.performClick()
+        assertNotNull(cardNumber.inputLayout.error)
+        assertEquals(View.GONE, checkout.binding.progressBar.root.visibility)
     }
 }

@@ -1,5 +1,6 @@
 package com.peltalia.leto.features.paywallsegment.presentation
 
+import android.graphics.Rect
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -90,6 +91,13 @@ class PaywallStartTest {
 
         // BASIC: the intro price of the trial product.
         StartSupport.waitUntil { prices(paywall) == listOf("$0.99 a month") }
+        // The buy button and the terms lie inside the window, and the plan scrolls into it.
+        val plan = paywall.requireView().requireViewById<View>(R.id.pricingContainer)
+        StartSupport.waitUntil { plan.height > 0 }
+        plan.requestRectangleOnScreen(Rect(0, 0, plan.width, plan.height), true)
+        listOf(R.id.pricingContainer, R.id.actionButton, R.id.termsText).forEach {
+            StartSupport.waitUntil { paywall.requireView().requireViewById<View>(it).getGlobalVisibleRect(Rect()) }
+        }
 
         paywall.requireView().requireViewById<View>(R.id.segmentPro).performClick()
         StartSupport.waitUntil { prices(paywall) == listOf("$4.99 a month", "$59.99 a year") }
@@ -129,6 +137,8 @@ class PaywallStartTest {
         StartSupport.waitUntil { view.requireViewById<View>(R.id.blockedSubscriptionContainer).visibility == View.VISIBLE }
         assertFalse(view.requireViewById<View>(R.id.paywallContentLayout).visibility == View.VISIBLE)
         assertTrue(view.requireViewById<TextView>(R.id.blockedSubscriptionText).text.contains("MAX"))
+        StartSupport.waitUntil { view.requireViewById<View>(R.id.blockedManageBtn).getGlobalVisibleRect(Rect()) }
+        assertFalse(view.requireViewById<View>(R.id.actionButton).isShown)
 
         view.requireViewById<View>(R.id.blockedManageBtn).performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is SettingsFragment }

@@ -1,6 +1,7 @@
 package com.peltalia.leto.features.settings.presentation
 
 import android.app.AlertDialog
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -76,6 +77,8 @@ class SettingsStartTest {
         }
         assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.premium_btn).visibility)
         assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.noSubscriptionCta).visibility)
+        // The tile and its call to action lie inside the window.
+        StartSupport.waitUntil { view.requireViewById<View>(R.id.noSubscriptionCta).getGlobalVisibleRect(Rect()) }
     }
 
     @Test
