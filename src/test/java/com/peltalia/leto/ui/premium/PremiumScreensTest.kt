@@ -3,6 +3,7 @@ package com.peltalia.leto.ui.premium
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.model.premium.PremiumPlan
 import com.peltalia.leto.playbilling.BillingRepository
@@ -51,11 +52,14 @@ class PremiumScreensTest {
 
     @Test
     fun oldCheckoutRefusesAWrongCardNumber() {
+        // Touch mode, as on a phone: only the fields and the screen's root take focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val intent = CheckoutActivity.getLauncher().createIntent(StartSupport.app(), PremiumPlan.MONTH)
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
         val cardNumber = checkout.binding.main.cardNumber
         cardNumber.input.requestFocus()
         cardNumber.input.setText("1234")
+        assertTrue(cardNumber.input.isInTouchMode && cardNumber.input.hasFocus())
 
         // The pay button takes the focus off the field, so its check runs and refuses the number.
         checkout.binding.payBtn.performClick()
