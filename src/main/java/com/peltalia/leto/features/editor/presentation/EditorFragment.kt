@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
@@ -199,6 +200,13 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
     }
 
     override fun updateState(state: EditorState) {
+        // The canvas takes the project's shape.
+        val (width, height) = state.canvasSize
+        val frame = binding.canvasLimitFrame.layoutParams as ConstraintLayout.LayoutParams
+        if (width > 0 && height > 0 && frame.dimensionRatio != "$width:$height") {
+            frame.dimensionRatio = "$width:$height"
+            binding.canvasLimitFrame.layoutParams = frame
+        }
         overlayMenu.setContentItems(state.contentItems)
         overlayMenu.setTagsItems(state.tags)
         if (state.showAboutAuthorDialog && authorDialog == null) {

@@ -122,6 +122,8 @@ class EditorFragmentStartTest {
 
         StartSupport.waitUntil { (StartSupport.screen(activity) as? EditorFragment)?.viewModel?.state?.canvasSize == Pair(1080, 1080) }
         assertEquals(1080, edits.getProjectCanvas(projectId).blockingGet().canvasSize.height)
+        val canvas = editor(activity).binding.canvasLimitFrame
+        StartSupport.waitUntil { canvas.width > 0 && canvas.width == canvas.height }
     }
 
     /** J13: a tap selects a photo layer, its tool row opens 3-D rotation, and the mirror turns the stored layer. */
@@ -219,7 +221,8 @@ class EditorFragmentStartTest {
 
         // Selected again, Edit reopens it; a colour picked and reset leaves the layer with none.
         val layerView = canvas.children.first { it is EditorContentView } as EditorContentView
-        StartSupport.waitUntil { layerView.`object` == stored() }
+        // The view holds the saved layer (with the absolutePosition it keeps from its drawing).
+        StartSupport.waitUntil { stored().let { layerView.`object`.copy(absolutePosition = it.absolutePosition) == it } }
         val now = SystemClock.uptimeMillis()
         layerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         layerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
