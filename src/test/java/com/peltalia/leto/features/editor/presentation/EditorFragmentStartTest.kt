@@ -164,7 +164,8 @@ class EditorFragmentStartTest {
         colourfulTag()!!.findViewById<View>(R.id.rootTag)!!.performClick()
         sheet.findViewById<EditText>(R.id.searchEditText)!!.setText(name)
         val fonts = sheet.findViewById<RecyclerView>(R.id.fontList)!!
-        StartSupport.waitUntil { fonts.adapter?.itemCount == 1 && rows(fonts).size == 1 }
+        // The list is laid out again after the filter (until then it still shows the rows before it).
+        StartSupport.waitUntil { fonts.adapter?.itemCount == 1 && !fonts.hasPendingAdapterUpdates() && rows(fonts).size == 1 }
         (rows(fonts).single() as ViewGroup).getChildAt(0).performClick()
         StartSupport.waitUntil(30_000) { rows(fonts).single().findViewById<View>(R.id.favoriteBtn)!!.isShown }
         (rows(fonts).single() as ViewGroup).getChildAt(0).performClick()
