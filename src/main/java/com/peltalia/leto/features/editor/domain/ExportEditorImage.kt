@@ -140,40 +140,8 @@ object ExportEditorImage {
         val rawBitmap = calligraphyBitmap
             ?: loadRawBitmap(sceneObject, baseAssetPath, canvasSize) ?: return
 
-        // 1. Corner radius rounding
-        var bitmap = rawBitmap
-        if (sceneObject.cornerRadiusPercent > 0f) {
-            val rounded = RoundedBitmapUtils.applyRoundedCorners(rawBitmap, sceneObject.cornerRadiusPercent)
-            if (rounded != rawBitmap) rawBitmap.safeRecycle()
-            bitmap = rounded
-        }
-
-        // 3a. Mask, applied before scale and rotation.
-        // Mask stickerPath is a path to the mask bitmap on disk.
-        sceneObject.mask?.let { mask ->
-            if (mask.stickerPath.isNotEmpty()) {
-                try {
-                    val maskBitmap = BitmapFactory.decodeFile(mask.stickerPath)
-                    if (maskBitmap != null) {
-                        // Mask and shadow sizes scale with the export canvas width over 400; for
-                        // example, 1200 wide gives a ratio of 3. Outline and blur use the
-                        // transformed bitmap width instead.
-                        val maskScaleRatio = canvasSize.width / 400f
-                        val masked = MaskUtils.applyMask(bitmap, maskBitmap, mask, maskScaleRatio)
-                        if (masked != bitmap) bitmap.safeRecycle()
-                        bitmap = masked
-                        maskBitmap.safeRecycle()
-                    }
-                } catch (e: Exception) {
-                    Timber.e(e, "ExportEditorImage effect error")
-                }
-            }
-        }
-
-        // 3b. Scale and rotation
-        val transformed = applyScaleRotation(bitmap, sceneObject) ?: return
-        if (transformed != bitmap) bitmap.safeRecycle()
-        bitmap = transformed
+        val pieces = renderSceneObject(sceneObject, rawBitmap, canvasSize, editorCanvasWidth)
+        val bitmap = pieces.lastOrNull()?.first ?: return
 
         // Positions are stored in thousandths of the canvas size. For example, 500 on a canvas
         // 2000 wide gives x = 1000 px.
@@ -228,6 +196,70 @@ object ExportEditorImage {
             }
         } else null
 
+        // 4. Shadow and outline, at their offsets from the layer's top-left
+        pieces.dropLast(1).forEach { (piece, x, y) ->
+            canvas.drawBitmap(piece, leftTopX + x, leftTopY + y, paint)
+            piece.safeRecycle()
+        }
+
+        // Draw the fully-processed bitmap with opacity and blend mode
+        val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply {
+            alpha = (sceneObject.opacity * 255).toInt()
+            sceneObject.blendModeType?.toAndroidBlendMode()?.let { blendMode = it }
+        }
+        canvas.drawBitmap(bitmap, leftTopX, leftTopY, bitmapPaint)
+        if (hasTransform) canvas.restore()
+        bitmap.safeRecycle()
+    }
+
+    /**
+     * Applies one object's effects to its raw bitmap (which it recycles), in the order told at
+     * [drawSceneObject]: the shadow and outline bitmaps at their offsets from the layer's top-left,
+     * then the layer itself at 0, 0. The editor canvas draws each layer from these too.
+     */
+    fun renderSceneObject(
+        sceneObject: SceneObject,
+        rawBitmap: Bitmap,
+        canvasSize: SceneCanvasSize,
+        editorCanvasWidth: Int,
+    ): List<Triple<Bitmap, Float, Float>> {
+        // 1. Corner radius rounding
+        var bitmap = rawBitmap
+        if (sceneObject.cornerRadiusPercent > 0f) {
+            val rounded = RoundedBitmapUtils.applyRoundedCorners(rawBitmap, sceneObject.cornerRadiusPercent)
+            if (rounded != rawBitmap) rawBitmap.safeRecycle()
+            bitmap = rounded
+        }
+
+        // 3a. Mask, applied before scale and rotation.
+        // Mask stickerPath is a path to the mask bitmap on disk.
+        sceneObject.mask?.let { mask ->
+            if (mask.stickerPath.isNotEmpty()) {
+                try {
+                    val maskBitmap = BitmapFactory.decodeFile(mask.stickerPath)
+                    if (maskBitmap != null) {
+                        // Mask and shadow sizes scale with the export canvas width over 400; for
+                        // example, 1200 wide gives a ratio of 3. Outline and blur use the
+                        // transformed bitmap width instead.
+                        val maskScaleRatio = canvasSize.width / 400f
+                        val masked = MaskUtils.applyMask(bitmap, maskBitmap, mask, maskScaleRatio)
+                        if (masked != bitmap) bitmap.safeRecycle()
+                        bitmap = masked
+                        maskBitmap.safeRecycle()
+                    }
+                } catch (e: Exception) {
+                    Timber.e(e, "ExportEditorImage effect error")
+                }
+            }
+        }
+
+        // 3b. Scale and rotation
+        val transformed = applyScaleRotation(bitmap, sceneObject) ?: return emptyList()
+        if (transformed != bitmap) bitmap.safeRecycle()
+        bitmap = transformed
+
+        val pieces = mutableListOf<Triple<Bitmap, Float, Float>>()
+
         // 4a. Shadow
         sceneObject.shadow?.let { shadow ->
             try {
@@ -237,10 +269,9 @@ object ExportEditorImage {
                 if (result != null) {
                     // The stored shadow offset is also multiplied by the layer scale, so it grows
                     // with the scaled bitmap.
-                    val sx = leftTopX + result.offsetX + shadow.offsetX * shadowScaleRatio * scale
-                    val sy = leftTopY + result.offsetY + shadow.offsetY * shadowScaleRatio * scale
-                    canvas.drawBitmap(result.bitmap, sx, sy, paint)
-                    result.bitmap.safeRecycle()
+                    val sx = result.offsetX + shadow.offsetX * shadowScaleRatio * scale
+                    val sy = result.offsetY + shadow.offsetY * shadowScaleRatio * scale
+                    pieces += Triple(result.bitmap, sx, sy)
                 }
             } catch (e: Exception) {
                 Timber.e(e, "ExportEditorImage effect error")
@@ -252,8 +283,7 @@ object ExportEditorImage {
             try {
                 val outlineScaleRatio = bitmap.width / 400f
                 val result = OutlineUtils.createOutlineBitmap(bitmap, outline, outlineScaleRatio)
-                canvas.drawBitmap(result.bitmap, leftTopX + result.offsetX, leftTopY + result.offsetY, paint)
-                result.bitmap.safeRecycle()
+                pieces += Triple(result.bitmap, result.offsetX.toFloat(), result.offsetY.toFloat())
             } catch (e: Exception) {
                 Timber.e(e, "ExportEditorImage effect error")
             }
@@ -309,14 +339,8 @@ object ExportEditorImage {
             bitmap = blurred
         }
 
-        // Draw the fully-processed bitmap with opacity and blend mode
-        val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply {
-            alpha = (sceneObject.opacity * 255).toInt()
-            sceneObject.blendModeType?.toAndroidBlendMode()?.let { blendMode = it }
-        }
-        canvas.drawBitmap(bitmap, leftTopX, leftTopY, bitmapPaint)
-        if (hasTransform) canvas.restore()
-        bitmap.safeRecycle()
+        pieces += Triple(bitmap, 0f, 0f)
+        return pieces
     }
 
     private fun loadBitmapFromAsset(

@@ -2,6 +2,9 @@ package com.peltalia.leto.features.editor.presentation
 
 import android.app.Dialog
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +18,7 @@ import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
+import com.peltalia.leto.features.editor.domain.models.project.scene.OutlineStyle
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
 import com.peltalia.leto.features.editor.presentation.resize.EditorResizeFragment
 import com.peltalia.leto.features.editor.presentation.rotate3d.Rotate3DBottomSheetFragment
@@ -151,6 +155,29 @@ class EditorFragmentStartTest {
         sheet.requireView().findViewById<View>(R.id.btnHorizontalMirror)!!.performClick()
 
         StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().rotationY == 180f }
+    }
+
+    /** J13: a photo layer's outline is drawn on the canvas by the layer's view, as in the export. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLayersOutlineIsDrawnOnTheCanvas() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        val square = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)
+        Canvas(square).drawRect(100f, 100f, 300f, 300f, Paint().apply { color = Color.RED })
+        val photo = File(StartSupport.app().cacheDir, "square.png").apply {
+            outputStream().use { square.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        var added = false
+        fragment.viewModel.createStickerFromPhoto(photo, { fragment.renderObjects(it) }, { added = true })
+        StartSupport.waitUntil { added && layerViews(fragment) == 1 }
+        val layer = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        fragment.viewModel.updateObject(layer.copy(outline = OutlineStyle("", Color.BLUE, 40f)), { fragment.renderObjects(it) })
+        val view = fragment.binding.rootCanvas.children.first { it is EditorContentView } as EditorContentView
+        StartSupport.waitUntil { view.`object`.outline != null && view.width > 0 }
+        val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        // The outline runs 40 px wide around the square: 1/5 of the way across lies inside it.
+        assertEquals(Color.BLUE, drawn.getPixel(view.width / 5, view.height / 2))
     }
 
     private fun rows(list: RecyclerView): List<View> = list.children.toList()

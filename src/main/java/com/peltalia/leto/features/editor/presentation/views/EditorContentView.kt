@@ -4,20 +4,26 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.widget.FrameLayout
-import android.widget.ImageView
+import com.peltalia.leto.features.editor.domain.ExportEditorImage
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneCanvasSize
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.presentation.views.gesture.MultiTouchListener
 import com.peltalia.leto.features.editor.presentation.views.gesture.OnGestureInteract
+import com.peltalia.leto.utils.safeRecycle
 import java.io.File
 import kotlin.math.abs
+import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.sin
 
 /**
- * One layer on the editor canvas: shows the layer's asset inside the canvas frame at the object's
- * position and size (fractions of the canvas), and turns touches into updated copies of the object
- * for the listener. A hidden layer stays in the view tree but is not shown.
+ * One layer on the editor canvas: shows the layer's asset, with the effects the exported image
+ * draws, inside the canvas frame at the object's position and size (fractions of the canvas), and
+ * turns touches into updated copies of the object for the listener. A hidden layer stays in the
+ * view tree but is not shown.
  */
 @SuppressLint("ViewConstructor")
 class EditorContentView(
@@ -36,12 +42,18 @@ class EditorContentView(
             applyVisibility()
         }
 
-    private val imageView = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_XY }
     private var sourceBitmap: Bitmap? = null
+    /** The layer with its effects, its top-left at effectLeft, effectTop from the layer's (in pixels of the layerWidth x layerHeight layer bitmap). */
+    private var effectBitmap: Bitmap? = null
+    private var effectLeft = 0f
+    private var effectTop = 0f
+    private var layerWidth = 1
+    private var layerHeight = 1
+    private var renderedEffects: List<Any?>? = null
+    private val effectPaint = Paint(Paint.FILTER_BITMAP_FLAG)
     private val gestures = MultiTouchListener()
 
     init {
-        addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         loadAsset()
         gestures.setOnInteractListener(object : OnGestureInteract {
             override fun onTransformation() {}
@@ -96,7 +108,7 @@ class EditorContentView(
     fun updateObject(obj: SceneObject) {
         val assetChanged = obj.assetPath != `object`.assetPath
         `object` = obj
-        if (assetChanged) loadAsset()
+        if (assetChanged) loadAsset() else if (effectsOf(obj) != renderedEffects) showBitmap()
         applyVisibility()
         applyLayout()
     }
@@ -160,11 +172,54 @@ class EditorContentView(
         showBitmap()
     }
 
+    /** What the drawn effects depend on besides the asset. */
+    private fun effectsOf(o: SceneObject) = listOf(
+        o.size, o.shadow, o.outline, o.noise, o.photoFilter, o.mask, o.glass, o.blendModeType, o.blur, o.cornerRadiusPercent,
+    )
+
+    /**
+     * Renders the layer with the export's own effects at its asset's size, as if on a canvas as
+     * much wider than the asset as the canvas is wider than the layer; the view itself turns,
+     * tilts and fades it.
+     */
     private fun showBitmap() {
-        val source = sourceBitmap
-        val blur = `object`.blur
-        imageView.setImageBitmap(
-            if (source != null && blur > 0f) BlurUtils.applyBoxBlur(source, blur, resources.displayMetrics.density) else source
+        renderedEffects = effectsOf(`object`)
+        effectBitmap = null
+        effectPaint.blendMode = `object`.blendModeType?.toAndroidBlendMode()
+        val source = sourceBitmap ?: return invalidate()
+        val layerCanvasWidth = (source.width / `object`.size.first).toInt().coerceAtLeast(1)
+        val pieces = ExportEditorImage.renderSceneObject(
+            `object`.copy(transformation = `object`.transformation.copy(scale = 1.0, angle = 0.0)),
+            source.copy(source.config ?: Bitmap.Config.ARGB_8888, false),
+            SceneCanvasSize(layerCanvasWidth, layerCanvasWidth, ""),
+            listener.requestCanvasSize().first,
         )
+        val layer = pieces.lastOrNull()?.first ?: return invalidate()
+        layerWidth = layer.width
+        layerHeight = layer.height
+        effectLeft = pieces.minOf { it.second }
+        effectTop = pieces.minOf { it.third }
+        val result = Bitmap.createBitmap(
+            ceil(pieces.maxOf { it.second + it.first.width } - effectLeft).toInt(),
+            ceil(pieces.maxOf { it.third + it.first.height } - effectTop).toInt(),
+            Bitmap.Config.ARGB_8888,
+        )
+        val canvas = Canvas(result)
+        pieces.forEach { (piece, x, y) ->
+            canvas.drawBitmap(piece, x - effectLeft, y - effectTop, null)
+            piece.safeRecycle()
+        }
+        effectBitmap = result
+        invalidate()
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        effectBitmap?.let {
+            canvas.save()
+            canvas.scale(width.toFloat() / layerWidth, height.toFloat() / layerHeight)
+            canvas.drawBitmap(it, effectLeft, effectTop, effectPaint)
+            canvas.restore()
+        }
+        super.dispatchDraw(canvas)
     }
 }
