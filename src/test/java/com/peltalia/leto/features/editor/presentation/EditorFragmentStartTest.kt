@@ -2,11 +2,13 @@ package com.peltalia.leto.features.editor.presentation
 
 import android.app.Dialog
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +18,7 @@ import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
+import com.peltalia.leto.features.editor.presentation.layer.LayerEditorFragment
 import com.peltalia.leto.features.editor.presentation.resize.EditorResizeFragment
 import com.peltalia.leto.features.editor.presentation.rotate3d.Rotate3DBottomSheetFragment
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
@@ -30,13 +33,14 @@ import java.io.File
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -85,6 +89,27 @@ class EditorFragmentStartTest {
 
     private fun layerViews(fragment: EditorFragment) = fragment.binding.rootCanvas.children.count { it is EditorContentView }
 
+    /** Adds a photo layer as the gallery's pick does and returns its view. */
+    private fun addPhoto(fragment: EditorFragment): EditorContentView {
+        val photo = File(StartSupport.app().cacheDir, "tool.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        var added = false
+        fragment.viewModel.createStickerFromPhoto(photo, { fragment.renderObjects(it) }, { added = true })
+        StartSupport.waitUntil { added && fragment.binding.rootCanvas.children.any { it is EditorContentView } }
+        return fragment.binding.rootCanvas.children.first { it is EditorContentView } as EditorContentView
+    }
+
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    /** The layer's tool row holds a tool titled [title]. */
+    private fun tool(fragment: EditorFragment, title: Int): View? = fragment.binding.toolbarLayers.toolsContainer.children
+        .firstOrNull { it.findViewById<TextView>(R.id.toolTitle)!!.text == fragment.getString(title) }
+
     /** J12: Add layer -> Drawing: the strokes become a layer drawn on the canvas; undo takes it off, redo brings it back. */
     @Test
     fun aDrawingAddedThroughTheButtonsIsDrawnAndUndoRedoRestoreIt() {
@@ -131,21 +156,9 @@ class EditorFragmentStartTest {
     fun aToolFromTheToolRowChangesTheLayer() {
         val (activity, projectId) = openEditor()
         val fragment = editor(activity)
-        val photo = File(StartSupport.app().cacheDir, "tool.png").apply {
-            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        var added = false
-        fragment.viewModel.createStickerFromPhoto(photo, { fragment.renderObjects(it) }, { added = true })
-        StartSupport.waitUntil { added && fragment.binding.rootCanvas.children.any { it is EditorContentView } }
-        val layerView = fragment.binding.rootCanvas.children.first { it is EditorContentView }
-        val now = SystemClock.uptimeMillis()
-        layerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        layerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-
-        val tools = fragment.binding.toolbarLayers.toolsContainer
-        StartSupport.waitUntil { tools.childCount > 0 }
-        tools.children.first { it.findViewById<TextView>(R.id.toolTitle)!!.text == fragment.getString(R.string.editor_action_object_rotate_3d) }
-            .performClick()
+        tap(addPhoto(fragment))
+        StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_rotate_3d) != null }
+        tool(fragment, R.string.editor_action_object_rotate_3d)!!.performClick()
         StartSupport.waitUntil { fragment.childFragmentManager.fragments.any { it is Rotate3DBottomSheetFragment && it.view != null } }
         val sheet = fragment.childFragmentManager.fragments.first { it is Rotate3DBottomSheetFragment }
         sheet.requireView().findViewById<View>(R.id.btnHorizontalMirror)!!.performClick()
@@ -190,15 +203,17 @@ class EditorFragmentStartTest {
     }
 
     /**
-     * J14: Add layer → Font → a static font opens the inline text editor; the typed text, a font and a
-     * colour chosen in its tool row are stored on the layer, and the palette's reset takes the colour off.
+     * J14: Add layer → Font → a static font opens the inline text editor; the typed text, a font, a
+     * colour (drawn on the layer), a blur and a shadow chosen in its tool row are stored on the layer,
+     * and the palette's reset takes the colour off. Once an edit closes, another layer takes touches.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun inlineTextTakesAFontAndAColourAndTheResetTakesTheColourOff() {
         val (activity, projectId) = openEditor()
         val fragment = editor(activity)
-        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        val photoId = addPhoto(fragment).getObjectId()
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single { it.id != photoId }
         fun storedText() = stored().objectData as? SceneObjectContent.StaticFont
         fragment.binding.toolbarLayers.addLayer.performClick()
         fragment.binding.sliderLayerMenu.btnAddFont.performClick()
@@ -215,22 +230,36 @@ class EditorFragmentStartTest {
         fontSheet.cancel()
         inlineTool(fragment, ToolType.OVERLAY_COLOR)
         paletteCell(fragment, 2)
+        inlineTool(fragment, ToolType.BLUR)
+        val blur = fragment.binding.inlineEditBottomMenu.findViewById<SeekBar>(R.id.seekBar)!!
+        shadowOf(blur).onSeekBarChangeListener.onProgressChanged(blur, 6, true)
+        fragment.binding.inlineEditBottomMenu.findViewById<View>(R.id.btnCommit)!!.performClick()
+        inlineTool(fragment, ToolType.SHADOW)
+        fun sheet() = activity.supportFragmentManager.fragments.firstOrNull { it is LayerEditorFragment } as LayerEditorFragment?
+        StartSupport.waitUntil { sheet()?.view?.findViewById<SeekBar>(R.id.blurSeekBar)?.isShown == true }
+        val shadowBlur = sheet()!!.requireView().findViewById<SeekBar>(R.id.blurSeekBar)!!
+        val before = canvas.children.toList()
+        shadowOf(shadowBlur).onSeekBarChangeListener.run { onProgressChanged(shadowBlur, 5, true); onStopTrackingTouch(shadowBlur) }
+        // The editor has drawn the saved shadow anew (hearing of it from the layer editor).
+        StartSupport.waitUntil { canvas.children.any { it is EditorContentView && it !in before } }
+        sheet()!!.dismiss()
+        StartSupport.waitUntil { sheet() == null }
         activity.onBackPressedDispatcher.onBackPressed()
         StartSupport.waitUntil { storedText()?.text == "AB" }
         assertEquals("RoundLetters", stored().packageInfo?.packageId)
-        assertNotNull(storedText()!!.metadata?.color)
+        assertEquals(6f to 5f, stored().blur to stored().shadow?.radius)
+        // The layer's image is drawn in the colour.
+        val colour = storedText()!!.metadata!!.color!!.color.customColor
+        val image = BitmapFactory.decodeFile(fragment.viewModel.getProjectAssetsPath(stored().assetPath))
+        assertTrue(colour in IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) })
 
         // Selected again, Edit reopens it; a colour picked and reset leaves the layer with none.
-        val layerView = canvas.children.first { it is EditorContentView } as EditorContentView
+        fun layerView(id: String) = canvas.children.first { it is EditorContentView && it.getObjectId() == id } as EditorContentView
         // The view holds the saved layer (with the absolutePosition it keeps from its drawing).
-        StartSupport.waitUntil { stored().let { layerView.`object`.copy(absolutePosition = it.absolutePosition) == it } }
-        val now = SystemClock.uptimeMillis()
-        layerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        layerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        val tools = fragment.binding.toolbarLayers.toolsContainer
-        val edit = fragment.getString(R.string.editor_action_object_edit)
-        StartSupport.waitUntil { tools.children.any { it.findViewById<TextView>(R.id.toolTitle)!!.text == edit } }
-        tools.children.first { it.findViewById<TextView>(R.id.toolTitle)!!.text == edit }.performClick()
+        StartSupport.waitUntil { stored().let { layerView(it.id).`object`.copy(absolutePosition = it.absolutePosition) == it } }
+        tap(layerView(stored().id))
+        StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_edit) != null }
+        tool(fragment, R.string.editor_action_object_edit)!!.performClick()
         StartSupport.waitUntil { input() != null }
         inlineTool(fragment, ToolType.OVERLAY_COLOR)
         paletteCell(fragment, 2)
@@ -239,5 +268,8 @@ class EditorFragmentStartTest {
         StartSupport.waitUntil { storedText()?.metadata?.color == null }
         assertEquals("AB", storedText()!!.text)
         assertEquals("RoundLetters", stored().packageInfo?.packageId)
+        // The photo, blocked while the text was edited, is selected by a tap again.
+        tap(layerView(photoId))
+        StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_crop) != null }
     }
 }

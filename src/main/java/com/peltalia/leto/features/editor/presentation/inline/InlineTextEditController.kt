@@ -88,6 +88,8 @@ import com.peltalia.leto.features.fonts.presentation.editors.staticfont.OnToolba
 import com.peltalia.leto.features.fonts.presentation.model.MarkerStyle
 import com.peltalia.leto.utils.getBitmapOfView
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
+import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceIn
@@ -1510,23 +1512,14 @@ private fun addStaticCursorView(container: FrameLayout) {
 
         // editingObject is non-null here because of the check above, so the view's blur is used
         // only when the object's blur is null. The value is truncated, so 12.7 shows as 12.
-        var currentValue = editingObject?.blur?.toInt()
+        val currentValue = editingObject?.blur?.toInt()
             ?: editView?.`object`?.blur?.toInt() ?: 0
 
         val blurView = SliderToolView(context).apply {
             setRange(0, 25)
             setValue(currentValue)
-            setOnSliderListener(object : SliderToolView.OnSliderListener {
-                // Dragging only records the value. Nothing is persisted until onCommit.
-                override fun onValueChanged(value: Int) {
-                    currentValue = value
-                }
-
-                override fun onCommit() {
-                    viewModel.updateObjectProperty(editObj.id, { it.copy(blur = currentValue.toFloat()) }, {})
-                    refreshToolbar()
-                }
-            })
+            // The commit also keeps editingObject's blur, which finishEditing saves.
+            setOnSliderListener(InlineBlurSliderListener(Ref.IntRef().apply { element = currentValue }, this@InlineTextEditController, editObj))
         }
         showBottomMenu(blurView)
         showMinimalToolbar()
@@ -1648,7 +1641,9 @@ private fun addStaticCursorView(container: FrameLayout) {
                             suppressTextWatcher = false
                         }
                     } else {
-                        staticFontMetadata = staticFontMetadata?.copy(color = modifierColor)
+                        // A static font's glyph is drawn over the colour fill (GraphicsUtils), where the
+                        // palette's SRC_ATOP would keep the glyph's own colour: DST_ATOP lays the colour on it.
+                        staticFontMetadata = staticFontMetadata?.copy(color = modifierColor.copy(blendMode = BlendMode.DST_ATOP))
                         staticFontMetadata?.let { meta ->
                             contentEditorInteractor.putMetaData(meta)
                             staticFontCanvas?.setMetadata(meta)
@@ -1917,6 +1912,16 @@ private fun addStaticCursorView(container: FrameLayout) {
                 canvasHeight,
             )
         )
+    }
+
+    /**
+     * The shadow tool saves through the layer editor, whose report reaches the editor with the stored
+     * scene: editingObject takes the stored shadow, so finishEditing keeps it.
+     */
+    internal fun keepStoredShadow(scene: Scene) {
+        val obj = editingObject ?: return
+        val stored = scene.layers.find { it.id == obj.id } ?: return
+        editingObject = obj.copy(shadow = stored.shadow)
     }
 
     /**
@@ -2863,7 +2868,12 @@ private fun addStaticCursorView(container: FrameLayout) {
         cursor.visibility = if (editText.hasFocus()) View.VISIBLE else View.GONE
     }
 
-    private fun unblockAllLayers() = Unit
+    private fun unblockAllLayers() {
+        // The views blockOtherLayers covered get their own gestures back.
+        layersContainer.children
+            .filterIsInstance<EditorContentView>()
+            .forEach { it.setGestureEnabled(true) }
+    }
 
     /**
      * The toolbar refreshes in both branches, even when there is no metadata to change.
