@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.backgrounds.presentation.effect.BackgroundEffectPickerFragment
 import com.peltalia.leto.features.export.presentation.ContentExportFragment
 import com.peltalia.leto.features.fonts.presentation.FontsFragment
 import com.peltalia.leto.features.fonts.presentation.adapters.view.MainSmallBackdropView
@@ -13,6 +14,7 @@ import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -23,8 +25,8 @@ import stubserver.StubServer
 
 /**
  * J9 from the backdrops tab with the stand-in content server: tapping a backdrop of a free pack
- * downloads the pack and opens the backdrop pack screen, whose share button opens the content
- * export sheet.
+ * downloads the pack and opens the backdrop pack screen, whose effect picker recolours the backdrop
+ * and whose share button opens the content export sheet with that effect.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackdropPackStartTest {
@@ -85,6 +87,18 @@ class BackdropPackStartTest {
         StartSupport.waitUntil { grid.childCount > 0 }
         assertTrue(insideWindow(grid, activity.window.decorView))
 
+        // The colour button opens the effect picker: a picked colour shows its blend row, and back
+        // on the pack, the export gets that effect.
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.button_image)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is BackgroundEffectPickerFragment }
+        val picker = StartSupport.screen(activity)!!.requireView()
+        val colours = picker.findViewById<RecyclerView>(R.id.palletList)!!
+        StartSupport.waitUntil { colours.childCount > 2 }
+        colours.getChildAt(2).performClick()
+        StartSupport.waitUntil { picker.findViewById<RecyclerView>(R.id.previewEffectList)!!.childCount > 0 }
+        picker.findViewById<View>(R.id.closeEffectPicker)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity)?.view?.findViewById<RecyclerView>(R.id.list)?.childCount ?: 0 > 0 }
+
         StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.share_btn)!!.performClick()
         StartSupport.waitUntil {
             activity.supportFragmentManager.fragments.any { it is ContentExportFragment }
@@ -95,6 +109,7 @@ class BackdropPackStartTest {
         val sheetRect = Rect().also { sheet.requireView().findViewById<View>(R.id.roundedRoot)!!.getGlobalVisibleRect(it) }
         val button = Rect().also { sheet.requireView().findViewById<View>(R.id.btnSaveGallery)!!.getGlobalVisibleRect(it) }
         assertTrue("$button in $sheetRect", sheetRect.contains(button))
+        assertNotNull(sheet.initParams.contentModifier)
     }
 
     private fun insideWindow(view: View, window: View): Boolean {

@@ -98,9 +98,11 @@ data class BackgroundItem(
         return assetPreviewUrl
     }
 
-    fun getBackgrounds(content: BackgroundContent = BackgroundContent.ORIGINAL): List<String> {
+    fun getBackgrounds(content: BackgroundContent? = null): List<String> {
         val backgroundsList = backgrounds.map {
             when (content) {
+                // No content: the plain file names, by which modifiers and modified files are keyed.
+                null -> it
                 BackgroundContent.MODIFIED -> getModifiedContentFolder().absolutePath + "/" + it
                 // Always the prefixed path, even when only a plain-named scaled copy exists.
                 BackgroundContent.SCALED -> getPreviewAssetFile(it).absolutePath
