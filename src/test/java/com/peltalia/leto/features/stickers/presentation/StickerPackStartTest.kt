@@ -3,6 +3,7 @@ package com.peltalia.leto.features.stickers.presentation
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
@@ -101,10 +102,14 @@ class StickerPackStartTest {
         StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.favorite_btn)!!.performClick()
         assertTrue(storage().isContentFavorite(pack))
 
-        // The colour button opens the effect picker, whose row of stickers draws.
+        // The colour button opens the effect picker, whose row of stickers draws: its cells show
+        // their sticker with room for it.
         StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.buttonColorPicker)!!.performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is StickerEffectPickerFragment }
         val previews = StartSupport.screen(activity)!!.requireView().findViewById<RecyclerView>(R.id.previewEffectList)!!
-        StartSupport.waitUntil { previews.childCount > 0 }
+        StartSupport.waitUntil {
+            previews.getChildAt(0)?.findViewById<ImageView>(R.id.image)
+                ?.let { it.drawable != null && it.width > it.paddingLeft + it.paddingRight } == true
+        }
     }
 }

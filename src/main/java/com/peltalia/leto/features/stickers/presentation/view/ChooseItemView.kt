@@ -49,14 +49,14 @@ class ChooseItemView @JvmOverloads constructor(
     }
 
     /**
-     * Makes the image match its parent in both width and height, replacing any layout params set
-     * earlier.
+     * Lets the image take its own size within the height its (horizontal) list gives, replacing any
+     * layout params set earlier: such a list gives its items no size to match.
      */
     fun setImageHeight() {
         binding.image.apply {
             layoutParams = LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.MATCH_PARENT
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
             )
         }
     }
