@@ -8,6 +8,7 @@ import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.google.gson.Gson
 import androidx.recyclerview.widget.RecyclerView
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.peltalia.leto.R
@@ -23,10 +24,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** J4: the tab shell's in-app toast reaches the activity's message card; back twice leaves the app. */
+/**
+ * J4: the tab shell's in-app toast reaches the activity's message card; back twice leaves the app; empty
+ * favourites draw their texts apart. J10: projects list their rows and a project's popup.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LetoMainActivityTest {
 
@@ -86,6 +91,25 @@ class LetoMainActivityTest {
         // The folder and the project each draw a row, inside the window with the create button.
         StartSupport.waitUntil { list.childCount == 2 && StartSupport.liesInWindow(list) }
         assertTrue(StartSupport.liesInWindow(activity.findViewById(R.id.createNewProject)!!))
+
+        // The project's popup words rename and delete without calling the project a folder.
+        list.getChildAt(1).performLongClick()
+        val popup = shadowOf(StartSupport.app()).latestPopupWindow.contentView
+        fun shows(words: String) = ArrayList<View>().also { popup.findViewsWithText(it, words, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        assertTrue(shows("Rename") && shows("Delete") && !shows("Rename folder") && !shows("Delete folder"))
+    }
+
+    @Test
+    fun emptyFavouritesDrawTheirTwoTextsApart() {
+        val activity = StartSupport.startPastSplash(timer)
+        OnboardingOffer.pass(activity)
+        StartSupport.releaseTimers()
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        tabs.requireView().findViewById<View>(R.id.tabFavorites)!!.performClick()
+        fun shown(id: Int) = tabs.childFragmentManager.findFragmentById(R.id.container)?.view?.findViewById<View>(id)?.takeIf { it.isShown }
+        StartSupport.waitUntil { shown(R.id.emptyContentList) != null && shown(R.id.favoritesEmpty) != null }
+        val (nothing, none) = listOf(R.id.emptyContentList, R.id.favoritesEmpty).map { Rect().also { r -> shown(it)!!.getGlobalVisibleRect(r) } }
+        assertFalse("$nothing and $none", Rect.intersects(nothing, none))
     }
 
     @Test
