@@ -7,8 +7,9 @@ internal class RedoRenderer(
     private val viewModel: EditorViewModel
 ) : (Scene) -> Unit {
     override fun invoke(scene: Scene) {
-        // Renders the redone scene first, then refreshes the undo/redo state.
+        // Renders the redone scene first, takes edits again, then refreshes the undo/redo state.
         requestRender(scene)
+        viewModel.resetUndoRedoFlag()
         viewModel.notifyUndoRedoState()
     }
 }

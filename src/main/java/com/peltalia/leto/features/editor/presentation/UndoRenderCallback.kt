@@ -7,8 +7,9 @@ internal class UndoRenderCallback(
     private val model: EditorViewModel
 ) : (Scene) -> Unit {
     override fun invoke(scene: Scene) {
-        // The scene is rendered before undo/redo state is refreshed.
+        // The scene is rendered, edits are taken again, then undo/redo state is refreshed.
         requestRender(scene)
+        model.resetUndoRedoFlag()
         model.notifyUndoRedoState()
     }
 }

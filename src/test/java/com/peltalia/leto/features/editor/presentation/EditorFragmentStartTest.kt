@@ -108,6 +108,9 @@ class EditorFragmentStartTest {
         fragment.binding.btnOperationRedo.performClick()
         StartSupport.waitUntil { layerViews(fragment) == 1 }
         assertEquals(1, edits.getProjectCanvas(projectId).blockingGet().layers.size)
+        // After undo/redo the editor takes edits again: a lock is stored.
+        fragment.viewModel.lockObject(edits.getProjectCanvas(projectId).blockingGet().layers.single(), ObjectLockLayerRenderer(fragment))
+        StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().lock }
     }
 
     /** J15: More → resizer → Square → Save: back in the editor the canvas is square. */
