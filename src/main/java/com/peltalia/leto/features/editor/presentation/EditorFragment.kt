@@ -176,6 +176,14 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
         )
 
         val canvasView: View = binding.rootCanvas
+        // The layers are laid out for the canvas's size: again each time it changes (it takes the project's shape late).
+        binding.rootCanvas.let { canvas ->
+            canvas.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+                if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) canvas.post {
+                    canvas.children.filterIsInstance<EditorContentView>().forEach { it.applyLayout() }
+                }
+            }
+        }
         viewModel.startRender { scene -> canvasView.post(ViewCreatedRenderRunnable(this, canvasView, scene)) }
     }
 

@@ -113,6 +113,17 @@ class EditorFragmentStartTest {
         StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().lock }
     }
 
+    /** Adds a photo layer through the view model and waits until the canvas shows it. */
+    private fun addPhotoLayer(fragment: EditorFragment): View {
+        val photo = File(StartSupport.app().cacheDir, "tool.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        var added = false
+        fragment.viewModel.createStickerFromPhoto(photo, { fragment.renderObjects(it) }, { added = true })
+        StartSupport.waitUntil { added && fragment.binding.rootCanvas.children.any { it is EditorContentView } }
+        return fragment.binding.rootCanvas.children.first { it is EditorContentView }
+    }
+
     /** J15: More → resizer → Square → Save: back in the editor the canvas is square. */
     @Test
     fun theMoreMenuResizesTheCanvas() {
@@ -129,18 +140,26 @@ class EditorFragmentStartTest {
         StartSupport.waitUntil { canvas.width > 0 && canvas.width == canvas.height }
     }
 
+    /** J15: when the canvas takes a new shape (the stored size read again, as after the resizer), a shown layer keeps its stored place. */
+    @Test
+    fun aLayerKeepsItsStoredPlaceWhenTheCanvasChangesShape() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        val layerView = addPhotoLayer(fragment)
+        val scene = edits.getProjectCanvas(projectId).blockingGet()
+        edits.saveProjectCanvas(projectId, scene.copy(canvasSize = scene.canvasSize.copy(height = 1080))).blockingGet()
+        fragment.viewModel.settingViewSize()
+        val canvas = fragment.binding.rootCanvas
+        val (x, y) = scene.layers.single().position
+        StartSupport.waitUntil { canvas.width == canvas.height && layerView.x == (x * canvas.width).toFloat() && layerView.y == (y * canvas.height).toFloat() }
+    }
+
     /** J13: a tap selects a photo layer, its tool row opens 3-D rotation, and the mirror turns the stored layer. */
     @Test
     fun aToolFromTheToolRowChangesTheLayer() {
         val (activity, projectId) = openEditor()
         val fragment = editor(activity)
-        val photo = File(StartSupport.app().cacheDir, "tool.png").apply {
-            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        var added = false
-        fragment.viewModel.createStickerFromPhoto(photo, { fragment.renderObjects(it) }, { added = true })
-        StartSupport.waitUntil { added && fragment.binding.rootCanvas.children.any { it is EditorContentView } }
-        val layerView = fragment.binding.rootCanvas.children.first { it is EditorContentView }
+        val layerView = addPhotoLayer(fragment)
         val now = SystemClock.uptimeMillis()
         layerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         layerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
