@@ -184,7 +184,8 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
                 }
             }
         }
-        viewModel.startRender { scene -> canvasView.post(ViewCreatedRenderRunnable(this, canvasView, scene)) }
+        // The scene is read when the posted render runs, so a change saved meanwhile (a cut-back's result) stays.
+        canvasView.post { viewModel.startRender { scene -> ViewCreatedRenderRunnable(this, canvasView, scene).run() } }
     }
 
     override fun onDestroyView() {

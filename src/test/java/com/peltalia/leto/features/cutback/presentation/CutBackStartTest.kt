@@ -6,9 +6,11 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.view.children
 import com.peltalia.leto.LetoApp
 import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
@@ -21,6 +23,7 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.presentation.EditorFragment
 import com.peltalia.leto.features.editor.presentation.EditorParams
 import com.peltalia.leto.features.editor.presentation.EditorScreen
+import com.peltalia.leto.features.editor.presentation.views.EditorContentView
 import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.paywallsegment.presentation.PaywallSegmentFragment
 import com.peltalia.leto.features.projects.data.ProjectSource
@@ -30,6 +33,7 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -192,5 +196,12 @@ class CutBackStartTest {
         val image = BitmapFactory.decodeFile(projects.getProjectAssetPath(projectId, stored().assetPath))
         assertEquals(SUBJECT, image.getPixel(100, 100))
         assertEquals(0, Color.alpha(image.getPixel(10, 10)))
+        // The canvas shows the cut-out and keeps it (no render of the scene from before it comes later).
+        val canvas = (StartSupport.screen(activity) as EditorFragment).binding.rootCanvas
+        fun shown() = canvas.children.filterIsInstance<EditorContentView>().singleOrNull()?.`object`?.assetPath
+        StartSupport.waitUntil { shown() == stored().assetPath }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(stored().assetPath, shown())
     }
 }
