@@ -27,7 +27,6 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.presentation.dialog.AboutAuthorDialog
 import com.peltalia.leto.features.editor.presentation.inline.InlineTextEditController
 import com.peltalia.leto.features.editor.presentation.layer.LayerEditorResultParams
-import com.peltalia.leto.features.editor.presentation.rotate3d.Rotate3DBottomSheetFragment
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
 import com.peltalia.leto.features.editor.presentation.views.EditorMenuViewType
 import com.peltalia.leto.features.editor.presentation.views.EditorOverlayView
@@ -203,6 +202,10 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
         }
         if (binding.drawingPanel.root.isVisible) {
             closeDrawingMode()
+            return true
+        }
+        if (binding.rotate3dPanel.root.isVisible) {
+            close3DRotate()
             return true
         }
         return false
@@ -451,8 +454,8 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
     }
 
     /**
-     * 3-D rotation: while the sheet is open a drag on the touch overlay tilts the layer, the sheet's buttons
-     * reset or mirror it; each change is stored through ApplyRotate3DHandler.
+     * 3-D rotation: while the panel shows (it is no modal sheet, so drags reach the canvas) a drag on the touch
+     * overlay tilts the layer, the panel's buttons reset or mirror it; each change is stored through ApplyRotate3DHandler.
      */
     private fun open3DRotate(objectId: String) {
         val layerView = binding.rootCanvas.children.filter(Rotate3DModeFilter).map { it as EditorContentView }
@@ -478,20 +481,17 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
             }
             true
         }
-        Rotate3DBottomSheetFragment().apply {
-            listener = object : Rotate3DBottomSheetFragment.OnRotate3DListener {
-                override fun onRotate3DReset() = apply(0f, 0f)
-                override fun onRotate3DVerticalMirror() =
-                    layerView.`object`.let { apply((it.rotationX + 180f) % 360f, it.rotationY) }
-                override fun onRotate3DHorizontalMirror() =
-                    layerView.`object`.let { apply(it.rotationX, (it.rotationY + 180f) % 360f) }
-                override fun onRotate3DClosed() = close3DRotate()
-            }
-        }.show(childFragmentManager, Rotate3DBottomSheetFragment::class.java.simpleName)
+        val panel = binding.rotate3dPanel
+        panel.btnReset.setOnClickListener { apply(0f, 0f) }
+        panel.btnVerticalMirror.setOnClickListener { layerView.`object`.let { apply((it.rotationX + 180f) % 360f, it.rotationY) } }
+        panel.btnHorizontalMirror.setOnClickListener { layerView.`object`.let { apply(it.rotationX, (it.rotationY + 180f) % 360f) } }
+        panel.btnClose.setOnClickListener { close3DRotate() }
+        panel.root.isVisible = true
     }
 
     private fun close3DRotate() {
         if (view == null) return
+        binding.rotate3dPanel.root.isVisible = false
         binding.rotate3dTouchOverlay.setOnTouchListener(null)
         binding.rotate3dTouchOverlay.isVisible = false
         binding.rotate3dHintLabel.isVisible = false

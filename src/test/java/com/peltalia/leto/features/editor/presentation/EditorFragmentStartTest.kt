@@ -17,7 +17,6 @@ import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
 import com.peltalia.leto.features.editor.presentation.resize.EditorResizeFragment
-import com.peltalia.leto.features.editor.presentation.rotate3d.Rotate3DBottomSheetFragment
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolType
 import com.peltalia.leto.features.fonts.presentation.editors.staticfont.ToolbarAdapter
@@ -39,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowUiAutomation
 import stubserver.StubServer
 
 /** The editor screen in a running LetoMainActivity, on a project made here. */
@@ -154,7 +154,7 @@ class EditorFragmentStartTest {
         StartSupport.waitUntil { canvas.width == canvas.height && layerView.x == (x * canvas.width).toFloat() && layerView.y == (y * canvas.height).toFloat() }
     }
 
-    /** J13: a tap selects a photo layer, its tool row opens 3-D rotation, and the mirror turns the stored layer. */
+    /** J13: a tap selects a photo layer, its tool row opens 3-D rotation, a drag on the canvas tilts and the mirror turns the stored layer. */
     @Test
     fun aToolFromTheToolRowChangesTheLayer() {
         val (activity, projectId) = openEditor()
@@ -168,9 +168,16 @@ class EditorFragmentStartTest {
         StartSupport.waitUntil { tools.childCount > 0 }
         tools.children.first { it.findViewById<TextView>(R.id.toolTitle)!!.text == fragment.getString(R.string.editor_action_object_rotate_3d) }
             .performClick()
-        StartSupport.waitUntil { fragment.childFragmentManager.fragments.any { it is Rotate3DBottomSheetFragment && it.view != null } }
-        val sheet = fragment.childFragmentManager.fragments.first { it is Rotate3DBottomSheetFragment }
-        sheet.requireView().findViewById<View>(R.id.btnHorizontalMirror)!!.performClick()
+        val overlay = fragment.binding.rotate3dTouchOverlay
+        StartSupport.waitUntil { fragment.binding.rotate3dPanel.root.isShown && overlay.width > 0 }
+        // While the tool shows, a drag down the canvas (as the screen routes it) tilts the layer back.
+        val at = IntArray(2).also { overlay.getLocationOnScreen(it) }
+        val (x, y) = at[0] + 100f to at[1] + 100f
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 40f).forEach { (action, dy) ->
+            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y + dy, 0))
+        }
+        StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().rotationX == -20f }
+        fragment.binding.rotate3dPanel.btnHorizontalMirror.performClick()
 
         StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().rotationY == 180f }
     }
