@@ -24,7 +24,6 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.OutlineStyl
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
 import com.peltalia.leto.features.editor.presentation.layer.LayerEditorFragment
 import com.peltalia.leto.features.editor.presentation.resize.EditorResizeFragment
-import com.peltalia.leto.features.editor.presentation.rotate3d.Rotate3DBottomSheetFragment
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolType
 import com.peltalia.leto.features.fonts.presentation.editors.staticfont.ToolbarAdapter
@@ -47,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowUiAutomation
 import stubserver.StubServer
 
 /** The editor screen in a running LetoMainActivity, on a project made here. */
@@ -137,8 +137,12 @@ class EditorFragmentStartTest {
         fragment.binding.btnOperationRedo.performClick()
         StartSupport.waitUntil { layerViews(fragment) == 1 }
         assertEquals(1, edits.getProjectCanvas(projectId).blockingGet().layers.size)
+        // After undo/redo the editor takes edits again: a lock is stored.
+        fragment.viewModel.lockObject(edits.getProjectCanvas(projectId).blockingGet().layers.single(), ObjectLockLayerRenderer(fragment))
+        StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().lock }
     }
 
+    /** Adds a photo layer through the view model and waits until the canvas shows it. */
     /** J15: More → resizer → Square → Save: back in the editor the canvas is square. */
     @Test
     fun theMoreMenuResizesTheCanvas() {
@@ -155,7 +159,21 @@ class EditorFragmentStartTest {
         StartSupport.waitUntil { canvas.width > 0 && canvas.width == canvas.height }
     }
 
-    /** J13: a tap selects a photo layer, its tool row opens 3-D rotation, and the mirror turns the stored layer. */
+    /** J15: when the canvas takes a new shape (the stored size read again, as after the resizer), a shown layer keeps its stored place. */
+    @Test
+    fun aLayerKeepsItsStoredPlaceWhenTheCanvasChangesShape() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        val layerView = addPhoto(fragment)
+        val scene = edits.getProjectCanvas(projectId).blockingGet()
+        edits.saveProjectCanvas(projectId, scene.copy(canvasSize = scene.canvasSize.copy(height = 1080))).blockingGet()
+        fragment.viewModel.settingViewSize()
+        val canvas = fragment.binding.rootCanvas
+        val (x, y) = scene.layers.single().position
+        StartSupport.waitUntil { canvas.width == canvas.height && layerView.x == (x * canvas.width).toFloat() && layerView.y == (y * canvas.height).toFloat() }
+    }
+
+    /** J13: a tap selects a photo layer, its tool row opens 3-D rotation, a drag on the canvas tilts and the mirror turns the stored layer. */
     @Test
     fun aToolFromTheToolRowChangesTheLayer() {
         val (activity, projectId) = openEditor()
@@ -163,9 +181,17 @@ class EditorFragmentStartTest {
         tap(addPhoto(fragment))
         StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_rotate_3d) != null }
         tool(fragment, R.string.editor_action_object_rotate_3d)!!.performClick()
-        StartSupport.waitUntil { fragment.childFragmentManager.fragments.any { it is Rotate3DBottomSheetFragment && it.view != null } }
-        val sheet = fragment.childFragmentManager.fragments.first { it is Rotate3DBottomSheetFragment }
-        sheet.requireView().findViewById<View>(R.id.btnHorizontalMirror)!!.performClick()
+        val overlay = fragment.binding.rotate3dTouchOverlay
+        StartSupport.waitUntil { fragment.binding.rotate3dPanel.root.isShown && overlay.width > 0 }
+        // While the tool shows, a drag down the canvas (as the screen routes it) tilts the layer back.
+        val at = IntArray(2).also { overlay.getLocationOnScreen(it) }
+        val (x, y) = at[0] + 100f to at[1] + 100f
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 40f).forEach { (action, dy) ->
+            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y + dy, 0))
+        }
+        StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().rotationX == -20f }
+        fragment.binding.rotate3dPanel.btnHorizontalMirror.performClick()
 
         StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().rotationY == 180f }
     }
