@@ -437,6 +437,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         canvasView.setDividerColor(state.dividerColor)
         canvasView.setDividerThickness(state.dividerThickness)
         canvasView.setCornerRadius(state.cornerRadius)
+        canvasView.setCanvasSize(currentCanvasSize)
         canvasView.setSelectedCellId(state.selectedCellId)
         canvasView.setTextTemplate(template.isTextTemplate)
 

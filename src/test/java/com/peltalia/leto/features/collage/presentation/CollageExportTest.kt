@@ -41,7 +41,7 @@ import stubserver.StubServer
 
 /**
  * J20: a template with two photos is exported as a PNG of the canvas size; the sixth unpaid export opens the paywall;
- * a blurred cell exports as the canvas shows it; a text collage is made from an overlay.
+ * the canvas shows divider and corners as the HD export has them; a blurred cell exports as the canvas shows it; a text collage is made from an overlay.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,12 +120,12 @@ class CollageExportTest {
         return fragment
     }
 
-    /** Export in standard quality; the screen reports success once the PNG is written and closed. */
-    private fun export(fragment: CollageCanvasFragment): Bitmap {
+    /** Export in standard quality (or [quality]); the screen reports success once the PNG is written and closed. */
+    private fun export(fragment: CollageCanvasFragment, quality: Int = R.id.exportSD): Bitmap {
         ShadowToast.reset()
         fragment.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
         StartSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.exportSD)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(quality)!!.performClick()
         StartSupport.waitUntil { ShadowToast.getTextOfLatestToast() == StartSupport.app().getString(R.string.collage_export_success) }
         return BitmapFactory.decodeFile(MediaStoreStandIn.fileOf(MediaStoreStandIn.inserted.size - 1).path)
     }
@@ -160,6 +160,22 @@ class CollageExportTest {
         }
         exportBtn.performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }
+    }
+
+    @Test
+    fun theCanvasShowsDividerAndCornersInTheHdExportsProportions() {
+        val fragment = openCanvas(StartSupport.startPastSplash(timer), "base_2_columns", listOf(photo("a.png", Color.RED), photo("b.png", Color.BLUE)))
+        fragment.viewModel.setDividerThickness(10f)
+        fragment.viewModel.setCornerRadius(30f)
+        val canvas = fragment.requireView().findViewById<CollageCanvasView>(R.id.collageCanvas)!!
+        StartSupport.waitUntil { canvas.width > 0 }
+        val shown = Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888).also { canvas.draw(Canvas(it)) }
+        val png = export(fragment, R.id.exportHD)
+        // The divider's share of the middle row (what is neither photo), and the corner cut (30 of 120: a quarter of the width)
+        fun divider(b: Bitmap) = (0 until b.width).count { b.getPixel(it, b.height / 2) !in listOf(Color.RED, Color.BLUE) } / b.width.toFloat()
+        assertEquals(divider(png), divider(shown), 2f / canvas.width)
+        assertEquals(0, Color.alpha(png.getPixel(png.width * 3 / 100, png.height * 3 / 100)))
+        assertEquals(0, Color.alpha(shown.getPixel(canvas.width * 3 / 100, canvas.height * 3 / 100)))
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.view.View
 import com.peltalia.leto.features.collage.domain.export.CollageRenderer
 import com.peltalia.leto.features.collage.domain.layout.CollageDividerInfo
 import com.peltalia.leto.features.collage.domain.models.CollageAxis
+import com.peltalia.leto.features.collage.domain.models.CollageCanvasSize
 import com.peltalia.leto.features.collage.domain.models.CollageCellState
 import com.peltalia.leto.features.collage.domain.models.CollageImageTransform
 import com.peltalia.leto.features.collage.domain.models.CollageTemplate
@@ -50,6 +51,7 @@ class CollageCanvasView @JvmOverloads constructor(
     private var dividerColor: Int = Color.WHITE
     private var dividerThickness: Float = 1.5f
     private var cornerRadius: Float = 0f
+    private var canvasSize = CollageCanvasSize.STORIES
     private var selectedCellId: String? = null
     private var isTextTemplate = false
     private var textOverlayImage: Bitmap? = null
@@ -99,6 +101,9 @@ class CollageCanvasView @JvmOverloads constructor(
     fun setDividerColor(color: Int) { dividerColor = color }
     fun setDividerThickness(thickness: Float) { dividerThickness = thickness }
     fun setCornerRadius(radius: Float) { cornerRadius = radius }
+
+    /** The export's size, whose proportions the divider (HQ export pixels) and corner (ratioW × 120) take on screen. */
+    fun setCanvasSize(size: CollageCanvasSize) { canvasSize = size }
     fun setSelectedCellId(cellId: String?) { selectedCellId = cellId }
     fun setTextTemplate(isText: Boolean) { isTextTemplate = isText }
     fun setTextOverlayImage(bitmap: Bitmap?) { textOverlayImage = bitmap }
@@ -133,7 +138,7 @@ class CollageCanvasView @JvmOverloads constructor(
 
         canvas.save()
         if (cornerRadius > 0f) {
-            val r = cornerRadius * density
+            val r = cornerRadius * width / (canvasSize.ratioW * 120f)
             canvas.clipPath(Path().apply { addRoundRect(rect, r, r, Path.Direction.CW) })
         }
         canvas.drawColor(backgroundColor2)
@@ -146,10 +151,10 @@ class CollageCanvasView @JvmOverloads constructor(
 
         dividerPaint.color = dividerColor
         dividerPaint.style = Paint.Style.STROKE
-        dividerPaint.strokeWidth = dividerThickness * density
+        dividerPaint.strokeWidth = dividerThickness * width / canvasSize.exportSizeHQ().first
         maskDividerPaths.forEach { canvas.drawPath(it, dividerPaint) }
         dividerPaint.style = Paint.Style.FILL
-        val half = dividerThickness * density / 2f
+        val half = dividerPaint.strokeWidth / 2f
         gridDividers.forEach { d ->
             val r = when (d.axis) {
                 CollageAxis.vertical -> RectF(d.position.x - d.length / 2f, d.position.y - half, d.position.x + d.length / 2f, d.position.y + half)
