@@ -1,14 +1,20 @@
 package com.peltalia.leto.ui.main
 
+import android.graphics.Color
+import android.graphics.Rect
+import com.google.android.material.card.MaterialCardView
 import com.peltalia.leto.StartSupport
+import com.peltalia.leto.ui.main.content.view.ContentView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
-/** J36: the old main screen's first tab lists the static fonts of the content server. */
+/** J36: the old main screen's first tab lists the static fonts of the content server, each row whole and readable. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
 
     @Test
@@ -26,6 +32,10 @@ class MainActivityTest {
             // The list draws its rows inside the window, the tags above it
             StartSupport.waitUntil { fonts.binding.contentList.childCount > 0 && StartSupport.liesInWindow(fonts.binding.contentList) }
             assertTrue(fonts.originalItems.isNotEmpty())
+            // A row shows its preview and author button whole, on a light card
+            val row = fonts.binding.contentList.getChildAt(0) as ContentView
+            assertTrue(listOf(row.binding.font.textSamplePreview, row.binding.author).all { Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height } })
+            assertTrue(Color.luminance((row.binding.root as MaterialCardView).cardBackgroundColor.defaultColor) > 0.5f)
         } finally {
             StartSupport.stop(server)
         }

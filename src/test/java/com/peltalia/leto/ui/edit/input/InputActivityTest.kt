@@ -1,6 +1,8 @@
 package com.peltalia.leto.ui.edit.input
 
+import android.graphics.Color
 import android.widget.ImageView
+import com.google.android.material.card.MaterialCardView
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.model.content.ContentType
 import com.peltalia.leto.ui.OldUiContent
@@ -31,6 +33,8 @@ class InputActivityTest {
             StartSupport.waitUntil { StartSupport.liesInWindow(activity.binding.inputResult) && StartSupport.liesInWindow(activity.binding.input) }
             StartSupport.waitUntil { result.childCount == 4 }
             assertTrue((0 until result.childCount).all { (result.getChildAt(it) as ImageView).drawable != null })
+            // On a light card, under the app's dark theme
+            assertTrue(Color.luminance((result.parent.parent as MaterialCardView).cardBackgroundColor.defaultColor) > 0.5f)
         } finally {
             StartSupport.stop(server)
         }
