@@ -177,6 +177,10 @@ public final class StubServer {
         answer.add("Model", null);
         switch (path) {
             case "payments/cards/auth":
+                // A gateway's decline carries a message for the card holder in its model.
+                JsonObject declined = new JsonObject();
+                declined.addProperty("CardHolderMessage", "Payment declined: the card was not charged");
+                answer.add("Model", declined);
                 answer.addProperty("Message", "Declined: invoice " + text(body, "InvoiceId") + " was not paid");
                 break;
             case "payments/cards/post3ds":

@@ -7,6 +7,9 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.model.premium.PremiumPlan
 import com.peltalia.leto.playbilling.BillingRepository
+import com.peltalia.leto.quasavia.RestClient
+import com.peltalia.leto.quasavia.model.CardInfo
+import com.peltalia.leto.quasavia.tools.PaymentUtil
 import com.peltalia.leto.tools.ContentProvider
 import com.peltalia.leto.ui.checkout.CheckoutActivity
 import org.junit.Assert.assertEquals
@@ -19,8 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** J40: the old premium screens show their plans, and a purchase attempt leaves the user unpaid. */
+/** J40: the old premium screens show their plans, a purchase attempt leaves the user unpaid, a declined card says why. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumScreensTest {
 
@@ -51,7 +55,7 @@ class PremiumScreensTest {
     }
 
     @Test
-    fun oldCheckoutRefusesAWrongCardNumber() {
+    fun oldCheckoutRefusesAWrongCardNumberAndShowsTheGatewaysDecline() {
         // Touch mode, as on a phone: only the fields and the screen's root take focus.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val intent = CheckoutActivity.getLauncher().createIntent(StartSupport.app(), PremiumPlan.MONTH)
@@ -65,5 +69,16 @@ class PremiumScreensTest {
         checkout.binding.payBtn.performClick()
         assertNotNull(cardNumber.inputLayout.error)
         assertEquals(View.GONE, checkout.binding.progressBar.root.visibility)
+
+        // A good card: the stand-in gateway declines its charge and the checkout shows the card holder's message. (The
+        // charge is made here as the checkout makes it: under the JVM, Retrofit would answer off the main thread.)
+        val server = StartSupport.serve()
+        try {
+            val body = PaymentUtil.getPaymentRequestBody(checkout, CardInfo("4242 4242 4242 4242", "12/30", "123", "buyer@example.com"), "11")
+            PaymentUtil.checkResponse(checkout, RestClient.api.charge(body).execute().body()!!) {}
+            assertEquals("Payment declined: the card was not charged", ShadowToast.getTextOfLatestToast())
+        } finally {
+            StartSupport.stop(server)
+        }
     }
 }
