@@ -231,14 +231,14 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
     /**
      * The layer editor reports here (LetoMainActivity.sendDataMessage) once it has saved the scene:
      * the layer views are made anew from the stored scene, so a rewritten asset is read again, and an
-     * open inline text edit keeps the stored shadow.
+     * open inline text edit keeps the stored shadow and outline.
      */
     override fun handleDataMessage(data: Any?) {
         if (data !is LayerEditorResultParams || view == null) return
         val canvas = binding.rootCanvas
         canvas.children.filter(DataMessageFilter).toList().forEach { canvas.removeView(it as View) }
         viewModel.startRender { scene ->
-            inlineTextEditController?.keepStoredShadow(scene)
+            inlineTextEditController?.keepStoredShadowAndOutline(scene)
             canvas.post(DataMessageRenderRunnable(this, scene))
         }
         viewModel.notifyUndoRedoState()

@@ -1915,13 +1915,13 @@ private fun addStaticCursorView(container: FrameLayout) {
     }
 
     /**
-     * The shadow tool saves through the layer editor, whose report reaches the editor with the stored
-     * scene: editingObject takes the stored shadow, so finishEditing keeps it.
+     * The shadow and outline tools save through the layer editor, whose report reaches the editor with the
+     * stored scene: editingObject takes the stored shadow and outline, so finishEditing keeps them.
      */
-    internal fun keepStoredShadow(scene: Scene) {
+    internal fun keepStoredShadowAndOutline(scene: Scene) {
         val obj = editingObject ?: return
         val stored = scene.layers.find { it.id == obj.id } ?: return
-        editingObject = obj.copy(shadow = stored.shadow)
+        editingObject = obj.copy(shadow = stored.shadow, outline = stored.outline)
     }
 
     /**
