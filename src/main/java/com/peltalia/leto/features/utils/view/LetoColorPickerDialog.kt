@@ -281,6 +281,9 @@ object LetoColorPickerDialog {
         }
 
         // ── Initial state ─────────────────────────────────────────────────────
+        // The opacity slider starts at the initial colour's alpha (opaque for the default white).
+        binding.opacitySlider.progress = Color.alpha(currentColor) * 100 / 255
+        binding.opacityValue.text = "${binding.opacitySlider.progress} %"
         updatePreview(currentColor)
         updateHexDisplay(currentColor)
         updateSliders(currentColor)

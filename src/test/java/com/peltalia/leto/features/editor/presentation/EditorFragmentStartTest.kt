@@ -2,11 +2,14 @@ package com.peltalia.leto.features.editor.presentation
 
 import android.app.Dialog
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Point
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +18,10 @@ import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
+import com.peltalia.leto.features.editor.presentation.layer.LayerEditorFragment
 import com.peltalia.leto.features.editor.presentation.resize.EditorResizeFragment
 import com.peltalia.leto.features.editor.presentation.rotate3d.Rotate3DBottomSheetFragment
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
@@ -151,6 +157,45 @@ class EditorFragmentStartTest {
         sheet.requireView().findViewById<View>(R.id.btnHorizontalMirror)!!.performClick()
 
         StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().rotationY == 180f }
+    }
+
+    /**
+     * J13: Edit on a photo, its command row: Glass → tint, a colour from the colour dialog's grid is
+     * stored opaque; Corners moved, then the sheet closed with back, leaves the corners as they were.
+     */
+    @Test
+    fun theLayerEditorStoresAPickedTintOpaqueAndBackUndoesAToolsPreview() {
+        val (activity, projectId) = openEditor()
+        val photo = SceneObject(objectType = SceneObjectType.STICKERS, isUserContent = true, assetPath = "photo.png")
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(photo))).blockingGet()
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        editor(activity).viewModel.editObject(photo, Point(400, 700))
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
+        val commands = sheet.requireView().findViewById<RecyclerView>(R.id.tools_btn_list)!!
+        fun command(name: Int) {
+            val index = Constants.LayerEditor.PHOTO_COMMANDS.indexOfFirst { it.second == name }
+            StartSupport.waitUntil { commands.adapter?.itemCount ?: 0 > 0 }
+            commands.scrollToPosition(index)
+            StartSupport.waitUntil { commands.findViewHolderForAdapterPosition(index) != null }
+            commands.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.rootTag)!!.performClick()
+        }
+
+        command(R.string.editor_layer_command_menu_glass)
+        sheet.requireView().findViewById<View>(R.id.tintButton)!!.performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        val grid = picker.findViewById<RecyclerView>(R.id.colorGrid)!!
+        StartSupport.waitUntil { grid.childCount > 0 }
+        grid.getChildAt(0).performClick()
+        picker.dismiss()
+        StartSupport.waitUntil { stored().glass?.tintColor != null }
+        assertEquals(255, Color.alpha(stored().glass!!.tintColor!!))
+
+        command(R.string.editor_layer_command_menu_corners)
+        sheet.requireView().findViewById<SeekBar>(R.id.radiusSeekBar)!!.progress = 40
+        StartSupport.waitUntil { stored().cornerRadiusPercent == 40f }
+        sheet.dialog!!.onBackPressed()
+        StartSupport.waitUntil { stored().cornerRadiusPercent == 0f }
     }
 
     private fun rows(list: RecyclerView): List<View> = list.children.toList()

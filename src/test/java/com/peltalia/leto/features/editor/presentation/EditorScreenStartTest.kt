@@ -25,7 +25,7 @@ import stubserver.StubServer
 
 /**
  * J12/J13/J15 on screen: the resumed editor's canvas fills the window between its bars, its layer
- * list draws the added layer, the layer editor's pack list and the resize presets draw rows.
+ * list draws the added layer, the layer editor's command row and the resize presets draw rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditorScreenStartTest {
@@ -81,7 +81,10 @@ class EditorScreenStartTest {
         editor.viewModel.editObject(scene!!.layers.single(), Point(canvas.width, canvas.height))
         StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment } }
         val layerEditor = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
-        StartSupport.waitUntil { layerEditor.view?.findViewById<RecyclerView>(R.id.contentList)?.childCount ?: 0 > 0 }
+        // Edit on a photo opens on the photo's command row, kept once the packs have loaded.
+        StartSupport.waitUntil { layerEditor.view?.findViewById<RecyclerView>(R.id.contentList)?.adapter?.itemCount ?: 0 > 0 }
+        StartSupport.waitUntil { layerEditor.requireView().findViewById<RecyclerView>(R.id.tools_btn_list)!!.childCount > 0 }
+        assertTrue(layerEditor.requireView().findViewById<View>(R.id.tools_btn_list)!!.isShown)
         layerEditor.dismissAllowingStateLoss()
 
         editor.viewModel.navigateToResizer()

@@ -1,5 +1,6 @@
 package com.peltalia.leto.features.editor.presentation.layer
 
+import android.content.DialogInterface
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.Gravity
@@ -190,6 +191,12 @@ class LayerEditorFragment : BaseBottomSheetDialogFragment<LayerEditorViewModel, 
         }
     }
 
+    /** The sheet closed (system back, swipe, tap outside) without the open tool's commit: its preview is undone too. */
+    override fun onCancel(dialog: DialogInterface) {
+        viewModel.cancelToolPreviewOnClose()?.let { notifyEditor(it) }
+        super.onCancel(dialog)
+    }
+
     override fun onDestroyView() {
         packAdapter?.rawAssetDispose?.dispose()
         super.onDestroyView()
@@ -209,7 +216,8 @@ class LayerEditorFragment : BaseBottomSheetDialogFragment<LayerEditorViewModel, 
                 if (index >= 0) commandAdapter.setCommandSelection(index)
                 openCommand(command)
             } ?: run {
-                if (sceneObject.objectType == SceneObjectType.CALLIGRAPHY || sceneObject.objectType == SceneObjectType.FONTS) {
+                // A layer with no pack to pick from (text, photo, user sticker, drawing) opens on its command row.
+                if (commandsFor(sceneObject).none { it.first == Commands.ALIAS_COMMAND_VIEW_PACK }) {
                     showPanel(binding.toolsBtnList)
                 }
             }

@@ -281,6 +281,16 @@ class LayerEditorViewModel @Inject constructor(
     }
 
     /**
+     * The same when the sheet closes: written at once, as this view model goes with the sheet.
+     * Returns the layer written back, or null when there was no preview.
+     */
+    fun cancelToolPreviewOnClose(): SceneObject? = layerBeforePreview?.also {
+        layerBeforePreview = null
+        (if (initParams.contentType == TypeContentScreen.BACKGROUND) projectEditInteractor.updateBackgroundInProject(initParams.projectId, it)
+        else projectEditInteractor.updateLayerInProject(initParams.projectId, it)).blockingGet()
+    }
+
+    /**
      * The is*Changed and isObjectLoaded flags are one-shot signals. The view resets each one after
      * handling it, so a re-emitted state does not repeat the action.
      */
@@ -1499,7 +1509,8 @@ class LayerEditorViewModel @Inject constructor(
             ContentEditorOperation.EDIT -> {
                 when (initParams.contentType) {
                     // When editing a sticker, its pack is opened directly if it is still in the
-                    // catalogue, otherwise the content grid is shown.
+                    // catalogue, otherwise the content grid is shown. A layer with no pack (photo,
+                    // user sticker, drawing) keeps its command row.
                     TypeContentScreen.STICKER -> {
                         requestContent()
                             .execute(
@@ -1509,7 +1520,7 @@ class LayerEditorViewModel @Inject constructor(
                                     }
                                     if (stickerItem != null) {
                                         showSelectedPack(stickerItem)
-                                    } else {
+                                    } else if (editableObject.value?.packageInfo != null) {
                                         showScreen(ScreenStateLayerEditor.VIEW_CONTENT)
                                     }
                                 },
