@@ -110,14 +110,14 @@ object TextLayerRenderer {
             val path = PathGenerator.generatePath(
                 pathInfo.pathType, pathInfo.pathValue, w.toFloat(), h.toFloat())
             if (path != null) {
-                // Scale path so it fits w×h with room for the text height, centered
+                // Scale path and text together so the path with room for the text height on each
+                // side fits w×h, centered (the room is scaled with the text, so a narrow layer keeps it)
                 val bounds = RectF()
                 path.computeBounds(bounds, true)
                 val fm = tv.paint.fontMetrics
                 val fontH = fm.descent - fm.ascent
                 val maxSize = Math.max(bounds.width(), bounds.height()).coerceAtLeast(1f)
-                val targetSize = w.toFloat() - fontH * 1.2f * 2f
-                val scale = (targetSize / maxSize).coerceIn(0.1f, 10f)
+                val scale = (w / (maxSize + fontH * 1.2f * 2f)).coerceIn(0.1f, 10f)
                 if (scale != 1f) {
                     val scaleMatrix = Matrix()
                     scaleMatrix.setScale(scale, scale)

@@ -2,6 +2,7 @@ package com.peltalia.leto.features.editor.presentation
 
 import android.app.Dialog
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Point
 import android.os.SystemClock
@@ -18,6 +19,7 @@ import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
+import com.peltalia.leto.features.editor.domain.models.project.scene.ContentPackageInfo
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
@@ -27,6 +29,11 @@ import com.peltalia.leto.features.editor.presentation.rotate3d.Rotate3DBottomShe
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolType
 import com.peltalia.leto.features.fonts.presentation.editors.staticfont.ToolbarAdapter
+import com.peltalia.leto.features.fonts.presentation.model.CalligraphyFontMetadata
+import com.peltalia.leto.features.fonts.presentation.model.ContentEditType
+import com.peltalia.leto.features.fonts.presentation.model.PathType
+import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
+import com.peltalia.leto.features.fonts.presentation.model.TextCase
 import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
@@ -37,6 +44,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -196,6 +204,33 @@ class EditorFragmentStartTest {
         StartSupport.waitUntil { stored().cornerRadiusPercent == 40f }
         sheet.dialog!!.onBackPressed()
         StartSupport.waitUntil { stored().cornerRadiusPercent == 0f }
+    }
+
+    /** J13: Arc picked for a text layer (its tool opened from the editor) keeps the layer's text drawn, along the circle. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anArcOnATextLayerKeepsItsTextDrawn() {
+        val (activity, projectId) = openEditor()
+        val metadata = CalligraphyFontMetadata("DejaVuMono", ContentEditType.CALLIGRAPHY, "", TextAlignment.CENTER, null, null, TextCase.DEFAULT)
+        val text = SceneObject(
+            objectType = SceneObjectType.CALLIGRAPHY, packageInfo = ContentPackageInfo(localName = "DejaVu Mono", packageId = "DejaVuMono", packageAssetName = "DejaVuMono"),
+            objectData = SceneObjectContent.CalligraphyFont(text = "Hello", metadata = metadata)
+        )
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(text))).blockingGet()
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        // The layer is 0.3 of a 400 px canvas wide, as on a phone's screen.
+        editor(activity).viewModel.openLayerToolForObject(text.id, Constants.LayerEditor.ALIAS_COMMAND_SET_ARC, Point(400, 700))
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
+        val paths = sheet.requireView().findViewById<RecyclerView>(R.id.rvPathPreviews)!!
+        val circle = PathType.allTypes.indexOf(PathType.CIRCLE)
+        StartSupport.waitUntil { paths.findViewHolderForAdapterPosition(circle) != null }
+        paths.findViewHolderForAdapterPosition(circle)!!.itemView.performClick()
+
+        StartSupport.waitUntil { (stored().objectData as SceneObjectContent.CalligraphyFont).metadata?.pathInfo?.pathType == PathType.CIRCLE }
+        val drawn = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
+        // The text spans more than a quarter of the layer's width.
+        assertTrue((0 until drawn.width).count { x -> (0 until drawn.height).any { Color.alpha(drawn.getPixel(x, it)) > 0 } } > drawn.width / 4)
     }
 
     private fun rows(list: RecyclerView): List<View> = list.children.toList()
