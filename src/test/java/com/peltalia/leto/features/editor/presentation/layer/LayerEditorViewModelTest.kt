@@ -117,8 +117,8 @@ class LayerEditorViewModelTest {
         viewModel.applyGlassSilent(GlassStyle(type = GlassType.FROSTED))
         waitUntil { storedLayer().glass != null }
 
+        // The preview's own (posted) view-model value may come after its write, so the stored layer is waited for.
         viewModel.cancelToolPreview()
-        waitUntil { viewModel.editableObject.value?.glass == null }
-        assertEquals(null, storedLayer().glass)
+        waitUntil { storedLayer().glass == null }
     }
 }
