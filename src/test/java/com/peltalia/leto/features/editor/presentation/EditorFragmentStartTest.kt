@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.BitmapFactory
+import android.graphics.Point
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -22,11 +23,19 @@ import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
 import com.peltalia.leto.features.editor.domain.models.project.scene.OutlineStyle
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
+import com.peltalia.leto.features.editor.domain.models.project.scene.ContentPackageInfo
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
 import com.peltalia.leto.features.editor.presentation.layer.LayerEditorFragment
 import com.peltalia.leto.features.editor.presentation.resize.EditorResizeFragment
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolType
 import com.peltalia.leto.features.fonts.presentation.editors.staticfont.ToolbarAdapter
+import com.peltalia.leto.features.fonts.presentation.model.CalligraphyFontMetadata
+import com.peltalia.leto.features.fonts.presentation.model.ContentEditType
+import com.peltalia.leto.features.fonts.presentation.model.PathType
+import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
+import com.peltalia.leto.features.fonts.presentation.model.TextCase
 import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
@@ -36,6 +45,7 @@ import java.io.File
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -217,6 +227,72 @@ class EditorFragmentStartTest {
         val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
         // The outline runs 40 px wide around the square: 1/5 of the way across lies inside it.
         assertEquals(Color.BLUE, drawn.getPixel(view.width / 5, view.height / 2))
+    }
+
+    /**
+     * J13: Edit on a photo, its command row: Glass → tint, a colour from the colour dialog's grid is
+     * stored opaque; Corners moved, then the sheet closed with back, leaves the corners as they were.
+     */
+    @Test
+    fun theLayerEditorStoresAPickedTintOpaqueAndBackUndoesAToolsPreview() {
+        val (activity, projectId) = openEditor()
+        val photo = SceneObject(objectType = SceneObjectType.STICKERS, isUserContent = true, assetPath = "photo.png")
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(photo))).blockingGet()
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        editor(activity).viewModel.editObject(photo, Point(400, 700))
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
+        val commands = sheet.requireView().findViewById<RecyclerView>(R.id.tools_btn_list)!!
+        fun command(name: Int) {
+            val index = Constants.LayerEditor.PHOTO_COMMANDS.indexOfFirst { it.second == name }
+            StartSupport.waitUntil { commands.adapter?.itemCount ?: 0 > 0 }
+            commands.scrollToPosition(index)
+            StartSupport.waitUntil { commands.findViewHolderForAdapterPosition(index) != null }
+            commands.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.rootTag)!!.performClick()
+        }
+
+        command(R.string.editor_layer_command_menu_glass)
+        sheet.requireView().findViewById<View>(R.id.tintButton)!!.performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        val grid = picker.findViewById<RecyclerView>(R.id.colorGrid)!!
+        StartSupport.waitUntil { grid.childCount > 0 }
+        grid.getChildAt(0).performClick()
+        picker.dismiss()
+        StartSupport.waitUntil { stored().glass?.tintColor != null }
+        assertEquals(255, Color.alpha(stored().glass!!.tintColor!!))
+
+        command(R.string.editor_layer_command_menu_corners)
+        sheet.requireView().findViewById<SeekBar>(R.id.radiusSeekBar)!!.progress = 40
+        StartSupport.waitUntil { stored().cornerRadiusPercent == 40f }
+        sheet.dialog!!.onBackPressed()
+        StartSupport.waitUntil { stored().cornerRadiusPercent == 0f }
+    }
+
+    /** J13: Arc picked for a text layer (its tool opened from the editor) keeps the layer's text drawn, along the circle. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anArcOnATextLayerKeepsItsTextDrawn() {
+        val (activity, projectId) = openEditor()
+        val metadata = CalligraphyFontMetadata("DejaVuMono", ContentEditType.CALLIGRAPHY, "", TextAlignment.CENTER, null, null, TextCase.DEFAULT)
+        val text = SceneObject(
+            objectType = SceneObjectType.CALLIGRAPHY, packageInfo = ContentPackageInfo(localName = "DejaVu Mono", packageId = "DejaVuMono", packageAssetName = "DejaVuMono"),
+            objectData = SceneObjectContent.CalligraphyFont(text = "Hello", metadata = metadata)
+        )
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(text))).blockingGet()
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        // The layer is 0.3 of a 400 px canvas wide, as on a phone's screen.
+        editor(activity).viewModel.openLayerToolForObject(text.id, Constants.LayerEditor.ALIAS_COMMAND_SET_ARC, Point(400, 700))
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
+        val paths = sheet.requireView().findViewById<RecyclerView>(R.id.rvPathPreviews)!!
+        val circle = PathType.allTypes.indexOf(PathType.CIRCLE)
+        StartSupport.waitUntil { paths.findViewHolderForAdapterPosition(circle) != null }
+        paths.findViewHolderForAdapterPosition(circle)!!.itemView.performClick()
+
+        StartSupport.waitUntil { (stored().objectData as SceneObjectContent.CalligraphyFont).metadata?.pathInfo?.pathType == PathType.CIRCLE }
+        val drawn = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
+        // The text spans more than a quarter of the layer's width.
+        assertTrue((0 until drawn.width).count { x -> (0 until drawn.height).any { Color.alpha(drawn.getPixel(x, it)) > 0 } } > drawn.width / 4)
     }
 
     private fun rows(list: RecyclerView): List<View> = list.children.toList()
