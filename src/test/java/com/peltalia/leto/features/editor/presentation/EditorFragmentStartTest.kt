@@ -401,4 +401,35 @@ class EditorFragmentStartTest {
         tap(layerView(photoId))
         StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_crop) != null }
     }
+
+    /** J13: a colour picked with the layer editor's Colour tool for a static-font layer is drawn in its image. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLayerEditorsColourIsDrawnOnAStaticFontLayer() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        fun storedText() = stored().objectData as? SceneObjectContent.StaticFont
+        fragment.binding.toolbarLayers.addLayer.performClick()
+        fragment.binding.sliderLayerMenu.btnAddFont.performClick()
+        pickStaticFont(ShadowDialog.getLatestDialog(), "Block")
+        val canvas = fragment.binding.rootCanvas
+        fun input() = canvas.children.filterIsInstance<ViewGroup>().flatMap { it.children }.filterIsInstance<EditText>().firstOrNull()
+        StartSupport.waitUntil { input() != null }
+        input()!!.setText("AB")
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { storedText()?.text == "AB" }
+
+        fragment.viewModel.openLayerToolForObject(stored().id, Constants.LayerEditor.ALIAS_COMMAND_SET_COLOR, Point(400, 700))
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
+        val palette = sheet.requireView().findViewById<RecyclerView>(R.id.palletList)!!
+        // Past the colour tab's clear, picker and eyedropper cells.
+        StartSupport.waitUntil { palette.findViewHolderForAdapterPosition(5) != null }
+        palette.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        StartSupport.waitUntil { storedText()?.metadata?.color != null }
+        val colour = storedText()!!.metadata!!.color!!.color.customColor
+        val image = BitmapFactory.decodeFile(fragment.viewModel.getProjectAssetsPath(stored().assetPath))
+        assertTrue(colour in IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) })
+    }
 }

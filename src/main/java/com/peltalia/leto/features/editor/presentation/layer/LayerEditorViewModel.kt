@@ -1017,7 +1017,9 @@ class LayerEditorViewModel @Inject constructor(
         val staticContent = current.objectData as? SceneObjectContent.StaticFont ?: return
         val sourceText = staticContent.text ?: return
         val metadata = staticContent.metadata ?: return
-        val updatedMetadata = metadata.copy(color = newColor.toOverlayColor())
+        // A static font's glyph is drawn over the colour fill (GraphicsUtils), where the picker's
+        // mode would keep the glyph's own colour: DST_ATOP lays the colour on it, as inline editing does.
+        val updatedMetadata = metadata.copy(color = newColor?.let { it.first to BlendMode.DST_ATOP }.toOverlayColor())
         val updatedObject = current.copy(
             objectData = staticContent.copy(metadata = updatedMetadata)
         )
