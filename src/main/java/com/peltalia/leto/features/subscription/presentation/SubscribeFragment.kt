@@ -125,8 +125,11 @@ class SubscribeFragment : BaseFragment<SubscribeViewModel, SubscribeState>() {
             }
 
             SubscriptionType.GOOGLEPLAY -> {
-                // Only a Russian device locale gets the CloudPayment purchase entry and Google
-                // Play restore. Other locales hide the extra button and its divider.
+                binding.buttons.restoreBtn.setOnClickListener {
+                    viewModel.restoreGPSubscription()
+                }
+                // Only a Russian device locale gets the CloudPayment purchase entry. Other
+                // locales hide the extra button and its divider.
                 if (Locale.getDefault().language.lowercase() == PREFERED_LANGUAGE) {
                     binding.buttons.btnDivider.isVisible = true
                     binding.buttons.cancelBtn.isVisible = true
@@ -137,9 +140,6 @@ class SubscribeFragment : BaseFragment<SubscribeViewModel, SubscribeState>() {
                             initParams.path,
                             paymentMethod = SubscriptionType.CLOUDPAYMENT
                         )
-                    }
-                    binding.buttons.restoreBtn.setOnClickListener {
-                        viewModel.restoreGPSubscription()
                     }
                 } else {
                     binding.buttons.btnDivider.isVisible = false

@@ -1,6 +1,7 @@
 package com.peltalia.leto.features.paywallsegment.presentation
 
 import android.graphics.Rect
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -13,11 +14,13 @@ import com.peltalia.leto.features.fonts.presentation.FontsFragment
 import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.settings.presentation.SettingsFragment
 import com.peltalia.leto.features.subscription.presentation.SubscribeParams
+import com.peltalia.leto.features.subscription.presentation.SubscribeFragment
 import com.peltalia.leto.features.subscription.presentation.SubscribeScreen
 import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import com.peltalia.leto.features.webviewer.presentation.WebViewerFragment
 import io.reactivex.schedulers.TestScheduler
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,7 +37,8 @@ import stubserver.StubServer
 /**
  * J22/J30: the paywall opened from the settings shows the Adapty stand-in's plans, a plan and a
  * period can be chosen, and the terms link opens the web viewer; with an active subscription the
- * paywall shows the blocked view, whose manage button leads to the settings.
+ * paywall shows the blocked view, whose manage button leads to the settings. The onboarding
+ * offer's restore reports that nothing was found.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaywallStartTest {
@@ -119,6 +123,22 @@ class PaywallStartTest {
         StartSupport.waitUntil { StartSupport.screen(activity) is WebViewerFragment }
         val web = StartSupport.screen(activity)!!.requireView().requireViewById<WebView>(R.id.changePhoneWeb)
         assertEquals("https://app.example/terms_use/", shadowOf(web).lastLoadedUrl)
+    }
+
+    /** The onboarding offer's restore asks Adapty, which finds nothing: the offer says so. */
+    @Test
+    fun onboardingOfferRestoreReportsNoSubscription() {
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        StartSupport.waitUntil { StartSupport.screen(activity) is SubscribeFragment }
+
+        StartSupport.screen(activity)!!.requireView().requireViewById<View>(R.id.restore_btn).performClick()
+        StartSupport.waitUntil {
+            activity.requireViewById<TextView>(R.id.messageText).text.toString() ==
+                activity.getString(R.string.no_active_subscriptions)
+        }
+        assertFalse(StartSupport.settings().hasActiveSubscription())
     }
 
     @Test
