@@ -913,7 +913,7 @@ class EditorViewModel @Inject constructor(
 
     fun deleteObject(obj: SceneObject, requestRender: (Scene) -> Unit) {
         editProject(
-            { scene -> scene.copy(layers = scene.layers.filter { it.id != obj.id }) },
+            DeleteObjectFromGroups(obj),
             { requestRender(it) }
         )
     }
@@ -1193,30 +1193,15 @@ class EditorViewModel @Inject constructor(
      * Toggle visibility of all objects in a group.
      */
     fun hideGroup(groupId: String, isVisible: Boolean, requestRender: (Scene) -> Unit) {
-        // isVisible is stored inverted as isHidden on each member. The group entry holds no
-        // visibility flag.
-        editProject({ scene ->
-            val group = scene.groups?.find { it.id == groupId } ?: return@editProject scene
-            val memberSet = group.memberIds.toSet()
-            val updatedLayers = scene.layers.map { obj ->
-                if (obj.id in memberSet) obj.copy(visible = isVisible) else obj
-            }
-            scene.copy(layers = updatedLayers)
-        }, requestRender)
+        // The group's isHidden flag is stored too: the layer list's eye asks for its inverse.
+        editProject({ scene -> HideGroupTransform(isVisible, groupId)(scene) }, requestRender)
     }
 
     /**
      * Lock/unlock all objects in a group.
      */
     fun lockGroup(groupId: String, isLocked: Boolean, requestRender: (Scene) -> Unit) {
-        editProject({ scene ->
-            val group = scene.groups?.find { it.id == groupId } ?: return@editProject scene
-            val memberSet = group.memberIds.toSet()
-            val updatedLayers = scene.layers.map { obj ->
-                if (obj.id in memberSet) obj.copy(lock = isLocked) else obj
-            }
-            scene.copy(layers = updatedLayers)
-        }, requestRender)
+        editProject(LockGroupTransform(isLocked, groupId), requestRender)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.peltalia.leto.features.editor.presentation
 
 import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
 
-private class LockGroupTransform(
+internal class LockGroupTransform(
     private val isLocked: Boolean,
     private val groupId: String
 ) : (Scene) -> Scene {

@@ -152,6 +152,31 @@ class EditorFragmentStartTest {
         StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().lock }
     }
 
+    /** J12: Layers → Add group groups the photo; the group's eye hides it and a second tap shows it again, and its lock locks it. */
+    @Test
+    fun aGroupsEyeAndLockInTheLayerListHideShowAndLockItsLayer() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        addPhoto(fragment)
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet()
+        fragment.binding.toolbarLayers.layersMenu.performClick()
+        val list = fragment.binding.toolbarLayersList
+        list.btnAddGroup.performClick()
+        StartSupport.waitUntil { stored().groups?.size == 1 }
+        fun groupButton(id: Int): View? = list.layersList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(id)
+        for (visible in listOf(false, true)) {
+            StartSupport.waitUntil { groupButton(R.id.btnGroupVisibility)?.alpha == if (visible) 0.3f else 1f }
+            groupButton(R.id.btnGroupVisibility)!!.performClick()
+            StartSupport.waitUntil { stored().layers.single().visible == visible }
+        }
+        StartSupport.waitUntil { groupButton(R.id.btnGroupVisibility)?.alpha == 1f }
+        groupButton(R.id.btnGroupLock)!!.performClick()
+        StartSupport.waitUntil { stored().layers.single().lock && stored().groups!!.single().isLocked }
+        // Deleting its only layer takes the group out of the list too.
+        fragment.viewModel.deleteObject(stored().layers.single()) { fragment.renderObjects(it) }
+        StartSupport.waitUntil { stored().layers.isEmpty() && stored().groups.isNullOrEmpty() }
+    }
+
     /** Adds a photo layer through the view model and waits until the canvas shows it. */
     /** J15: More → resizer → Square → Save: back in the editor the canvas is square. */
     @Test
