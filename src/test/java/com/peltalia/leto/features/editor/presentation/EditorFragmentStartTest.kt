@@ -177,6 +177,21 @@ class EditorFragmentStartTest {
         StartSupport.waitUntil { stored().layers.isEmpty() && stored().groups.isNullOrEmpty() }
     }
 
+    /** J12: a tap that only selects a layer writes nothing, so a newer stored layer (as an inline save leaves it until the canvas redraws) stays. */
+    @Test
+    fun aTapThatOnlySelectsALayerKeepsTheNewerStoredLayer() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        val view = addPhoto(fragment)
+        val scene = edits.getProjectCanvas(projectId).blockingGet()
+        edits.saveProjectCanvas(projectId, scene.copy(layers = listOf(scene.layers.single().copy(blur = 6f)))).blockingGet()
+        tap(view)
+        StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_crop) != null }
+        val settled = SystemClock.uptimeMillis() + 1_000
+        StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
+        assertEquals(6f, edits.getProjectCanvas(projectId).blockingGet().layers.single().blur)
+    }
+
     /** Adds a photo layer through the view model and waits until the canvas shows it. */
     /** J15: More → resizer → Square → Save: back in the editor the canvas is square. */
     @Test

@@ -52,6 +52,8 @@ class EditorContentView(
     private var renderedEffects: List<Any?>? = null
     private val effectPaint = Paint(Paint.FILTER_BITMAP_FLAG)
     private val gestures = MultiTouchListener()
+    /** The layer as a touch found it: a tap that changed nothing writes nothing (the view may still hold an older save). */
+    private var objectAtDown: SceneObject? = null
 
     init {
         loadAsset()
@@ -82,13 +84,14 @@ class EditorContentView(
                 applyLayout()
             }
             override fun onActionDown() {
+                objectAtDown = `object`
                 listener.onObjectSelect(`object`.id)
                 listener.onViewInteract(true)
             }
             override fun onActionUp() {
                 listener.hideSnapGuides()
                 listener.onViewInteract(false)
-                listener.onObjectUpdate(`object`)
+                if (`object` != objectAtDown) listener.onObjectUpdate(`object`)
             }
             override fun onActionCancel() {
                 listener.hideSnapGuides()
