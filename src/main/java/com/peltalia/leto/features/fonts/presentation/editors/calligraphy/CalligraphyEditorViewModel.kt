@@ -48,6 +48,9 @@ class CalligraphyEditorViewModel @Inject constructor(
     internal val initParams: CalligraphyEditorParams
 ) : BaseViewModel<CalligraphyEditorState>(CalligraphyEditorState(operation = initParams.operation), router) {
 
+    /** The font the layer is saved with: the one opened, then the one picked in the editor. */
+    var content: TextFontItem = initParams.content
+
     /**
      * The cast throws if the interactor returns metadata of another edit type.
      */
@@ -327,7 +330,7 @@ class CalligraphyEditorViewModel @Inject constructor(
 
     // Пользовательский шрифт копируется в ассеты проекта, иначе путь пустой
     private fun copyUserFontIfNeeded(): Single<String> {
-        val content = initParams.content as? TextFontItem
+        val content = this.content as? TextFontItem
         // A non-TextFontItem or a null content also takes the empty-path branch.
         return if (content?.isUserFont == true) {
             projectEditInteractor.copyProjectAsset(

@@ -31,10 +31,10 @@ internal class FontLayerCreator(
                 assetPath = File(path).name,
                 packageInfo = ContentPackageInfo(
                     objectType = SceneObjectType.CALLIGRAPHY,
-                    localName = viewModel.initParams.content.localeName,
-                    packageId = viewModel.initParams.content.getCorrectId(viewModel.initParams.content.id),
+                    localName = viewModel.content.localeName,
+                    packageId = viewModel.content.getCorrectId(viewModel.content.id),
                     packageAssetName = "",
-                    limitation = if (viewModel.initParams.content.free) ContentLimitation.FREE
+                    limitation = if (viewModel.content.free) ContentLimitation.FREE
                     else ContentLimitation.PREMIUM
                 ),
                 objectData = SceneObjectContent.CalligraphyFont(

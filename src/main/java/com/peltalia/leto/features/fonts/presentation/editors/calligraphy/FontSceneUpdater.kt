@@ -40,10 +40,10 @@ internal class FontSceneUpdater(
                     assetPath = File(bitmapAssetPath).name,
                     packageInfo = ContentPackageInfo(
                         objectType = SceneObjectType.CALLIGRAPHY,
-                        localName = viewModel.initParams.content.localeName,
-                        packageId = viewModel.initParams.content.getCorrectId(viewModel.initParams.content.id),
+                        localName = viewModel.content.localeName,
+                        packageId = viewModel.content.getCorrectId(viewModel.content.id),
                         packageAssetName = "",
-                        limitation = if (viewModel.initParams.content.free) ContentLimitation.FREE
+                        limitation = if (viewModel.content.free) ContentLimitation.FREE
                         else ContentLimitation.PREMIUM
                     ),
                     objectData = SceneObjectContent.CalligraphyFont(
@@ -54,7 +54,7 @@ internal class FontSceneUpdater(
                     size = Pair(width, height),
                     position = Pair(((1.0 - width) / 2.0), ((1.0 - height) / 2.0))
                 )
-                // Only content, name, size and the FREE/PREMIUM type are replaced. A null
+                // Only content, name, size, the font and its FREE/PREMIUM type are replaced. A null
                 // packageInfo stays null.
                 layer.copy(
                     objectData = SceneObjectContent.CalligraphyFont(
@@ -65,7 +65,9 @@ internal class FontSceneUpdater(
                     assetPath = File(bitmapAssetPath).name,
                     size = Pair(width, bitmap.height * width / bitmap.width),
                     packageInfo = layer.packageInfo?.copy(
-                        limitation = if (viewModel.initParams.content.free) ContentLimitation.FREE
+                        localName = viewModel.content.localeName,
+                        packageId = viewModel.content.getCorrectId(viewModel.content.id),
+                        limitation = if (viewModel.content.free) ContentLimitation.FREE
                         else ContentLimitation.PREMIUM
                     )
                 )

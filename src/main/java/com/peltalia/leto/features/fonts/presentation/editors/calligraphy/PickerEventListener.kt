@@ -22,6 +22,7 @@ class PickerEventListener(
 
             // Later marker edits use calligraphyFont.id, so from here on they target this font.
             fragment.calligraphyFont = font
+            fragment.viewModel.content = font
             picker.setSelectedFont(font)
             fragment.updateTextRenderFont()
         }

@@ -17,6 +17,7 @@ class FontPickerListener(
             binding.stRender.setFont(font)
             // The render and localFont are both updated so they name the same font.
             fragment.localFont = font
+            fragment.viewModel.content = font
             binding.fontNameTitle.text = font.localeName
             binding.favoriteBtn.setImageResource(fragment.isFavorite(font))
             val fontMetadata = fragment.viewModel.getMetadata(font.id)

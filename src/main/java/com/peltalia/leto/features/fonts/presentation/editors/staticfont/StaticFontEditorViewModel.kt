@@ -19,6 +19,7 @@ import com.peltalia.leto.features.editor.presentation.layer.LayerEditorScreen
 import com.peltalia.leto.features.fonts.domain.ContentEditorInteractor
 import com.peltalia.leto.features.fonts.domain.ContentInteractor
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
+import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
 import com.peltalia.leto.features.fonts.domain.model.TagItem
 import com.peltalia.leto.features.fonts.presentation.model.ContentEditType
 import com.peltalia.leto.features.fonts.presentation.model.StaticFontMetadata
@@ -53,6 +54,9 @@ class StaticFontEditorViewModel @Inject constructor(
     private val initParams: StaticFontEditorParams
 ) : BaseViewModel<StaticFontEditorState>(StaticFontEditorState(operation = initParams.operation), router) {
 
+    /** The font the layer is saved with: the one opened, then the one picked in the editor. */
+    var content: StaticFontItem = initParams.content
+
     /**
      * The width is a fraction of the canvas. The height is derived from the bitmap's aspect ratio,
      * and the layer is centred. For example, a 200x100 bitmap with width 0.5 gets size (0.5, 0.25)
@@ -80,10 +84,10 @@ class StaticFontEditorViewModel @Inject constructor(
                                     size = Pair(width, bm.height * width / bm.width),
                                     packageInfo = ContentPackageInfo(
                                         objectType = SceneObjectType.FONTS,
-                                        localName = initParams.content.localeName,
-                                        packageId = initParams.content.getCorrectId(initParams.content.id),
+                                        localName = content.localeName,
+                                        packageId = content.getCorrectId(content.id),
                                         packageAssetName = "",
-                                        limitation = if (initParams.content.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
+                                        limitation = if (content.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
                                     ),
                                     objectData = SceneObjectContent.StaticFont(
                                         text = text,
@@ -115,7 +119,7 @@ class StaticFontEditorViewModel @Inject constructor(
             }
 
             // The existing layer keeps its position, opacity, blur and shadow. Only the name,
-            // size, package limitation, asset path and text data are replaced, so a new width
+            // size, package font and limitation, asset path and text data are replaced, so a new width
             // resizes the layer from its stored top-left corner.
             ContentEditorOperation.EDIT -> {
                 projectEditInteractor.getProjectCanvas(state.operation.projectId)
@@ -133,8 +137,8 @@ class StaticFontEditorViewModel @Inject constructor(
                                         size = Pair(width, bm.height * width / bm.width),
                                         packageInfo = ContentPackageInfo(
                                             objectType = SceneObjectType.FONTS,
-                                            localName = initParams.content.localeName,
-                                            packageId = initParams.content.getCorrectId(initParams.content.id),
+                                            localName = content.localeName,
+                                            packageId = content.getCorrectId(content.id),
                                             packageAssetName = ""
                                         ),
                                         objectData = SceneObjectContent.StaticFont(
@@ -148,8 +152,10 @@ class StaticFontEditorViewModel @Inject constructor(
                                     assetPath = File(path).name,
                                     size = Pair(width, bm.height * width / bm.width),
                                     packageInfo = editLayer.packageInfo?.copy(
+                                        localName = content.localeName,
+                                        packageId = content.getCorrectId(content.id),
                                         packageAssetName = File(path).name,
-                                        limitation = if (initParams.content.free) ContentLimitation.FREE else ContentLimitation.PREMIUM,
+                                        limitation = if (content.free) ContentLimitation.FREE else ContentLimitation.PREMIUM,
                                     ),
                                     objectData = SceneObjectContent.StaticFont(
                                         text = text,

@@ -22,6 +22,7 @@ import com.peltalia.leto.features.fonts.domain.model.BaseContent
 import com.peltalia.leto.features.fonts.domain.model.BaseFont
 import com.peltalia.leto.features.fonts.domain.model.TextFontItem
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolbarType
+import com.peltalia.leto.features.fonts.presentation.editors.views.UnifiedFontPickerView
 import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
@@ -83,6 +84,9 @@ class CalligraphyEditorStartTest {
         )
         runUntil { StartSupport.screen(activity) is CalligraphyEditorFragment }
         val editor = StartSupport.screen(activity) as CalligraphyEditorFragment
+        // A font picked in the editor's own picker is the one the layer records.
+        val picked = TextFontItem(object : BaseFont(object : BaseContent(id = "font2", name = "Font2") {}, false, "", emptyMap(), 1f, 0, null) {}, "font2.ttf", 1f)
+        PickerEventListener(editor.binding, editor, UnifiedFontPickerView(activity)).onFontClick(picked)
 
         editor.requireView().findViewById<EditText>(R.id.testInput)!!.setText("Hello\nworld")
         // The tool buttons draw and the rendered text lies inside the window.
@@ -101,7 +105,7 @@ class CalligraphyEditorStartTest {
         runUntil { StartSupport.screen(activity) is EditorFragment }
 
         val layer = ProjectEditInteractor(source, ApiModule.provideGson()).getProjectCanvas(projectId).blockingGet().layers.single()
-        assertEquals(SceneObjectType.CALLIGRAPHY, layer.objectType)
+        assertEquals(SceneObjectType.CALLIGRAPHY to "font2", layer.objectType to layer.packageInfo?.packageId)
         assertEquals("Hello\nworld", (layer.objectData as SceneObjectContent.CalligraphyFont).text)
         val bitmap = BitmapFactory.decodeFile(projects.getProjectAssetPath(projectId, layer.assetPath))
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }

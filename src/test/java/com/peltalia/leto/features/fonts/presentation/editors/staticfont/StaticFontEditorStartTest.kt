@@ -93,6 +93,9 @@ class StaticFontEditorStartTest {
         )
         StartSupport.waitUntil { StartSupport.screen(activity) is StaticFontEditorFragment }
         val editor = StartSupport.screen(activity) as StaticFontEditorFragment
+        // A font picked in the editor's own picker is the one the layer records.
+        val picked = object : BaseFont(object : BaseContent(id = "cdfont", name = "CD") {}, false, "AB", mapOf("A" to 90, "B" to 70), 0f, 10, null) {}
+        FontPickerListener(editor.binding, editor).onFontClick(StaticFontItem(picked, false, false, null, false))
         editor.requireView().findViewById<EditText>(R.id.testInput)!!.setText("AB")
         val distance = editor.requireView().findViewById<View>(R.id.toolbarChangeDistRoot)!!.findViewById<SeekBar>(R.id.seekBar)!!
         editor.showToolbar(ToolbarType.LINE_DISTANCE)
@@ -105,5 +108,6 @@ class StaticFontEditorStartTest {
         val layer = ProjectEditInteractor(source, ApiModule.provideGson()).getProjectCanvas(projectId).blockingGet().layers.single()
         val metadata = (layer.objectData as SceneObjectContent.StaticFont).metadata!!
         assertEquals(30 to 40, metadata.lineDistance to metadata.letterDistance)
+        assertEquals("cdfont", layer.packageInfo?.packageId)
     }
 }
