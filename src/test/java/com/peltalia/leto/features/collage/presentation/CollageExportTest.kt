@@ -179,6 +179,23 @@ class CollageExportTest {
     }
 
     @Test
+    fun aPhotoPannedOnTheCanvasExportsWhereTheCanvasShowsIt() {
+        val fragment = openCanvas(StartSupport.startPastSplash(timer), "base_2_columns", listOf(photo("a.png", Color.RED), photo("b.png", Color.BLUE)))
+        val canvas = fragment.requireView().findViewById<CollageCanvasView>(R.id.collageCanvas)!!
+        StartSupport.waitUntil { canvas.width > 0 }
+        // The red share of the left cell's middle column: a drag down by a fifth of the canvas bares its top
+        fun red(b: Bitmap) = (0 until b.height).count { b.getPixel(b.width / 4, it) == Color.RED } / b.height.toFloat()
+        fun shown() = Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888).also { canvas.draw(Canvas(it)) }
+        val (x, y) = canvas.width / 4f to canvas.height / 2f
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to canvas.height / 5f, MotionEvent.ACTION_UP to canvas.height / 5f).forEach { (action, dy) ->
+            canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y + dy, 0))
+        }
+        StartSupport.waitUntil { red(shown()) < 0.9f }
+        assertEquals(red(shown()), red(export(fragment)), 0.02f)
+    }
+
+    @Test
     fun blurredCellsExportAsTheCanvasShowsThemAndATextCollageIsMade() {
         val activity = StartSupport.startPastSplash(timer)
         // Cell centres as fractions of the square canvas, and the cell blurred through its menu (a long press)

@@ -295,7 +295,7 @@ object CollageRenderer {
         canvas.save()
         // Order is translate, rotate, then scale. Points are flipped first and rotated second, so
         // the flip follows the photo's own axes.
-        canvas.translate(frame.centerX() + t.offsetX, frame.centerY() + t.offsetY)
+        canvas.translate(frame.centerX() + t.offsetX * canvas.width, frame.centerY() + t.offsetY * canvas.width)
         if (t.rotationDeg != 0f) canvas.rotate(t.rotationDeg)
         // Отражение выполняется масштабом холста вокруг центра ячейки
         val sx = if (f.horizontal) -1f else 1f

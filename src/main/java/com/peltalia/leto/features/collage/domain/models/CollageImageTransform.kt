@@ -1,8 +1,9 @@
 package com.peltalia.leto.features.collage.domain.models
 
 /**
- * Pan, zoom and rotation of a cell's photo inside its frame: offsets in pixels from the frame
- * centre, scale on top of the fill scale, rotation in degrees.
+ * Pan, zoom and rotation of a cell's photo inside its frame: offsets from the frame centre in
+ * fractions of the canvas width (screen and export alike), scale on top of the fill scale,
+ * rotation in degrees.
  */
 data class CollageImageTransform(
     val offsetX: Float = 0f,

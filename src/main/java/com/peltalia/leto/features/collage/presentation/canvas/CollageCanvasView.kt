@@ -243,7 +243,7 @@ class CollageCanvasView @JvmOverloads constructor(
         val drawH = bitmap.height * baseScale
         cellPaint.colorFilter = if (state.isGrayscale) grayscaleFilter else null
         canvas.save()
-        canvas.translate(frame.centerX() + t.offsetX, frame.centerY() + t.offsetY)
+        canvas.translate(frame.centerX() + t.offsetX * width, frame.centerY() + t.offsetY * width)
         if (t.rotationDeg != 0f) canvas.rotate(t.rotationDeg)
         if (f.horizontal || f.vertical) canvas.scale(if (f.horizontal) -1f else 1f, if (f.vertical) -1f else 1f)
         val shown = if (state.isBlurred) CollageRenderer.blurred(bitmap) else bitmap
@@ -349,7 +349,7 @@ class CollageCanvasView @JvmOverloads constructor(
                             event.pointerCount == 1 && !scaleDetector.isInProgress
                         ) {
                             val t = state.transform
-                            onCellTransformChanged?.invoke(cellId, t.copy(offsetX = t.offsetX + dx, offsetY = t.offsetY + dy))
+                            onCellTransformChanged?.invoke(cellId, t.copy(offsetX = t.offsetX + dx / width, offsetY = t.offsetY + dy / width))
                         }
                     }
                     Drag.NONE -> Unit
