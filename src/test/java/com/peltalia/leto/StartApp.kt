@@ -8,14 +8,11 @@ import android.widget.TextView
 import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.splash.presentation.SplashFragment
 import java.io.File
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 
 /**
  * The app's start in Robolectric, its host (README "Start"; not a test: Surefire's default patterns
@@ -25,22 +22,7 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        // Before Robolectric makes the application, so LetoApp's start requests reach it too.
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = StartSupport.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StartSupport.stop(server)
-    }
+class StartApp : ServedTest() {
 
     @Test
     fun start() {

@@ -12,42 +12,26 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.peltalia.leto.R
+import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 
 /**
  * J4: the tab shell's in-app toast reaches the activity's message card; back twice leaves the app; empty
  * favourites draw their texts apart. J10: projects list their rows and a project's popup.
  */
 @RunWith(RobolectricTestRunner::class)
-class LetoMainActivityTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = StartSupport.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StartSupport.stop(server)
-    }
+class LetoMainActivityTest : ServedTest() {
 
     private lateinit var timer: TestScheduler
 

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.peltalia.leto.R
+import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.backgrounds.presentation.effect.BackgroundEffectPickerFragment
 import com.peltalia.leto.features.export.presentation.ContentExportFragment
@@ -13,15 +14,12 @@ import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /**
  * J9 from the backdrops tab with the stand-in content server: tapping a backdrop of a free pack
@@ -29,21 +27,7 @@ import stubserver.StubServer
  * and whose share button opens the content export sheet with that effect.
  */
 @RunWith(RobolectricTestRunner::class)
-class BackdropPackStartTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = StartSupport.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StartSupport.stop(server)
-    }
+class BackdropPackStartTest : ServedTest() {
 
     private lateinit var timer: TestScheduler
 

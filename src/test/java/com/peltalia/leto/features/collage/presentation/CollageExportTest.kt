@@ -15,6 +15,7 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import com.peltalia.leto.R
+import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.collage.domain.models.CollageCanvasSize
 import com.peltalia.leto.features.collage.presentation.canvas.CollageCanvasView
@@ -25,10 +26,8 @@ import io.reactivex.schedulers.TestScheduler
 import java.io.File
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 
 /**
  * J20: a template with two photos is exported as a PNG of the canvas size; the sixth unpaid export opens the paywall;
@@ -45,7 +43,7 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CollageExportTest {
+class CollageExportTest : ServedTest() {
 
     /** The device's media store (no MediaProvider under Robolectric): keeps each inserted image as a file. */
     class MediaStoreStandIn : ContentProvider() {
@@ -66,20 +64,6 @@ class CollageExportTest {
             val inserted = mutableListOf<ContentValues>()
             fun fileOf(index: Int) = File(StartSupport.app().cacheDir, "media/$index.png")
         }
-    }
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = StartSupport.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StartSupport.stop(server)
     }
 
     private lateinit var timer: TestScheduler

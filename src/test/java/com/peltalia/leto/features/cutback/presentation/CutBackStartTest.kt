@@ -13,6 +13,7 @@ import android.view.View
 import androidx.core.view.children
 import com.peltalia.leto.LetoApp
 import com.peltalia.leto.R
+import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
@@ -35,19 +36,16 @@ import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 
 /**
  * J21 from a running LetoMainActivity: the cut-back screen opened on a photo made here segments it (SelfieSegmentation
@@ -57,21 +55,9 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CutBackStartTest {
+class CutBackStartTest : ServedTest() {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = StartSupport.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StartSupport.stop(server)
-
         private const val BACKGROUND = 0xFFDDDDDD.toInt()
         private const val SUBJECT = 0xFF802020.toInt()
     }

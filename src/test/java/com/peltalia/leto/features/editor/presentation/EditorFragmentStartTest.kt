@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.peltalia.leto.R
+import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
@@ -43,12 +44,10 @@ import com.peltalia.leto.features.splash.presentation.SplashFragment
 import com.peltalia.leto.utils.Constants
 import java.io.File
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,26 +56,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowUiAutomation
-import stubserver.StubServer
 
 /** The editor screen in a running LetoMainActivity, on a project made here. */
 @RunWith(RobolectricTestRunner::class)
-class EditorFragmentStartTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        /** The stand-in content server gives the font pickers their fonts. */
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = StartSupport.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StartSupport.stop(server)
-    }
+class EditorFragmentStartTest : ServedTest() {
 
     private val source = ProjectSource(ResourceProviderImpl(StartSupport.app()))
     private val edits = ProjectEditInteractor(source, ApiModule.provideGson())

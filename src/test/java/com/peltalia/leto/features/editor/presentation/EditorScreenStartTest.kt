@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.peltalia.leto.R
+import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
@@ -15,34 +16,17 @@ import com.peltalia.leto.features.editor.presentation.resize.EditorResizeFragmen
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
 import java.io.File
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /**
  * J12/J13/J15 on screen: the resumed editor's canvas fills the window between its bars, its layer
  * list draws the added layer, the layer editor's command row and the resize presets draw rows.
  */
 @RunWith(RobolectricTestRunner::class)
-class EditorScreenStartTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = StartSupport.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StartSupport.stop(server)
-    }
+class EditorScreenStartTest : ServedTest() {
 
     private fun visibleRect(view: View) = Rect().also { assertTrue(view.getGlobalVisibleRect(it)) }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.peltalia.leto.R
+import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.fonts.presentation.FontsFragment
 import com.peltalia.leto.features.main.LetoMainActivity
@@ -22,17 +23,14 @@ import com.peltalia.leto.features.webviewer.presentation.WebViewerFragment
 import io.reactivex.schedulers.TestScheduler
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /**
  * J22/J30: the paywall opened from the settings shows the Adapty stand-in's plans, a plan and a
@@ -41,21 +39,7 @@ import stubserver.StubServer
  * offer's restore reports that nothing was found.
  */
 @RunWith(RobolectricTestRunner::class)
-class PaywallStartTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = StartSupport.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StartSupport.stop(server)
-    }
+class PaywallStartTest : ServedTest() {
 
     private lateinit var timer: TestScheduler
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.peltalia.leto.R
+import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.fonts.presentation.FontsFragment
 import com.peltalia.leto.features.main.LetoMainActivity
@@ -13,36 +14,19 @@ import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
-import stubserver.StubServer
 
 /**
  * J28: the tab's settings button opens the profile with the unpaid subscription tile; a promo code
  * the stand-in server does not know ends in the invalid-code message.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsStartTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = StartSupport.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StartSupport.stop(server)
-    }
+class SettingsStartTest : ServedTest() {
 
     private lateinit var timer: TestScheduler
 

@@ -1,36 +1,20 @@
 package com.peltalia.leto.features.splash.presentation
 
 import com.peltalia.leto.R
+import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.onboarding.presentation.OnboardingFragment
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** J1: LetoApp → LetoMainActivity → splash, which opens the first screen after its wait. */
 @RunWith(RobolectricTestRunner::class)
-class SplashStartTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = StartSupport.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StartSupport.stop(server)
-    }
+class SplashStartTest : ServedTest() {
 
     private lateinit var timer: TestScheduler
 

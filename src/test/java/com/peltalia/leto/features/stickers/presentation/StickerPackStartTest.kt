@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.peltalia.leto.R
+import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
@@ -17,36 +18,19 @@ import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import com.peltalia.leto.features.stickers.presentation.effect.StickerEffectPickerFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /**
  * J8 from the stickers tab with the stand-in content server: a pack is downloaded from its row,
  * opened in the sticker pack screen, and the screen's favourite button stores it as a favourite.
  */
 @RunWith(RobolectricTestRunner::class)
-class StickerPackStartTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = StartSupport.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StartSupport.stop(server)
-    }
+class StickerPackStartTest : ServedTest() {
 
     private lateinit var timer: TestScheduler
 

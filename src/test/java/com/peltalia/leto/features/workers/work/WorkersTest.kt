@@ -2,32 +2,16 @@ package com.peltalia.leto.features.workers.work
 
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
+import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /** J33: the workers are built by the WorkerFactory LetoApp gives WorkManager, and run. */
 @RunWith(RobolectricTestRunner::class)
-class WorkersTest {
-
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun serve() {
-            server = StartSupport.serve()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = StartSupport.stop(server)
-    }
+class WorkersTest : ServedTest() {
 
     @Test
     fun workersRunThroughAppWorkerFactory() {
