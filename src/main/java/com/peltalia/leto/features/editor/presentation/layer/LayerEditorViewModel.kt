@@ -248,15 +248,7 @@ class LayerEditorViewModel @Inject constructor(
     ) {
         // A written edit (a tool's commit) ends the open tool's preview.
         layerBeforePreview = null
-        (
-            if (initParams.contentType == TypeContentScreen.STICKER) {
-                projectEditInteractor.updateLayerInProject(initParams.projectId, newLayer)
-            } else if (initParams.contentType == TypeContentScreen.BACKGROUND) {
-                projectEditInteractor.updateBackgroundInProject(initParams.projectId, newLayer)
-            } else {
-                projectEditInteractor.updateLayerInProject(initParams.projectId, newLayer)
-            }
-            )
+        writeSceneLayer(newLayer)
             .execute(
                 onSuccess = {
                     _editableObject.value = newLayer
@@ -264,6 +256,15 @@ class LayerEditorViewModel @Inject constructor(
                 onError = { it.recordCrash() }
             )
     }
+
+    private fun writeSceneLayer(newLayer: SceneObject?) =
+        if (initParams.contentType == TypeContentScreen.STICKER) {
+            projectEditInteractor.updateLayerInProject(initParams.projectId, newLayer)
+        } else if (initParams.contentType == TypeContentScreen.BACKGROUND) {
+            projectEditInteractor.updateBackgroundInProject(initParams.projectId, newLayer)
+        } else {
+            projectEditInteractor.updateLayerInProject(initParams.projectId, newLayer)
+        }
 
     fun clearBackdrop() {
         editSceneLayer(null)
@@ -286,8 +287,7 @@ class LayerEditorViewModel @Inject constructor(
      */
     fun cancelToolPreviewOnClose(): SceneObject? = layerBeforePreview?.also {
         layerBeforePreview = null
-        (if (initParams.contentType == TypeContentScreen.BACKGROUND) projectEditInteractor.updateBackgroundInProject(initParams.projectId, it)
-        else projectEditInteractor.updateLayerInProject(initParams.projectId, it)).blockingGet()
+        writeSceneLayer(it).blockingGet()
     }
 
     /**
