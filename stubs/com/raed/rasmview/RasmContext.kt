@@ -16,6 +16,7 @@ class RasmContext {
 
     private var bitmap: Bitmap? = null
     private var path: Path? = null
+    private var drawn = false
     private var lastX = 0f
     private var lastY = 0f
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -52,7 +53,7 @@ class RasmContext {
     internal fun endStroke() {
         val p = path ?: return
         p.lineTo(lastX, lastY)
-        bitmap?.let { Canvas(it).drawPath(p, paint) }
+        bitmap?.let { Canvas(it).drawPath(p, paint); drawn = true }
         path = null
     }
 
@@ -65,12 +66,13 @@ class RasmContext {
         path?.let { canvas.drawPath(it, paint) }
     }
 
-    /** The drawing so far, as a new bitmap of the view's size (null before the view is laid out). */
-    fun exportRasm(): Bitmap? = bitmap?.copy(Bitmap.Config.ARGB_8888, false)
+    /** The drawing so far, as a new bitmap of the view's size (null before the view is laid out or while nothing is drawn). */
+    fun exportRasm(): Bitmap? = bitmap?.takeIf { drawn }?.copy(Bitmap.Config.ARGB_8888, false)
 
     /** Removes every stroke (the view shows it when next drawn). */
     fun clear() {
         path = null
+        drawn = false
         bitmap?.eraseColor(Color.TRANSPARENT)
     }
 }

@@ -341,12 +341,15 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
 
     /**
      * Writes each layer's absolutePosition, as its content view lays it out, into the scene (the
-     * exported image places layers by it), then runs onComplete.
+     * exported image places layers by it), then runs onComplete. The write is no user's edit, so
+     * it adds no undo step (editProject reads suppressUndoSaves when called).
      */
     fun forceUpdateAbsolutePositions(onComplete: () -> Unit) {
         val objects = binding.rootCanvas.children.filter(ForceUpdateAbsolutePositionsContentFilter)
             .map { (it as EditorContentView).`object` }.toList()
+        viewModel.suppressUndoSaves = true
         viewModel.updateObjects(objects, canvasSize().first, ForceUpdateAbsolutePositionsCallback(onComplete))
+        viewModel.suppressUndoSaves = false
     }
 
     fun startDirectCropForObject(obj: SceneObject) {

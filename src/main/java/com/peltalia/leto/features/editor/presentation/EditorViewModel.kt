@@ -1074,16 +1074,9 @@ class EditorViewModel @Inject constructor(
      * keeping members of linked groups together.
      */
     fun updateObjects(objects: List<SceneObject>, editorCanvasWidth: Int = 0, requestRender: (Scene) -> Unit) {
-        // Objects are matched by id against the stored scene. Ids not in the scene are ignored,
-        // and for duplicate ids the last one wins. itemsById.keys is the changed set that anchors
-        // linked groups.
-        editProject({ scene ->
-            val itemsById = objects.associateBy { it.id }
-            val mergedLayers = scene.layers.map { obj -> itemsById[obj.id] ?: obj }
-            scene.copy(layers = applyLinkedGroupsAsBlock(scene, mergedLayers, itemsById.keys))
-        },
-        requestRender
-        )
+        // UpdateObjectsAction stores the editor's canvas width (the export scales by it) and keeps
+        // the layers' effect fields where the given objects carry none.
+        editProject(UpdateObjectsAction(objects, this, editorCanvasWidth), requestRender)
     }
 
     // region Group editing functions

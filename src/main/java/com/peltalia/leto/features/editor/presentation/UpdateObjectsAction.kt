@@ -8,7 +8,7 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
  * Preserve effect fields from the previous state when the update has null (or default) values for them.
  * После обновления слоёв связанные группы двигаются единым блоком.
  */
-private class UpdateObjectsAction(
+internal class UpdateObjectsAction(
     private val objects: List<SceneObject>,
     private val model: EditorViewModel,
     private val editorCanvasWidth: Int,

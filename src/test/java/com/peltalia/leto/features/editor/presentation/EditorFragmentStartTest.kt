@@ -455,4 +455,30 @@ class EditorFragmentStartTest : ServedTest() {
         val image = BitmapFactory.decodeFile(fragment.viewModel.getProjectAssetsPath(stored().assetPath))
         assertTrue(colour in IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) })
     }
+
+    /** Issue 29: Add layer -> Drawing -> Done with nothing drawn closes the drawing and adds no layer. */
+    @Test
+    fun drawingDoneWithNothingDrawnAddsNoLayer() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        fragment.binding.toolbarLayers.addLayer.performClick()
+        fragment.binding.sliderLayerMenu.btnAddDrawing.performClick()
+        val rasm = fragment.binding.drawingRasmView
+        StartSupport.waitUntil { rasm.isShown && rasm.width > 0 }
+        fragment.binding.drawingPanel.btnDrawDone.performClick()
+        // The panel closes only once a drawing layer is saved (or at once when there is none).
+        StartSupport.waitUntil { !rasm.isShown }
+        assertEquals(0, edits.getProjectCanvas(projectId).blockingGet().layers.size)
+    }
+
+    /** Issue 29: the layers' positions written before an export (an unedited project) leave Undo off. */
+    @Test
+    fun theExportsPositionWriteAddsNoUndoStep() {
+        val (activity, _) = openEditor()
+        val fragment = editor(activity)
+        var written = false
+        fragment.forceUpdateAbsolutePositions { written = true }
+        StartSupport.waitUntil { written }
+        assertTrue(!fragment.viewModel.undoRedoManager.canUndo())
+    }
 }

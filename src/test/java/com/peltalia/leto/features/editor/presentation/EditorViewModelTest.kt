@@ -173,4 +173,15 @@ class EditorViewModelTest {
         vm.resetUndoRedoFlag()
         assertEquals(photoBackdrop, scene(vm).backdrop?.assetPath)
     }
+
+    /** Issue 29: the editor's canvas width, passed with the layers (as the export's position write does), is stored for the export. */
+    @Test
+    fun updatingObjectsStoresTheEditorCanvasWidth() {
+        val vm = newEditor()
+        waitUntil { vm.state.projectId.isNotEmpty() }
+        var rendered: Scene? = null
+        vm.updateObjects(scene(vm).layers, 400) { rendered = it }
+        waitUntil { rendered != null }
+        assertEquals(400, scene(vm).editorCanvasWidth)
+    }
 }
