@@ -21,6 +21,7 @@ import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
+import com.peltalia.leto.features.cutback.presentation.CutBackFragment
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
 import com.peltalia.leto.features.editor.domain.models.project.scene.OutlineStyle
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
@@ -454,5 +455,62 @@ class EditorFragmentStartTest : ServedTest() {
         val colour = storedText()!!.metadata!!.color!!.color.customColor
         val image = BitmapFactory.decodeFile(fragment.viewModel.getProjectAssetsPath(stored().assetPath))
         assertTrue(colour in IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) })
+    }
+
+    /** J13: Mask from a photo's tool row: the invert picked is committed, so it stays when the sheet is closed. */
+    @Test
+    fun aMaskPickedFromTheToolRowStaysWhenTheSheetCloses() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        tap(addPhoto(fragment))
+        StartSupport.waitUntil { tool(fragment, R.string.editor_layer_command_menu_mask) != null }
+        tool(fragment, R.string.editor_layer_command_menu_mask)!!.performClick()
+        fun sheet() = activity.supportFragmentManager.fragments.firstOrNull { it is LayerEditorFragment } as LayerEditorFragment?
+        StartSupport.waitUntil { sheet()?.view?.findViewById<View>(R.id.btnMaskMode)?.isShown == true }
+        sheet()!!.requireView().findViewById<View>(R.id.btnMaskMode)!!.performClick()
+        StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().mask?.isInverted == true }
+        sheet()!!.dialog!!.onBackPressed()
+        StartSupport.waitUntil { sheet() == null }
+        assertEquals(true, edits.getProjectCanvas(projectId).blockingGet().layers.single().mask?.isInverted)
+    }
+
+    /** J13: an arc picked in the Arc tool is a preview: the tool's back arrow leaves the text layer as it was. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theArcToolsBackArrowLeavesTheTextWithoutTheArc() {
+        val (activity, projectId) = openEditor()
+        val metadata = CalligraphyFontMetadata("DejaVuMono", ContentEditType.CALLIGRAPHY, "", TextAlignment.CENTER, null, null, TextCase.DEFAULT)
+        val text = SceneObject(
+            objectType = SceneObjectType.CALLIGRAPHY, packageInfo = ContentPackageInfo(localName = "DejaVu Mono", packageId = "DejaVuMono", packageAssetName = "DejaVuMono"),
+            objectData = SceneObjectContent.CalligraphyFont(text = "Hello", metadata = metadata)
+        )
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(text))).blockingGet()
+        fun path() = (edits.getProjectCanvas(projectId).blockingGet().layers.single().objectData as SceneObjectContent.CalligraphyFont).metadata?.pathInfo
+        editor(activity).viewModel.openLayerToolForObject(text.id, Constants.LayerEditor.ALIAS_COMMAND_SET_ARC, Point(400, 700))
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
+        val paths = sheet.requireView().findViewById<RecyclerView>(R.id.rvPathPreviews)!!
+        val circle = PathType.allTypes.indexOf(PathType.CIRCLE)
+        StartSupport.waitUntil { paths.findViewHolderForAdapterPosition(circle) != null }
+        paths.findViewHolderForAdapterPosition(circle)!!.itemView.performClick()
+        StartSupport.waitUntil { path()?.pathType == PathType.CIRCLE }
+
+        sheet.requireView().findViewById<View>(R.id.stateEditTool)!!.findViewById<View>(R.id.backBtn)!!.performClick()
+        StartSupport.waitUntil { path() == null }
+    }
+
+    /** J13: Crop from a photo's tool row opens the cut-back screen; back from it, the layer sheet shows the photo's command row. */
+    @Test
+    fun backFromTheToolRowsCropTheSheetShowsThePhotosCommandRow() {
+        val (activity, _) = openEditor()
+        val fragment = editor(activity)
+        tap(addPhoto(fragment))
+        StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_crop) != null }
+        tool(fragment, R.string.editor_action_object_crop)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is CutBackFragment }
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.btnCutbackBack)!!.performClick()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
+        StartSupport.waitUntil { StartSupport.screen(activity) is EditorFragment && sheet.dialog?.isShowing == true }
+        assertTrue(sheet.requireView().findViewById<View>(R.id.tools_btn_list)!!.isShown)
     }
 }

@@ -23,6 +23,8 @@ class ArcPickerView @JvmOverloads constructor(
 
     interface OnArcPickerListener {
         fun onArcPathChanged(pathInfo: PathInfo)
+        /** The value the user settled on (slider released, or a type with no value picked). */
+        fun onArcPathCommit(pathInfo: PathInfo) = onArcPathChanged(pathInfo)
     }
 
     private val binding = ViewArcPickerBinding.inflate(LayoutInflater.from(context), this, true)
@@ -51,7 +53,8 @@ class ArcPickerView @JvmOverloads constructor(
             updateSlider()
             updateLabel()
             adapter.setSelected(type)
-            listener?.onArcPathChanged(PathInfo(selectedType, currentValue))
+            if (type.isEditable) listener?.onArcPathChanged(PathInfo(selectedType, currentValue))
+            else listener?.onArcPathCommit(PathInfo(selectedType, currentValue))
         }
 
         binding.sliderValue.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -81,7 +84,7 @@ class ArcPickerView @JvmOverloads constructor(
                 // Отменяем отложенный вызов, сразу шлём финальное
                 pendingRunnable?.let { debounceHandler.removeCallbacks(it) }
                 pendingRunnable = null
-                listener?.onArcPathChanged(PathInfo(selectedType, currentValue))
+                listener?.onArcPathCommit(PathInfo(selectedType, currentValue))
             }
         })
 

@@ -214,6 +214,8 @@ class LayerEditorFragment : BaseBottomSheetDialogFragment<LayerEditorViewModel, 
             initParams.initialCommand?.let { command ->
                 val index = commandsFor(sceneObject).indexOfFirst { it.first == command }
                 if (index >= 0) commandAdapter.setCommandSelection(index)
+                // The command row lies under the tool, so it shows once the tool (or the cut-back screen) is left.
+                showPanel(binding.toolsBtnList)
                 openCommand(command)
             } ?: run {
                 // A layer with no pack to pick from (text, photo, user sticker, drawing) opens on its command row.
@@ -550,6 +552,9 @@ class LayerEditorFragment : BaseBottomSheetDialogFragment<LayerEditorViewModel, 
                 setPathInfo(viewModel.getCalligraphyFontMetadata()?.pathInfo ?: viewModel.getStaticFontMetadata()?.pathInfo)
                 setOnArcPickerListener(object : ArcPickerView.OnArcPickerListener {
                     override fun onArcPathChanged(pathInfo: PathInfo) = viewModel.applyTextMetadataChange(
+                        requireContext(), StaticFontPathInfoUpdate(pathInfo), CalligraphyFontPathInfoUpdate(pathInfo), isPreview = true
+                    )
+                    override fun onArcPathCommit(pathInfo: PathInfo) = viewModel.applyTextMetadataChange(
                         requireContext(), StaticFontPathInfoUpdate(pathInfo), CalligraphyFontPathInfoUpdate(pathInfo)
                     )
                 })

@@ -1171,9 +1171,12 @@ class LayerEditorViewModel @Inject constructor(
     fun applyTextMetadataChange(
         context: Context,
         staticUpdater: ((StaticFontMetadata) -> StaticFontMetadata)?,
-        calligraphyUpdater: ((CalligraphyFontMetadata) -> CalligraphyFontMetadata)?
+        calligraphyUpdater: ((CalligraphyFontMetadata) -> CalligraphyFontMetadata)?,
+        isPreview: Boolean = false
     ) {
         val current = _editableObject.value ?: return
+        // A preview keeps the layer from before the tool's first preview (for cancelToolPreview); a commit ends it.
+        layerBeforePreview = if (isPreview) layerBeforePreview ?: current else null
         when (current.objectType) {
             SceneObjectType.CALLIGRAPHY -> {
                 if (calligraphyUpdater != null) {

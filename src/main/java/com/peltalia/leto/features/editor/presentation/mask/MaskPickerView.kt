@@ -58,6 +58,7 @@ class MaskPickerView @JvmOverloads constructor(
             isInverted = !isInverted
             updateMaskModeIcon()
             listener?.onMaskInvertChanged(isInverted)
+            listener?.onMaskCommit()
         }
     }
 
@@ -251,6 +252,7 @@ class MaskPickerView @JvmOverloads constructor(
                         val maskPath = items[itemIndex].first
                         currentSelectedPath = maskPath
                         listener?.onMaskSelected(maskPath)
+                        listener?.onMaskCommit()
                     }
                 }
             }
