@@ -336,8 +336,8 @@ object LetoColorPickerDialog {
         binding.colorPickerView.attachBrightnessSlider(binding.brightnessSlideBar)
         initialColor?.let { binding.colorPickerView.setInitialColor(it) }
 
-        binding.colorPickerView.setColorListener(ColorEnvelopeListener { envelope, _ ->
-            if (updatingFromWheel) return@ColorEnvelopeListener
+        binding.colorPickerView.setColorListener(ColorEnvelopeListener { envelope, fromUser ->
+            if (updatingFromWheel || !fromUser) return@ColorEnvelopeListener
             setColor(envelope.color, "wheel")
         })
 

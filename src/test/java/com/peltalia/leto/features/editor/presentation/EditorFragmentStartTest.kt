@@ -22,6 +22,8 @@ import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
+import com.peltalia.leto.features.editor.domain.models.project.scene.BlendModeType
+import com.peltalia.leto.features.editor.domain.models.project.scene.MaskStyle
 import com.peltalia.leto.features.editor.domain.models.project.scene.OutlineStyle
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
 import com.peltalia.leto.features.editor.domain.models.project.scene.ContentPackageInfo
@@ -454,5 +456,71 @@ class EditorFragmentStartTest : ServedTest() {
         val colour = storedText()!!.metadata!!.color!!.color.customColor
         val image = BitmapFactory.decodeFile(fragment.viewModel.getProjectAssetsPath(stored().assetPath))
         assertTrue(colour in IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) })
+    }
+
+    /** Issue 29: a 300x200 photo in a square layer box is masked by a circle across the whole box on the canvas, as in the export. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aMaskOnTheCanvasFitsTheLayersBoxNotItsAsset() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        fun png(name: String, w: Int, h: Int, draw: Canvas.() -> Unit) = File(StartSupport.app().cacheDir, name).apply {
+            outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also { Canvas(it).draw() }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val photo = png("wide.png", 300, 200) { drawColor(Color.RED) }
+        val mask = png("circle.png", 100, 100) { drawCircle(50f, 50f, 50f, Paint().apply { color = Color.WHITE }) }
+        var added = false
+        fragment.viewModel.createStickerFromPhoto(photo, { fragment.renderObjects(it) }, { added = true })
+        StartSupport.waitUntil { added && layerViews(fragment) == 1 }
+        val layer = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        val square = layer.copy(size = layer.size.first to layer.size.first, mask = MaskStyle(mask.absolutePath))
+        fragment.viewModel.updateObject(square, { fragment.renderObjects(it) })
+        val view = fragment.binding.rootCanvas.children.first { it is EditorContentView } as EditorContentView
+        StartSupport.waitUntil { view.`object`.mask != null && view.width > 0 && view.width == view.height }
+        val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        // The circle spans the box's width: a tenth of the way in, at mid-height, lies inside it.
+        assertEquals(Color.RED, drawn.getPixel(view.width / 10, view.height / 2))
+    }
+
+    /** Issue 29: a Multiply layer at opacity 0.6 is blended with what lies below it on the canvas, not drawn as a plain faded layer. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aBlendModeStaysOnTheCanvasBelowFullOpacity() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        val photo = File(StartSupport.app().cacheDir, "red.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        var added = false
+        fragment.viewModel.createStickerFromPhoto(photo, { fragment.renderObjects(it) }, { added = true })
+        StartSupport.waitUntil { added && layerViews(fragment) == 1 }
+        val layer = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        fragment.viewModel.updateObject(layer.copy(opacity = 0.6f, blendModeType = BlendModeType.MULTIPLY), { fragment.renderObjects(it) })
+        val canvas = fragment.binding.rootCanvas
+        val view = canvas.children.first { it is EditorContentView } as EditorContentView
+        StartSupport.waitUntil { view.`object`.blendModeType != null && view.alpha == 0.6f && view.width > 0 }
+        // Drawn over blue, red multiplied leaves no red (a plain 60 % layer would show red 153).
+        val drawn = Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        canvas.draw(Canvas(drawn))
+        val pixel = drawn.getPixel((view.x + view.width / 2).toInt(), (view.y + view.height / 2).toInt())
+        assertEquals(0, Color.red(pixel))
+    }
+
+    /** Issue 29: the colour dialog opened for a glass tint and closed without a pick stores no tint. */
+    @Test
+    fun theColourDialogClosedWithoutAPickStoresNoColour() {
+        val (activity, projectId) = openEditor()
+        val photo = SceneObject(objectType = SceneObjectType.STICKERS, isUserContent = true, assetPath = "photo.png")
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(photo))).blockingGet()
+        editor(activity).viewModel.openLayerToolForObject(photo.id, Constants.LayerEditor.ALIAS_COMMAND_SET_GLASS, Point(400, 700))
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view?.findViewById<View>(R.id.tintButton) != null } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.tintButton)!!.performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        StartSupport.waitUntil { picker.findViewById<RecyclerView>(R.id.colorGrid)!!.childCount > 0 }
+        picker.dismiss()
+        val settled = SystemClock.uptimeMillis() + 1_000
+        StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
+        assertEquals(null, edits.getProjectCanvas(projectId).blockingGet().layers.single().glass?.tintColor)
     }
 }

@@ -6,12 +6,14 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Point
 import android.widget.FrameLayout
 import com.peltalia.leto.features.editor.domain.ExportEditorImage
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneCanvasSize
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.presentation.views.gesture.MultiTouchListener
 import com.peltalia.leto.features.editor.presentation.views.gesture.OnGestureInteract
+import com.peltalia.leto.utils.resize
 import com.peltalia.leto.utils.safeRecycle
 import java.io.File
 import kotlin.math.abs
@@ -181,9 +183,9 @@ class EditorContentView(
     )
 
     /**
-     * Renders the layer with the export's own effects at its asset's size, as if on a canvas as
-     * much wider than the asset as the canvas is wider than the layer; the view itself turns,
-     * tilts and fades it.
+     * Renders the layer with the export's own effects at its asset's width and the layer's ratio,
+     * as if on a canvas as much wider than the asset as the canvas is wider than the layer; the
+     * view itself turns, tilts and fades it.
      */
     private fun showBitmap() {
         renderedEffects = effectsOf(`object`)
@@ -193,7 +195,9 @@ class EditorContentView(
         val layerCanvasWidth = (source.width / `object`.size.first).toInt().coerceAtLeast(1)
         val pieces = ExportEditorImage.renderSceneObject(
             `object`.copy(transformation = `object`.transformation.copy(scale = 1.0, angle = 0.0)),
-            source.copy(source.config ?: Bitmap.Config.ARGB_8888, false),
+            source.copy(source.config ?: Bitmap.Config.ARGB_8888, false).resize(
+                Point(source.width, (source.width * `object`.size.second / `object`.size.first).toInt().coerceAtLeast(1))
+            ) { it.safeRecycle() },
             SceneCanvasSize(layerCanvasWidth, layerCanvasWidth, ""),
             listener.requestCanvasSize().first,
         )
@@ -214,6 +218,12 @@ class EditorContentView(
         }
         effectBitmap = result
         invalidate()
+    }
+
+    /** The opacity is drawn by the effect paint, with the blend mode, not in a layer of its own. */
+    override fun onSetAlpha(alpha: Int): Boolean {
+        effectPaint.alpha = alpha
+        return true
     }
 
     override fun dispatchDraw(canvas: Canvas) {
