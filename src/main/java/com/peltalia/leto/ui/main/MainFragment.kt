@@ -380,6 +380,10 @@ abstract class MainFragment private constructor() : Fragment() {
             it.localeName.contains(text, ignoreCase = true)
           }
         )
+        // resetList leaves the list listener out (on favorites it would take the result as the
+        // original list), so a search with no match shows the empty sign here.
+        val noMatch = binding.contentList.adapter!!.itemCount == 0
+        binding.emptyContentList.visibility = if (noMatch) View.VISIBLE else View.GONE
       }
 
       override fun afterTextChanged(s: Editable?) {}

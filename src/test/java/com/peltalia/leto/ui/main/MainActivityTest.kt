@@ -2,9 +2,11 @@ package com.peltalia.leto.ui.main
 
 import android.graphics.Color
 import android.graphics.Rect
+import android.view.View
 import com.google.android.material.card.MaterialCardView
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.ui.main.content.view.ContentView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +38,21 @@ class MainActivityTest {
             val row = fonts.binding.contentList.getChildAt(0) as ContentView
             assertTrue(listOf(row.binding.font.textSamplePreview, row.binding.author).all { Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height } })
             assertTrue(Color.luminance((row.binding.root as MaterialCardView).cardBackgroundColor.defaultColor) > 0.5f)
+        } finally {
+            StartSupport.stop(server)
+        }
+    }
+
+    @Test
+    fun searchWithNoMatchShowsTheEmptySign() {
+        val server = StartSupport.serve()
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val fonts = { activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.StaticFontsFragment>().firstOrNull() }
+            StartSupport.waitUntil { fonts()?.originalItems?.isNotEmpty() == true && fonts()!!.binding.categoryList.adapter != null }
+            fonts()!!.binding.searchEditText.setText("no font is called this")
+            assertEquals(0, fonts()!!.binding.contentList.adapter!!.itemCount)
+            assertEquals(View.VISIBLE, fonts()!!.binding.emptyContentList.visibility)
         } finally {
             StartSupport.stop(server)
         }

@@ -225,7 +225,7 @@ class BackgroundsFragment : BaseFragment<BackgroundsViewModel, BackgroundsState>
             val gridAdapter = { list.adapter as BackgroundGridAdapter }
             val selectedPos = { gridAdapter().getSelectedPosition() }
 
-            buttonImage.setOnClickListener { viewModel.navigateToEffectPicker(selectedPos()) }
+            buttonColorPicker.setOnClickListener { viewModel.navigateToEffectPicker(selectedPos()) }
 
             howToBtn.visibility = View.GONE
             favoriteBtn.setOnClickListener { viewModel.setFavorite() }

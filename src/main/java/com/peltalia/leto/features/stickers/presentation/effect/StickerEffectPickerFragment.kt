@@ -101,14 +101,14 @@ class StickerEffectPickerFragment :
               }
             )
           )
-          contentStorage.saveModifier(contentModifier)
-
-          // Cancel the previous processing run before starting a new one
+          // Cancel the previous processing run before starting a new one; its doOnDispose cleanup
+          // removes the stored modifier, so the new one is saved after it
           writeResultDisposable?.let {
             // A finished run is already disposed, so this skips it and its doOnDispose cleanup
             // does not fire.
             if (!it.isDisposed) writeResultDisposable?.dispose()
           }
+          contentStorage.saveModifier(contentModifier)
           writeResultDisposable =
             Observable.fromIterable(initParams.stickerPack.stickers)
               .subscribeOn(Schedulers.computation())
