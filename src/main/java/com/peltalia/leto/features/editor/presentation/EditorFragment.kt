@@ -23,6 +23,7 @@ import com.peltalia.leto.features.editor.domain.models.AddUserObjectType
 import com.peltalia.leto.features.editor.domain.models.EditorModifiedOptions
 import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
 import com.peltalia.leto.features.editor.presentation.dialog.AboutAuthorDialog
 import com.peltalia.leto.features.editor.presentation.inline.InlineTextEditController
@@ -287,6 +288,12 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
     fun finishInlineTextEditing() {
         pendingInlineDraftObjectId = null
         viewModel.startRender(SceneRenderCallback(this))
+    }
+
+    /** A text layer with no image yet (as an iOS project is imported) is drawn from its text and font. */
+    fun renderTextLayersWithoutImage(scene: Scene) = scene.layers.filter { it.assetPath.isEmpty() }.forEach { obj ->
+        val content = obj.objectData as? SceneObjectContent.CalligraphyFont ?: return@forEach
+        viewModel.renderCalligraphyLayer(requireContext(), obj, content.text.orEmpty(), content.metadata ?: return@forEach, canvasSize().first, SceneRenderCallback(this))
     }
 
     /** The first render of a project opened from a font creates its text layer once. */

@@ -1652,14 +1652,9 @@ class EditorViewModel @Inject constructor(
         // density 2.75 gives 1080 - 55 = 1025 px. The
         // floor of 1 keeps Bitmap.createBitmap from getting a zero or negative width.
         val maxTextWidth = (canvasWidth - (20 * context.resources.displayMetrics.density).toInt()).coerceAtLeast(1)
-        // `first` throws when no TextFontItem matches the layer's contentId. The error is logged
-        // and nothing is rendered.
         execute(
             contentInteractor.requestContent(TypeContentScreen.TEXT_FONT, false)
-                .map { fonts ->
-                    fonts.filterIsInstance<TextFontItem>()
-                        .first { it.getCorrectId(it.id) == updatedObj.packageInfo?.packageId }
-                },
+                .map(CalligraphyFontLookup(updatedObj, this)),
             { font ->
                 val bitmap = TextLayerRenderer.renderCalligraphy(context, text, metadata, font.getTypeface(), maxTextWidth)
                 saveRenderedTextLayer(

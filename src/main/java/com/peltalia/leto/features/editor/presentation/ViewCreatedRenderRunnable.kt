@@ -12,6 +12,7 @@ class ViewCreatedRenderRunnable(
         // constructed.
         if (fragment.isAdded && canvasView != null) {
             fragment.renderObjects(scene)
+            fragment.renderTextLayersWithoutImage(scene)
             fragment.maybeAutoCreateFontLayer()
         }
     }

@@ -489,7 +489,7 @@ class IosProjectConverter(
         return SceneObject(
             id = id,
             objectType = SceneObjectType.CALLIGRAPHY,
-            assetPath = fontId,
+            packageInfo = ContentPackageInfo(SceneObjectType.CALLIGRAPHY, fontId, packageId = fontId, packageAssetName = ""),
             lock = isLocked,
             visible = isVisible,
             position = start,

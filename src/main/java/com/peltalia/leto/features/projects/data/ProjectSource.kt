@@ -377,6 +377,8 @@ class ProjectSource @Inject constructor(
                         }
                     }
                 CommonUtils.copyDirectory(projectsOperationCacheFolder, newProjectImportedFolder)
+                // A zip keeps no empty folder, so a project without assets gets its assets folder as createProject makes it.
+                File(getProjectRoot(File.separator + "assets", newMetadata.id)).mkdir()
                 emitter.onSuccess(newMetadata.id)
             }.getOrElse { e ->
                 emitter.onError(e)

@@ -38,11 +38,15 @@ import com.peltalia.leto.features.fonts.presentation.model.PathType
 import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
 import com.peltalia.leto.features.fonts.presentation.model.TextCase
 import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.projects.data.IosProjectConverter
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
 import com.peltalia.leto.features.splash.presentation.SplashFragment
 import com.peltalia.leto.utils.Constants
 import java.io.File
+import java.io.FileInputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -454,5 +458,28 @@ class EditorFragmentStartTest : ServedTest() {
         val colour = storedText()!!.metadata!!.color!!.color.customColor
         val image = BitmapFactory.decodeFile(fragment.viewModel.getProjectAssetsPath(stored().assetPath))
         assertTrue(colour in IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) })
+    }
+
+    /** An imported iOS project's text layer, opened in the editor, is drawn from its text in the catalog's font. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anImportedIosTextLayerIsDrawnWhenTheEditorOpensIt() {
+        val (activity, _) = openEditor()
+        val iosFile = File(StartSupport.app().cacheDir, "trip.letoproj")
+        ZipOutputStream(iosFile.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("project.plist"))
+            zip.write(
+                """{"name":"Trip","model":{"previewModels":[{"id":"t1","itemType":"font","item":{"fontID":"DejaVuMono"},
+                   "additionalInfo":{"currentText":"Hello","fontSize":40},"normalizedFrame":[[0.1,0.2],[0.4,0.2]]}]}}""".toByteArray()
+            )
+        }
+        val converted = IosProjectConverter(iosFile.parentFile!!).convert(iosFile)
+        val projectId = FileInputStream(converted).use { source.importProject(it, "root").blockingGet() }
+        activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        StartSupport.waitUntil { stored().assetPath.isNotEmpty() }
+        assertEquals("DejaVuMono", stored().packageInfo?.packageId)
+        val image = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
+        assertTrue(IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }.any { Color.alpha(it) > 0 })
     }
 }
