@@ -23,6 +23,7 @@ import com.peltalia.leto.features.subscription.presentation.restore.SubOperation
 import com.peltalia.leto.features.subscription.presentation.restore.SubscriptionOperationType
 import com.peltalia.leto.utils.AppSettings
 import com.peltalia.leto.utils.Constants
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
@@ -134,6 +135,10 @@ class SettingsViewModel @Inject constructor(
                     { error ->
                         if (isDeviceLimitExceeded(error)) {
                             showDeviceLimitError()
+                        } else if (error is NoSuchElementException) {
+                            // The status holds no subscription: the stored one goes, as an inactive one does.
+                            appSettings.cloudPaymentSubscription = null
+                            requestSubscriptions()
                         } else {
                             // Other errors are only logged, and the cached subscription is kept.
                             Log.w("LetoSub", "Settings: failed to refresh status: ${error.message}")
@@ -255,6 +260,11 @@ class SettingsViewModel @Inject constructor(
         }
         disposables.add(
             subscriptionInteractor.restoreCloudSubscriptionPasswordless(normalizedEmail)
+                // The e-mail signs the account in; an account with no subscription yet still takes the code.
+                .map { true }
+                .onErrorResumeNext { e: Throwable ->
+                    if (e is NoSuchElementException) Single.just(false) else Single.error(e)
+                }
                 .flatMap { subscriptionInteractor.activatePromoCode(promoCode.trim()) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

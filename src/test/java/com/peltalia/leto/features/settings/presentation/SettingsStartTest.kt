@@ -10,11 +10,14 @@ import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.fonts.presentation.FontsFragment
 import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.subscription.data.model.cloudpayment.CloudPaymentSubscription
+import com.peltalia.leto.features.subscription.data.model.cloudpayment.CloudPaymentSubscriptionStatus
 import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +92,53 @@ class SettingsStartTest : ServedTest() {
         is EditText -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEditText(view.getChildAt(it)) }
         else -> null
+    }
+
+    /** J26/J28: a signed-in account whose status holds no subscription loses the stored one; the tile turns unpaid. */
+    @Test
+    fun statusWithoutSubscriptionClearsTheStoredOne() {
+        StartSupport.settings().apply {
+            cloudPaymentSubscription = CloudPaymentSubscription(
+                id = "s1", accountId = "a@example.com", startDateIso = "2020-01-01T00:00:00", period = 1, statusCode = 0,
+                status = CloudPaymentSubscriptionStatus.Active, nextTransactionDateIso = "2099-01-01T00:00:00", plan = "PRO",
+            )
+            cloudPaymentAuthEmail = "a@example.com"
+            cloudPaymentJwtToken = "test-token"
+            cloudPaymentJwtExpiresAtMs = System.currentTimeMillis() + 3_600_000L
+        }
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container) is FontsFragment }
+        (tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment)
+            .requireView().requireViewById<View>(R.id.settings_btn).performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is SettingsFragment }
+        val view = StartSupport.screen(activity)!!.requireView()
+
+        StartSupport.waitUntil {
+            view.requireViewById<TextView>(R.id.title).text.toString() ==
+                activity.getString(R.string.settings_subscription_plan_basic)
+        }
+        assertNull(StartSupport.settings().cloudPaymentSubscription)
+    }
+
+    /** J28: a promo code given with an e-mail whose account has no subscription yet is still sent for activation. */
+    @Test
+    fun promoCodeWithEmailOfAnAccountWithoutSubscriptionIsSent() {
+        val (activity, settings) = openSettings()
+
+        settings.requireView().requireViewById<View>(R.id.promo_code_btn).performClick()
+        val codeDialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        findEditText(codeDialog.window!!.decorView)!!.setText("SPRING24")
+        codeDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val emailDialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        findEditText(emailDialog.window!!.decorView)!!.setText("nobody@example.com")
+        emailDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        // The stand-in signs no one in by e-mail alone, so the activation asks for the account.
+        StartSupport.waitUntil {
+            activity.requireViewById<TextView>(R.id.messageText).text.toString() ==
+                activity.getString(R.string.promo_code_error_auth_required)
+        }
     }
 }
