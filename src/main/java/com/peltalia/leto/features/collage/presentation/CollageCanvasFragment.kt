@@ -207,8 +207,8 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         val allTemplates = CollageTemplate.loadAll(requireContext())
         val template = allTemplates.find { it.id == templateId }
         // If no template matches the id, nothing is initialised, and refreshCanvas and most
-        // actions return early.
-        template?.let { tpl ->
+        // actions return early. A view made again (back from another screen) keeps the collage.
+        template?.takeIf { viewModel.template == null }?.let { tpl ->
             viewModel.initTemplate(tpl)
         }
 

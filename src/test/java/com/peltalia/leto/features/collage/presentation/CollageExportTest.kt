@@ -216,4 +216,44 @@ class CollageExportTest : ServedTest() {
         assertEquals(Color.WHITE, png.getPixel(540, 540))
         assertEquals(0xFF0000FF.toInt(), png.getPixel(540, 1000))
     }
+
+    @Test
+    fun theCollageOutlivesAVisitToThePaywall() {
+        val activity = StartSupport.startPastSplash(timer)
+        val fragment = openCanvas(activity, "base_2_columns", listOf(photo("a.png", Color.RED), photo("b.png", Color.BLUE)))
+        // The free exports spent, export opens the paywall; back from it the canvas still shows the photos
+        repeat(5) { StartSupport.settings().consumeCollageExport() }
+        fragment.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { StartSupport.screen(activity) === fragment && fragment.view != null }
+        val canvas = fragment.requireView().findViewById<CollageCanvasView>(R.id.collageCanvas)!!
+        StartSupport.waitUntil { canvas.width > 0 && canvas.cellAt(canvas.width / 4f, canvas.height / 2f) == "A" }
+        val shown = Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888).also { canvas.draw(Canvas(it)) }
+        assertEquals(Color.RED, shown.getPixel(canvas.width / 4, canvas.height / 2))
+    }
+
+    @Test
+    fun aCustomTextCollageLeftWithoutTextExportsItsPhoto() {
+        val fragment = openCanvas(StartSupport.startPastSplash(timer), "custom_text", listOf(photo("c1.png", Color.RED), photo("c2.png", Color.BLUE)))
+        // The text sheet closed with no text: the canvas shows photo A alone, and so does the export
+        ShadowDialog.getLatestDialog()?.dismiss()
+        assertEquals(Color.RED, export(fragment).getPixel(540, 540))
+    }
+
+    @Test
+    fun aGreyPhotoOfATextCollageExportsGrey() {
+        val fragment = openCanvas(StartSupport.startPastSplash(timer), "text_placeholder_band", listOf(photo("g1.png", Color.RED), photo("g2.png", Color.BLUE)))
+        StartSupport.waitUntil { fragment.viewModel.textOverlayManager.textOverlayImage != null }
+        val canvas = fragment.requireView().findViewById<CollageCanvasView>(R.id.collageCanvas)!!
+        StartSupport.waitUntil { canvas.width > 0 }
+        // Photo A (the upper half) made grey through its menu, a long press
+        val down = SystemClock.uptimeMillis()
+        canvas.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, canvas.width / 2f, canvas.height / 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        canvas.onTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, canvas.width / 2f, canvas.height / 10f, 0))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.menuGrayscale)!!.performClick()
+        val top = export(fragment).getPixel(540, 100)
+        assertEquals(listOf(Color.red(top), Color.red(top)), listOf(Color.green(top), Color.blue(top)))
+    }
 }

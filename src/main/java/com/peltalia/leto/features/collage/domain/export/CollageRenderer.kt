@@ -193,14 +193,18 @@ object CollageRenderer {
         w: Int,
         h: Int,
     ) {
-        val overlay = params.textOverlayImage ?: return
-
         val cellPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+        val grayscaleMatrix = ColorMatrix().apply { setSaturation(0f) }
+        val topState = params.cells["A"]
+        topState?.image?.let { image ->
+            cellPaint.colorFilter = if (topState.isGrayscale) ColorMatrixColorFilter(grayscaleMatrix) else null
+            drawCellBitmap(canvas, image, topState, rect, cellPaint)
+        }
+
+        // Without text (a custom text left blank) photo "A" stands alone, as on the canvas.
+        val overlay = params.textOverlayImage ?: return
         // Masks are built at export size. If null, photo "B" is not drawn at all.
         val masks = FloodFillMaskGenerator.generateMasks(overlay, w, h)
-
-        val topState = params.cells["A"]
-        topState?.image?.let { image -> drawCellBitmap(canvas, image, topState, rect, cellPaint) }
 
         val bottomState = params.cells["B"]
         bottomState?.image?.let { image ->
@@ -211,6 +215,7 @@ object CollageRenderer {
                 // DST_IN needs an offscreen layer. Without one, the mask would also erase the
                 // background and photo "A" beneath.
                 val layerCount = canvas.saveLayer(rect, null)
+                cellPaint.colorFilter = if (bottomState.isGrayscale) ColorMatrixColorFilter(grayscaleMatrix) else null
                 drawCellBitmap(canvas, image, bottomState, rect, cellPaint)
                 canvas.drawBitmap(masks.bottomMask, null, rect, maskPaint)
                 canvas.restoreToCount(layerCount)
