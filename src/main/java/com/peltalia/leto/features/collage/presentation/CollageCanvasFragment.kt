@@ -1058,6 +1058,8 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                 setOnClickListener {
                     dialog.dismiss()
                     currentCanvasSize = size
+                    // Kept in the arguments too, which a view made again reads
+                    arguments?.putString(ARG_CANVAS_SIZE, size.name)
                     anchor.text = size.localizedLabel
                     // Update canvas aspect ratio
                     val container = view?.findViewById<View>(R.id.canvasContainer)

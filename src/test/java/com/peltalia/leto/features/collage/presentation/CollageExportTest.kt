@@ -14,6 +14,8 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.peltalia.leto.R
 import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
@@ -255,5 +257,21 @@ class CollageExportTest : ServedTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.menuGrayscale)!!.performClick()
         val top = export(fragment).getPixel(540, 100)
         assertEquals(listOf(Color.red(top), Color.red(top)), listOf(Color.green(top), Color.blue(top)))
+    }
+
+    @Test
+    fun aSizePickedOnTheCanvasOutlivesAVisitToThePaywall() {
+        val activity = StartSupport.startPastSplash(timer)
+        val fragment = openCanvas(activity, "base_2_columns", listOf(photo("a.png", Color.RED), photo("b.png", Color.BLUE)))
+        // Stories picked in the size sheet (after its handle, the sizes in their order)
+        fragment.requireView().findViewById<View>(R.id.sizeSelector)!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)!!
+        (sheet.getChildAt(0) as ViewGroup).getChildAt(1 + CollageCanvasSize.STORIES.ordinal).performClick()
+        repeat(5) { StartSupport.settings().consumeCollageExport() }
+        fragment.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { StartSupport.screen(activity) === fragment && fragment.view != null }
+        assertEquals(CollageCanvasSize.STORIES.localizedLabel, fragment.requireView().findViewById<TextView>(R.id.sizeSelector)!!.text.toString())
     }
 }
