@@ -207,8 +207,8 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         val allTemplates = CollageTemplate.loadAll(requireContext())
         val template = allTemplates.find { it.id == templateId }
         // If no template matches the id, nothing is initialised, and refreshCanvas and most
-        // actions return early.
-        template?.let { tpl ->
+        // actions return early. A view made again (back from another screen) keeps the collage.
+        template?.takeIf { viewModel.template == null }?.let { tpl ->
             viewModel.initTemplate(tpl)
         }
 
@@ -1058,6 +1058,8 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                 setOnClickListener {
                     dialog.dismiss()
                     currentCanvasSize = size
+                    // Kept in the arguments too, which a view made again reads
+                    arguments?.putString(ARG_CANVAS_SIZE, size.name)
                     anchor.text = size.localizedLabel
                     // Update canvas aspect ratio
                     val container = view?.findViewById<View>(R.id.canvasContainer)
