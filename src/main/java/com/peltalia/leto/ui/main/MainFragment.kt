@@ -289,9 +289,10 @@ abstract class MainFragment private constructor() : Fragment() {
         if (textIsEmpty) {
           (binding.contentList.adapter as ContentAdapter).resetList(getTaggegContent())
         } else {
-          (binding.contentList.adapter as ContentAdapter).updateContent(getTaggegContent().filter {
+          (binding.contentList.adapter as ContentAdapter).resetList(getTaggegContent().filter {
             it.localeName.contains(text, ignoreCase = true)
           })
+          binding.emptyContentList.visibility = if (binding.contentList.adapter!!.itemCount == 0) View.VISIBLE else View.GONE
         }
 
         // Keeps the tapped tag visible in the category row.

@@ -5,6 +5,7 @@ import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.projects.presentation.ProjectsFragment
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
 import com.peltalia.leto.features.projects.data.ProjectSource
+import com.peltalia.leto.features.projects.domain.model.ProjectItem
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.google.gson.Gson
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -108,5 +110,36 @@ class LetoMainActivityTest : ServedTest() {
 
         activity.onBackPressed()
         StartSupport.waitUntil { activity.isFinishing }
+    }
+
+    @Test
+    fun aSelectedFolderIsNotOfferedAsTheFolderToMoveInto() {
+        val projects = ProjectsInteractor(ProjectSource(ResourceProviderImpl(StartSupport.app())), Gson())
+        projects.createFolder("Trips", "root").blockingGet()
+        val books = projects.createFolder("Books", "root").blockingGet()
+        val activity = StartSupport.startPastSplash(timer)
+        OnboardingOffer.pass(activity)
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container)?.view?.findViewById<View>(R.id.projectsBtn) != null }
+        tabs.childFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.projectsBtn)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is ProjectsFragment }
+        val list = activity.findViewById<RecyclerView>(R.id.projectsList)!!
+        StartSupport.waitUntil { list.childCount == 2 }
+        fun viewWithText(root: View, words: String) =
+            ArrayList<View>().also { root.findViewsWithText(it, words, View.FIND_VIEWS_WITH_TEXT) }.first { (it as TextView).text == words }
+
+        // "Select" in the more menu, then Trips is picked and moved
+        activity.findViewById<View>(R.id.moreBtn)!!.performClick()
+        (viewWithText(shadowOf(StartSupport.app()).latestPopupWindow.contentView, "Select").parent as View).performClick()
+        StartSupport.waitUntil { list.getChildAt(0).requireViewById<View>(R.id.selectionIndicator).isShown }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> runCatching { viewWithText(row, "Trips") }.isSuccess }.performClick()
+        activity.findViewById<View>(R.id.cancelEditBtn3)!!.performClick()
+
+        // Only the other folder is offered: Trips goes into Books and the root keeps Books alone
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(listOf("Books"), (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() })
+        dialog.listView.performItemClick(dialog.listView.adapter.getView(0, null, dialog.listView), 0, 0)
+        StartSupport.waitUntil { list.childCount == 1 }
+        assertEquals(listOf(books.id), projects.getItemsByParentId("root").blockingGet().map { (it as ProjectItem.Folder).id })
     }
 }

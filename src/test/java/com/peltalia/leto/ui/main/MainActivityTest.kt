@@ -3,8 +3,12 @@ package com.peltalia.leto.ui.main
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
+import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
+import com.peltalia.leto.model.content.ContentType
+import com.peltalia.leto.tools.ContentProvider
 import com.peltalia.leto.ui.main.content.view.ContentView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +57,35 @@ class MainActivityTest {
             fonts()!!.binding.searchEditText.setText("no font is called this")
             assertEquals(0, fonts()!!.binding.contentList.adapter!!.itemCount)
             assertEquals(View.VISIBLE, fonts()!!.binding.emptyContentList.visibility)
+        } finally {
+            StartSupport.stop(server)
+        }
+    }
+
+    @Test
+    fun favouritesKeepEveryItemAfterATagIsPickedDuringASearch() {
+        val server = StartSupport.serve()
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            ContentProvider.changeFavorite(activity, "Circles", ContentType.STICKER)
+            ContentProvider.changeFavorite(activity, "BlockLetters", ContentType.STATIC_FONT)
+            val favourites = { activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.FavoritesFragment>().first() }
+            StartSupport.waitUntil { favourites().originalItems.size == 2 && favourites().binding.categoryList.childCount == 3 }
+            fun tapTag(name: String) {
+                val tags = favourites().binding.categoryList
+                val tag = { (0 until tags.childCount).map { tags.getChildAt(it) }.firstOrNull { it.requireViewById<TextView>(R.id.emojiTag).text == name } }
+                // Its row laid out again after the last pick
+                StartSupport.waitUntil { (tag()?.let { tags.getChildAdapterPosition(it) } ?: -1) >= 0 }
+                tag()!!.requireViewById<View>(R.id.rootTag).performClick()
+            }
+
+            // A search, a tag picked while it stands, the search cleared and "All" picked: every favourite shows again
+            favourites().binding.searchEditText.setText("Circles")
+            tapTag("Stickers")
+            assertEquals(1, favourites().binding.contentList.adapter!!.itemCount)
+            favourites().binding.searchEditText.setText("")
+            tapTag("All")
+            assertEquals(2, favourites().binding.contentList.adapter!!.itemCount)
         } finally {
             StartSupport.stop(server)
         }

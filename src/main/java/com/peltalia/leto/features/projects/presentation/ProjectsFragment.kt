@@ -583,7 +583,7 @@ class ProjectsFragment : BaseFragment<ProjectsViewModel, ProjectsState>() {
     private fun showMoveToFolderDialog() {
         // Nothing is selected, so there is nothing to move.
         if (viewModel.getSelectedCount() == 0) return
-        val folders = viewModel.getFoldersInCurrentPath()
+        val folders = viewModel.getFoldersInCurrentPath().filter { !it.isSelected }
         // With nothing to move into, only a short toast appears and no dialog opens.
         if (folders.isEmpty()) {
             Toast.makeText(requireContext(), getString(R.string.dialog_move_to_folder_title), Toast.LENGTH_SHORT).show()
