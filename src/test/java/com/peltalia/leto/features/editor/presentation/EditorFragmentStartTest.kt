@@ -7,11 +7,13 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.BitmapFactory
 import android.graphics.Point
+import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.children
@@ -633,5 +635,67 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals("DejaVuMono", stored().packageInfo?.packageId)
         val image = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
         assertTrue(IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }.any { Color.alpha(it) > 0 })
+    }
+
+    /** J13: a type picked in Noise, Filter or Glass, with no slider touched, stays when the sheet is closed with back. */
+    @Test
+    fun aTypePickedWithoutTheSliderStaysWhenTheSheetCloses() {
+        val (activity, projectId) = openEditor()
+        val photo = SceneObject(objectType = SceneObjectType.STICKERS, isUserContent = true, assetPath = "photo.png")
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(photo))).blockingGet()
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        fun sheet() = activity.supportFragmentManager.fragments.firstOrNull { it is LayerEditorFragment } as LayerEditorFragment?
+        fun pickSecondType(command: String, list: Int, picked: () -> Boolean) {
+            editor(activity).viewModel.openLayerToolForObject(photo.id, command, Point(400, 700))
+            StartSupport.waitUntil { sheet()?.view?.findViewById<RecyclerView>(list)?.findViewHolderForAdapterPosition(1) != null }
+            sheet()!!.requireView().findViewById<RecyclerView>(list)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            StartSupport.waitUntil(done = picked)
+            sheet()!!.dialog!!.onBackPressed()
+            StartSupport.waitUntil { sheet() == null }
+        }
+        pickSecondType(Constants.LayerEditor.ALIAS_COMMAND_SET_NOISE, R.id.noiseTypeList) { stored().noise != null }
+        pickSecondType(Constants.LayerEditor.ALIAS_COMMAND_SET_FILTER, R.id.filterTypeList) { stored().photoFilter != null }
+        pickSecondType(Constants.LayerEditor.ALIAS_COMMAND_SET_GLASS, R.id.glassTypeList) { stored().glass != null }
+        // Noir (the filter picked) has no slider at all.
+        assertEquals(listOf(true, true, true), listOf(stored().noise != null, stored().photoFilter != null, stored().glass != null))
+    }
+
+    /** J13: after the Arc tool's back arrow undoes an arc, the Shadow tool's eyedropper shows the layer's own image, not the arc. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theEyedropperAfterAnUndoneArcShowsTheLayerWithoutTheArc() {
+        val (activity, projectId) = openEditor()
+        File(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, "text.png")).outputStream().use {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val metadata = CalligraphyFontMetadata("DejaVuMono", ContentEditType.CALLIGRAPHY, "", TextAlignment.CENTER, null, null, TextCase.DEFAULT)
+        val text = SceneObject(
+            objectType = SceneObjectType.CALLIGRAPHY, assetPath = "text.png",
+            packageInfo = ContentPackageInfo(localName = "DejaVu Mono", packageId = "DejaVuMono", packageAssetName = "DejaVuMono"),
+            objectData = SceneObjectContent.CalligraphyFont(text = "Hello", metadata = metadata)
+        )
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(text))).blockingGet()
+        fun path() = (edits.getProjectCanvas(projectId).blockingGet().layers.single().objectData as SceneObjectContent.CalligraphyFont).metadata?.pathInfo
+        editor(activity).viewModel.openLayerToolForObject(text.id, Constants.LayerEditor.ALIAS_COMMAND_SET_ARC, Point(400, 700))
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
+        val paths = sheet.requireView().findViewById<RecyclerView>(R.id.rvPathPreviews)!!
+        val circle = PathType.allTypes.indexOf(PathType.CIRCLE)
+        StartSupport.waitUntil { paths.findViewHolderForAdapterPosition(circle) != null }
+        paths.findViewHolderForAdapterPosition(circle)!!.itemView.performClick()
+        StartSupport.waitUntil { path()?.pathType == PathType.CIRCLE && sheet.viewModel.currentObjectImage.value?.width != 40 }
+        sheet.requireView().findViewById<View>(R.id.stateEditTool)!!.findViewById<View>(R.id.backBtn)!!.performClick()
+        StartSupport.waitUntil { path() == null }
+
+        val commands = sheet.requireView().findViewById<RecyclerView>(R.id.tools_btn_list)!!
+        val shadow = Constants.LayerEditor.TEXT_FONT_COMMANDS.indexOfFirst { it.first == Constants.LayerEditor.ALIAS_COMMAND_SET_SHADOW }
+        commands.scrollToPosition(shadow)
+        StartSupport.waitUntil { commands.findViewHolderForAdapterPosition(shadow) != null }
+        commands.findViewHolderForAdapterPosition(shadow)!!.itemView.findViewById<View>(R.id.rootTag)!!.performClick()
+        val palette = sheet.requireView().findViewById<RecyclerView>(R.id.shadowPalletList)!!
+        StartSupport.waitUntil { palette.findViewHolderForAdapterPosition(2) != null }
+        palette.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val shown = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.eyedropperCanvasView)!!.children.filterIsInstance<ImageView>().first()
+        assertEquals(Color.RED, (shown.drawable as BitmapDrawable).bitmap.getPixel(20, 10))
     }
 }

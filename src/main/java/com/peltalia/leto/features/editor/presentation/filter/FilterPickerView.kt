@@ -163,6 +163,7 @@ class FilterPickerView @JvmOverloads constructor(
                         listener?.onFilterReset()
                     } else {
                         listener?.onFilterTypeChanged(type)
+                        listener?.onFilterCommit()
                     }
                 }
             }
@@ -221,7 +222,7 @@ class FilterPickerView @JvmOverloads constructor(
         fun onFilterTypeChanged(type: PhotoFilterType)
         /** Called when the user adjusts the filter intensity slider. */
         fun onFilterValueChanged(value: Float)
-        /** Called when the user finishes dragging the intensity slider. */
+        /** Called when the user finishes dragging the intensity slider or picks a type. */
         fun onFilterCommit() {}
         /** Called when the user selects [PhotoFilterType.NONE] to reset the filter. */
         fun onFilterReset()

@@ -230,6 +230,7 @@ class GlassPickerView @JvmOverloads constructor(
                         val progress = binding.intensitySeekBar.progress
                         binding.intensityLabel.text = "${glassTypeName(type)} ($progress)"
                         listener?.onGlassTypeChanged(type)
+                        listener?.onGlassCommit()
                     }
                 }
             }

@@ -276,9 +276,9 @@ class LayerEditorViewModel @Inject constructor(
      */
     private var layerBeforePreview: SceneObject? = null
 
-    /** A tool left without its commit: the layer as it was before the previews is written back. */
+    /** A tool left without its commit: the layer as it was before the previews is written back, and its image. */
     fun cancelToolPreview() {
-        layerBeforePreview?.let { editSceneLayer(it) }
+        layerBeforePreview?.let { editSceneLayer(it); updateObjectImage(it.assetPath) }
     }
 
     /**

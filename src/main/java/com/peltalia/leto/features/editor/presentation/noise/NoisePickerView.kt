@@ -160,6 +160,7 @@ class NoisePickerView @JvmOverloads constructor(
                         listener?.onNoiseReset()
                     } else {
                         listener?.onNoiseTypeChanged(type)
+                        listener?.onNoiseCommit()
                     }
                 }
             }
