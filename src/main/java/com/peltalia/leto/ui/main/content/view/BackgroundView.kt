@@ -85,8 +85,9 @@ class BackgroundView @JvmOverloads constructor(
         val background = content as Background
         val size = background.backgrounds.size
 
-        // One progress slot per background file, reset to zero on each download.
+        // One progress slot per background file, reset to zero on each download, and the count starts again.
         progressList = IntArray(size) { 0 }
+        readyCnt = 0
 
         FileUtil.downloadBackgrounds(context as MainActivity,
             background,

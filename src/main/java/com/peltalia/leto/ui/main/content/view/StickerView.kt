@@ -59,8 +59,9 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         super.download(content, onComplete)
         content as Sticker
         val stickerCount = content.stickers.size
-        // One progress slot per sticker, refilled with zeros on each download.
+        // One progress slot per sticker, refilled with zeros on each download, and the count starts again.
         progressList = IntArray(stickerCount)
+        readyCnt = 0
         context.run {
             // The context must be a MainActivity, or the cast throws.
             FileUtil.downloadStickers(this as MainActivity,
