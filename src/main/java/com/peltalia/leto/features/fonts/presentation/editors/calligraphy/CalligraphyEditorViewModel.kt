@@ -69,9 +69,8 @@ class CalligraphyEditorViewModel @Inject constructor(
             onSuccess = { scene ->
                 val objectForEdit = scene.layers.find { it.id == initParams.operation.objectId }
                 (objectForEdit?.objectData as? SceneObjectContent.CalligraphyFont)?.let { font ->
-                    updateState { state ->
-                        state.copy(metadata = font.metadata)
-                    }
+                    // Stored as the font's metadata too, which the tools read.
+                    font.metadata?.let { updateMetadata(it) }
                     // A null text is passed on as an empty string, matching what was just put into
                     // state.
                     onText(font.text ?: "")

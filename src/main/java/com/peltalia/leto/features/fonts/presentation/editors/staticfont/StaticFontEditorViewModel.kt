@@ -223,8 +223,8 @@ class StaticFontEditorViewModel @Inject constructor(
                 when (layer?.objectData) {
                     is SceneObjectContent.StaticFont -> {
                         // The smart cast on layer.objectData is what makes metadata and text
-                        // reachable here.
-                        updateState { it.copy(metadata = layer.objectData.metadata) }
+                        // reachable here. Stored as the font's metadata too, which the tools read.
+                        layer.objectData.metadata?.let { updateMetadata(it) }
 
                         onText(layer.objectData.text ?: "")
                     }

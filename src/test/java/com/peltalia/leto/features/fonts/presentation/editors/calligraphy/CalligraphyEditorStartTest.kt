@@ -23,6 +23,13 @@ import com.peltalia.leto.features.fonts.domain.model.BaseFont
 import com.peltalia.leto.features.fonts.domain.model.TextFontItem
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolbarType
 import com.peltalia.leto.features.fonts.presentation.editors.views.UnifiedFontPickerView
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
+import com.peltalia.leto.features.fonts.presentation.editors.models.ToolType
+import com.peltalia.leto.features.fonts.presentation.editors.staticfont.ToolbarAdapter
+import com.peltalia.leto.features.fonts.presentation.model.CalligraphyFontMetadata
+import com.peltalia.leto.features.fonts.presentation.model.ContentEditType
+import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
+import com.peltalia.leto.features.fonts.presentation.model.TextCase
 import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
@@ -121,5 +128,33 @@ class CalligraphyEditorStartTest {
         runUntil { (StartSupport.screen(activity) as? CalligraphyEditorFragment)?.viewModel?.state?.metadata?.lineDistance == 30 }
         val textRender = StartSupport.screen(activity)!!.requireView().findViewById<TextView>(R.id.textRender)!!
         assertEquals(30f, textRender.lineSpacingExtra)
+    }
+
+    /** Opened on a centred layer, a case picked in the editor is saved with the layer's own alignment kept. */
+    @Test
+    fun aLayerOpenedInTheEditorKeepsItsAlignmentWhenAToolChangesIt() {
+        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
+        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
+        StartSupport.releaseTimers()
+        val source = ProjectSource(ResourceProviderImpl(StartSupport.app()))
+        val edits = ProjectEditInteractor(source, ApiModule.provideGson())
+        val projectId = ProjectsInteractor(source, ApiModule.provideGson()).createProject("Calligraphy", "root").blockingGet()
+        val font = TextFontItem(object : BaseFont(object : BaseContent(id = "font1", name = "Font") {}, false, "", emptyMap(), 1f, 0, null) {}, "font1.ttf", 1f)
+        val metadata = CalligraphyFontMetadata("font1", ContentEditType.CALLIGRAPHY, "", TextAlignment.CENTER, 0, 0, TextCase.DEFAULT)
+        val layer = SceneObject(objectType = SceneObjectType.CALLIGRAPHY, objectData = SceneObjectContent.CalligraphyFont(text = "Hello", metadata = metadata))
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(layer))).blockingGet()
+
+        activity.viewModel.navigateTo(CalligraphyEditorScreen(CalligraphyEditorParams(font, EditObject(projectId, layer.id, ContentEditorOperation.EDIT))))
+        runUntil { (StartSupport.screen(activity) as? CalligraphyEditorFragment)?.view?.findViewById<EditText>(R.id.testInput)?.text?.toString() == "Hello" }
+        val editor = StartSupport.screen(activity) as CalligraphyEditorFragment
+        val toolbar = editor.binding.toolbarMain.toolbar
+        val case = (toolbar.adapter as ToolbarAdapter).getItems().indexOfFirst { it.type == ToolType.TEXT_NORMAL_CASE }
+        runUntil { toolbar.findViewHolderForAdapterPosition(case) != null }
+        toolbar.findViewHolderForAdapterPosition(case)!!.itemView.performClick()
+        editor.requireView().findViewById<View>(R.id.saveEditorBtn)!!.performClick()
+        runUntil { StartSupport.screen(activity) is EditorFragment }
+
+        val saved = (edits.getProjectCanvas(projectId).blockingGet().layers.single().objectData as SceneObjectContent.CalligraphyFont).metadata!!
+        assertEquals(TextAlignment.CENTER to TextCase.UPPERCASE, saved.alignment to saved.textCase)
     }
 }

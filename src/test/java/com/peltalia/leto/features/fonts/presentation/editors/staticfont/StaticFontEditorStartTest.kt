@@ -18,6 +18,13 @@ import com.peltalia.leto.features.fonts.domain.model.BaseContent
 import com.peltalia.leto.features.fonts.domain.model.BaseFont
 import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolbarType
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
+import com.peltalia.leto.features.fonts.presentation.editors.models.ToolType
+import com.peltalia.leto.features.fonts.presentation.model.ContentEditType
+import com.peltalia.leto.features.fonts.presentation.model.StaticFontMetadata
+import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
+import com.peltalia.leto.features.fonts.presentation.model.TextCase
 import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
@@ -109,5 +116,32 @@ class StaticFontEditorStartTest {
         val metadata = (layer.objectData as SceneObjectContent.StaticFont).metadata!!
         assertEquals(30 to 40, metadata.lineDistance to metadata.letterDistance)
         assertEquals("cdfont", layer.packageInfo?.packageId)
+    }
+
+    /** Opened on a centred layer, a case picked in the editor is saved with the layer's own alignment kept. */
+    @Test
+    fun aLayerOpenedInTheEditorKeepsItsAlignmentWhenAToolChangesIt() {
+        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
+        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
+        StartSupport.releaseTimers()
+        val source = ProjectSource(ResourceProviderImpl(StartSupport.app()))
+        val edits = ProjectEditInteractor(source, ApiModule.provideGson())
+        val projectId = ProjectsInteractor(source, ApiModule.provideGson()).createProject("Static", "root").blockingGet()
+        val metadata = StaticFontMetadata("abfont", ContentEditType.STATIC_FONT, TextAlignment.CENTER, 0, 0, TextCase.DEFAULT)
+        val layer = SceneObject(objectType = SceneObjectType.FONTS, objectData = SceneObjectContent.StaticFont(text = "AB", metadata = metadata))
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(layer))).blockingGet()
+
+        activity.viewModel.navigateTo(StaticFontEditorScreen(StaticFontEditorParams(font, EditObject(projectId, layer.id, ContentEditorOperation.EDIT))))
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? StaticFontEditorFragment)?.binding?.testInput?.text?.toString() == "AB" }
+        val editor = StartSupport.screen(activity) as StaticFontEditorFragment
+        val toolbar = editor.binding.toolbarMain.toolbar
+        val case = (toolbar.adapter as ToolbarAdapter).getItems().indexOfFirst { it.type == ToolType.TEXT_NORMAL_CASE }
+        StartSupport.waitUntil { toolbar.findViewHolderForAdapterPosition(case) != null }
+        toolbar.findViewHolderForAdapterPosition(case)!!.itemView.performClick()
+        editor.requireView().findViewById<View>(R.id.saveEditorBtn)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is EditorFragment }
+
+        val saved = (edits.getProjectCanvas(projectId).blockingGet().layers.single().objectData as SceneObjectContent.StaticFont).metadata!!
+        assertEquals(TextAlignment.CENTER to TextCase.UPPERCASE, saved.alignment to saved.textCase)
     }
 }
