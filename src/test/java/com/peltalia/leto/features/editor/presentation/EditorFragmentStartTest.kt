@@ -607,4 +607,30 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
         assertEquals(null, edits.getProjectCanvas(projectId).blockingGet().layers.single().glass?.tintColor)
     }
+
+    /** J14: a calligraphy layer with no colour, opened by its tool row's Edit: the palette's first colour is stored on it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aColourPickedInlineForACalligraphyLayerIsStored() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        val metadata = CalligraphyFontMetadata("DejaVuMono", ContentEditType.CALLIGRAPHY, "", TextAlignment.CENTER, null, null, TextCase.DEFAULT)
+        val text = SceneObject(
+            objectType = SceneObjectType.CALLIGRAPHY, packageInfo = ContentPackageInfo(localName = "DejaVu Mono", packageId = "DejaVuMono", packageAssetName = "DejaVuMono"),
+            objectData = SceneObjectContent.CalligraphyFont(text = "Hello", metadata = metadata)
+        )
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(text))).blockingGet()
+        fun storedText() = edits.getProjectCanvas(projectId).blockingGet().layers.single().objectData as SceneObjectContent.CalligraphyFont
+        fragment.viewModel.startRender(SceneRenderCallback(fragment))
+        val canvas = fragment.binding.rootCanvas
+        StartSupport.waitUntil { canvas.children.any { it is EditorContentView } }
+        tap(canvas.children.first { it is EditorContentView })
+        StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_edit) != null }
+        tool(fragment, R.string.editor_action_object_edit)!!.performClick()
+        inlineTool(fragment, ToolType.OVERLAY_COLOR)
+        // With no colour chosen, cell 2 is the palette's first colour (after the picker and the eyedropper).
+        paletteCell(fragment, 2)
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { storedText().metadata?.color != null }
+    }
 }

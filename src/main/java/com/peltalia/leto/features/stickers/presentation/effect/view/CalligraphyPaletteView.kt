@@ -124,7 +124,7 @@ class CalligraphyPaletteView @JvmOverloads constructor(
             // A non-empty colour id takes priority over the custom colour value.
             if (!colorId.isNullOrEmpty()) {
                 adapter.setSelectedColor(colorId)
-            } else if (effectColor?.color?.customColor != 0) {
+            } else if ((effectColor?.color?.customColor ?: 0) != 0) {
                 val customColor = LinearColor("", effectColor?.color?.customColor ?: 0)
                 adapter.setColorFromPicker(customColor)
             }
