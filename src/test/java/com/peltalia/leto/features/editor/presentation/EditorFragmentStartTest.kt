@@ -633,4 +633,23 @@ class EditorFragmentStartTest : ServedTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         StartSupport.waitUntil { storedText().metadata?.color != null }
     }
+
+    /** J15: a custom width out of range and a valid height: Done shows the wrong-size notice and the size stays. */
+    @Test
+    fun aCustomSizeWithAWidthOutOfRangeIsNotTaken() {
+        val (activity, _) = openEditor()
+        editor(activity).binding.btnMoreMenu.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is EditorResizeFragment }
+        val resizer = StartSupport.screen(activity) as EditorResizeFragment
+        val root = resizer.requireView()
+        val frames = root.findViewById<RecyclerView>(R.id.framesList)!!
+        StartSupport.waitUntil { frames.findViewHolderForAdapterPosition(0) != null && resizer.viewModel.state.currentCanvasSize.width == 1080 }
+        frames.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        root.findViewById<EditText>(R.id.widthEditText)!!.setText("300")
+        root.findViewById<EditText>(R.id.heightEditText)!!.setText("1000")
+        root.findViewById<View>(R.id.doneBtn)!!.performClick()
+        val settled = SystemClock.uptimeMillis() + 1_000
+        StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
+        assertEquals(1080 to 1920, resizer.viewModel.state.currentCanvasSize.let { it.width to it.height })
+    }
 }

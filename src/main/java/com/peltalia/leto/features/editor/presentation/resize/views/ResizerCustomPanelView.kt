@@ -30,7 +30,8 @@ class ResizerCustomPanelView {
     private var editHeight = 0
     private var isProportionEnabled = true
     /**
-     * Set by whichever field was checked last, so it reflects only the most recent edit.
+     * Set by whichever field was checked last, so it reflects only the most recent edit; Done
+     * checks both fields again.
      */
     private var isChangeSizeAllowed = true
     private var whRatio = 0.0
@@ -94,7 +95,8 @@ class ResizerCustomPanelView {
             // The panel closes before validation. An invalid size shows the dialog instead of
             // notifying the listener.
             setVisible(false)
-            if (!isChangeSizeAllowed) {
+            val panel = bindingPanel ?: return@setOnClickListener
+            if (!checkSize(panel.widthEditText) || !checkSize(panel.heightEditText)) {
                 bindingPanel?.root?.context?.let { it1 -> showWrongSizeDialog(it1) }
                 return@setOnClickListener
             } else {
