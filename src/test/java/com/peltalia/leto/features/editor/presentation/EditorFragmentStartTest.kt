@@ -698,4 +698,49 @@ class EditorFragmentStartTest : ServedTest() {
         val shown = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.eyedropperCanvasView)!!.children.filterIsInstance<ImageView>().first()
         assertEquals(Color.RED, (shown.drawable as BitmapDrawable).bitmap.getPixel(20, 10))
     }
+
+    /** J14: a calligraphy layer with no colour, opened by its tool row's Edit: the palette's first colour is stored on it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aColourPickedInlineForACalligraphyLayerIsStored() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        val metadata = CalligraphyFontMetadata("DejaVuMono", ContentEditType.CALLIGRAPHY, "", TextAlignment.CENTER, null, null, TextCase.DEFAULT)
+        val text = SceneObject(
+            objectType = SceneObjectType.CALLIGRAPHY, packageInfo = ContentPackageInfo(localName = "DejaVu Mono", packageId = "DejaVuMono", packageAssetName = "DejaVuMono"),
+            objectData = SceneObjectContent.CalligraphyFont(text = "Hello", metadata = metadata)
+        )
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(text))).blockingGet()
+        fun storedText() = edits.getProjectCanvas(projectId).blockingGet().layers.single().objectData as SceneObjectContent.CalligraphyFont
+        fragment.viewModel.startRender(SceneRenderCallback(fragment))
+        val canvas = fragment.binding.rootCanvas
+        StartSupport.waitUntil { canvas.children.any { it is EditorContentView } }
+        tap(canvas.children.first { it is EditorContentView })
+        StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_edit) != null }
+        tool(fragment, R.string.editor_action_object_edit)!!.performClick()
+        inlineTool(fragment, ToolType.OVERLAY_COLOR)
+        // With no colour chosen, cell 2 is the palette's first colour (after the picker and the eyedropper).
+        paletteCell(fragment, 2)
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { storedText().metadata?.color != null }
+    }
+
+    /** J15: a custom width out of range and a valid height: Done shows the wrong-size notice and the size stays. */
+    @Test
+    fun aCustomSizeWithAWidthOutOfRangeIsNotTaken() {
+        val (activity, _) = openEditor()
+        editor(activity).binding.btnMoreMenu.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is EditorResizeFragment }
+        val resizer = StartSupport.screen(activity) as EditorResizeFragment
+        val root = resizer.requireView()
+        val frames = root.findViewById<RecyclerView>(R.id.framesList)!!
+        StartSupport.waitUntil { frames.findViewHolderForAdapterPosition(0) != null && resizer.viewModel.state.currentCanvasSize.width == 1080 }
+        frames.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        root.findViewById<EditText>(R.id.widthEditText)!!.setText("300")
+        root.findViewById<EditText>(R.id.heightEditText)!!.setText("1000")
+        root.findViewById<View>(R.id.doneBtn)!!.performClick()
+        val settled = SystemClock.uptimeMillis() + 1_000
+        StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
+        assertEquals(1080 to 1920, resizer.viewModel.state.currentCanvasSize.let { it.width to it.height })
+    }
 }
