@@ -75,9 +75,16 @@ class BackdropPackStartTest : ServedTest() {
         StartSupport.waitUntil { grid.childCount > 0 }
         assertTrue(insideWindow(grid, activity.window.decorView))
 
-        // The colour button opens the effect picker: a picked colour shows its blend row, and back
-        // on the pack, the export gets that effect.
-        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.buttonColorPicker)!!.performClick()
+        // A tap on the colour button's label, routed as the screen routes touches, opens the effect
+        // picker: a picked colour shows its blend row, and back on the pack, the export gets that effect.
+        val label = (StartSupport.screen(activity)!!.requireView().findViewById<ViewGroup>(R.id.buttonColorPicker)!!).getChildAt(1)
+        StartSupport.waitUntil { StartSupport.liesInWindow(label) }
+        val at = IntArray(2).also { label.getLocationOnScreen(it) }
+        val (x, y) = at[0] + label.width / 2f to at[1] + label.height / 2f
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0))
+        }
         StartSupport.waitUntil { StartSupport.screen(activity) is BackgroundEffectPickerFragment }
         val picker = StartSupport.screen(activity)!!.requireView()
         val colours = picker.findViewById<RecyclerView>(R.id.palletList)!!
@@ -103,34 +110,5 @@ class BackdropPackStartTest : ServedTest() {
     private fun insideWindow(view: View, window: View): Boolean {
         val rect = Rect()
         return view.getGlobalVisibleRect(rect) && Rect(0, 0, window.width, window.height).contains(rect)
-    }
-
-    /** A tap on the colour button's label, routed as the screen routes touches, opens the effect picker. */
-    @Test
-    fun colourButtonLabelOpensTheEffectPicker() {
-        StartSupport.settings().onboardingPassed = true
-        val activity = StartSupport.startPastSplash(timer)
-        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
-        OnboardingOffer.pass(activity)
-        StartSupport.releaseTimers()
-        val tabs = StartSupport.screen(activity) as TabsFragment
-        tabs.requireView().findViewById<View>(R.id.tabBackdrops)!!.performClick()
-        val previews = {
-            (tabs.childFragmentManager.findFragmentById(R.id.container) as? FontsFragment)
-                ?.let { rows(it).firstOrNull() }?.findViewById<RecyclerView>(R.id.preview_list)
-        }
-        StartSupport.waitUntil { previews()?.childCount ?: 0 > 0 }
-        previews()!!.getChildAt(0).performClick()
-        StartSupport.waitUntil { StartSupport.screen(activity)?.view?.findViewById<RecyclerView>(R.id.list)?.childCount ?: 0 > 0 }
-
-        val label = (StartSupport.screen(activity)!!.requireView().findViewById<ViewGroup>(R.id.buttonColorPicker)!!).getChildAt(1)
-        StartSupport.waitUntil { StartSupport.liesInWindow(label) }
-        val at = IntArray(2).also { label.getLocationOnScreen(it) }
-        val (x, y) = at[0] + label.width / 2f to at[1] + label.height / 2f
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0))
-        }
-        StartSupport.waitUntil { StartSupport.screen(activity) is BackgroundEffectPickerFragment }
     }
 }

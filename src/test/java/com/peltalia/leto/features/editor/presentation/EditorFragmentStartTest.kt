@@ -508,31 +508,6 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(true, edits.getProjectCanvas(projectId).blockingGet().layers.single().mask?.isInverted)
     }
 
-    /** J13: an arc picked in the Arc tool is a preview: the tool's back arrow leaves the text layer as it was. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theArcToolsBackArrowLeavesTheTextWithoutTheArc() {
-        val (activity, projectId) = openEditor()
-        val metadata = CalligraphyFontMetadata("DejaVuMono", ContentEditType.CALLIGRAPHY, "", TextAlignment.CENTER, null, null, TextCase.DEFAULT)
-        val text = SceneObject(
-            objectType = SceneObjectType.CALLIGRAPHY, packageInfo = ContentPackageInfo(localName = "DejaVu Mono", packageId = "DejaVuMono", packageAssetName = "DejaVuMono"),
-            objectData = SceneObjectContent.CalligraphyFont(text = "Hello", metadata = metadata)
-        )
-        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(text))).blockingGet()
-        fun path() = (edits.getProjectCanvas(projectId).blockingGet().layers.single().objectData as SceneObjectContent.CalligraphyFont).metadata?.pathInfo
-        editor(activity).viewModel.openLayerToolForObject(text.id, Constants.LayerEditor.ALIAS_COMMAND_SET_ARC, Point(400, 700))
-        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
-        val paths = sheet.requireView().findViewById<RecyclerView>(R.id.rvPathPreviews)!!
-        val circle = PathType.allTypes.indexOf(PathType.CIRCLE)
-        StartSupport.waitUntil { paths.findViewHolderForAdapterPosition(circle) != null }
-        paths.findViewHolderForAdapterPosition(circle)!!.itemView.performClick()
-        StartSupport.waitUntil { path()?.pathType == PathType.CIRCLE }
-
-        sheet.requireView().findViewById<View>(R.id.stateEditTool)!!.findViewById<View>(R.id.backBtn)!!.performClick()
-        StartSupport.waitUntil { path() == null }
-    }
-
     /** J13: Crop from a photo's tool row opens the cut-back screen; back from it, the layer sheet shows the photo's command row. */
     @Test
     fun backFromTheToolRowsCropTheSheetShowsThePhotosCommandRow() {
@@ -660,10 +635,10 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(listOf(true, true, true), listOf(stored().noise != null, stored().photoFilter != null, stored().glass != null))
     }
 
-    /** J13: after the Arc tool's back arrow undoes an arc, the Shadow tool's eyedropper shows the layer's own image, not the arc. */
+    /** J13: an arc picked in the Arc tool is a preview: the tool's back arrow leaves the text layer, and the image the Shadow eyedropper shows, as they were. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theEyedropperAfterAnUndoneArcShowsTheLayerWithoutTheArc() {
+    fun theArcToolsBackArrowLeavesTheTextWithoutTheArc() {
         val (activity, projectId) = openEditor()
         File(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, "text.png")).outputStream().use {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)

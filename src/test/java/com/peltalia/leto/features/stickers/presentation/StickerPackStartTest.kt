@@ -97,43 +97,18 @@ class StickerPackStartTest : ServedTest() {
             previews.getChildAt(0)?.findViewById<ImageView>(R.id.image)
                 ?.let { it.drawable != null && it.width > it.paddingLeft + it.paddingRight } == true
         }
-    }
 
-    /** J8: an effect stored for the pack outlives opening the pack's effect picker again, which re-picks it. */
-    @Test
-    fun storedEffectSurvivesReopeningThePicker() {
-        StartSupport.settings().onboardingPassed = true
-        val activity = StartSupport.startPastSplash(timer)
-        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
-        OnboardingOffer.pass(activity)
-        StartSupport.releaseTimers()
-        val tabs = StartSupport.screen(activity) as TabsFragment
-        tabs.requireView().findViewById<View>(R.id.tabStickers)!!.performClick()
-        val fonts = { tabs.childFragmentManager.findFragmentById(R.id.container) as? FontsFragment }
-        StartSupport.waitUntil { fonts()?.let { rows(it).size == 4 } == true }
-        val rowRoot = { (rows(fonts()!!).first() as ViewGroup).getChildAt(0) }
-        rowRoot().performClick()
-        StartSupport.waitUntil { isDownloaded(rows(fonts()!!).first()) }
-        rowRoot().performClick()
-        StartSupport.waitUntil { StartSupport.screen(activity) is StickersFragment }
-        val pack = (StartSupport.screen(activity) as StickersFragment).initParams.stickerPack
-        val openPicker = {
-            StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.buttonColorPicker)!!.performClick()
-            StartSupport.waitUntil { StartSupport.screen(activity) is StickerEffectPickerFragment }
-            StartSupport.screen(activity)!!.requireView()
-        }
-
-        // A colour picked on the palette stores the pack's effect.
-        val picker = openPicker()
+        // A colour picked on the palette stores the pack's effect; opened again, the picker shows
+        // the stored effect for a moment, and it stays stored.
+        val picker = StartSupport.screen(activity)!!.requireView()
         val colours = picker.findViewById<RecyclerView>(R.id.palletList)!!
         StartSupport.waitUntil { colours.childCount > 2 }
         colours.getChildAt(2).performClick()
         StartSupport.waitUntil { storage().getModifier(pack.id, TypeContentScreen.STICKER) != null }
         picker.findViewById<View>(R.id.closeEffectPicker)!!.performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is StickersFragment }
-
-        // Opened again, the picker shows the stored effect for a moment; it stays stored.
-        openPicker()
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.buttonColorPicker)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is StickerEffectPickerFragment }
         val end = System.currentTimeMillis() + 3_000
         StartSupport.waitUntil { System.currentTimeMillis() > end }
         assertNotNull(storage().getModifier(pack.id, TypeContentScreen.STICKER))
