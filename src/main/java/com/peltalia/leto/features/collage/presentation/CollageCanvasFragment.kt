@@ -900,7 +900,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                     } else {
                         activity?.runOnUiThread {
                             showLoading(false)
-                            Toast.makeText(ctx, R.string.collage_export_success, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(ctx, R.string.collage_export_error, Toast.LENGTH_SHORT).show()
                         }
                     }
                 } catch (e: IOException) {
@@ -1061,6 +1061,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                     // Kept in the arguments too, which a view made again reads
                     arguments?.putString(ARG_CANVAS_SIZE, size.name)
                     anchor.text = size.localizedLabel
+                    view?.findViewById<ImageButton>(R.id.favoriteBtn)?.let { updateFavoriteIcon(it) }
                     // Update canvas aspect ratio
                     val container = view?.findViewById<View>(R.id.canvasContainer)
                     val lp = container?.layoutParams as? androidx.constraintlayout.widget.ConstraintLayout.LayoutParams

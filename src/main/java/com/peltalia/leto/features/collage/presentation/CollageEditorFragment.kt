@@ -401,7 +401,8 @@ class CollageEditorFragment : BaseFragment<CollageEditorViewModel, CollageEditor
             onTemplateLongClick = { template -> toggleFavoriteWithToast(template.id) },
         )
         recycler.adapter = adapter
-        (recycler.layoutManager as? GridLayoutManager)?.spanCount = 2
+        (recycler.layoutManager as? GridLayoutManager)?.spanCount = gridColumns
+        gridToggleBtn.setImageResource(if (gridColumns == 2) R.drawable.ic_grid_2 else R.drawable.ic_grid_3)
 
         view.findViewById<View>(R.id.addMediaBtn)!!.setOnClickListener {
             requestMediaPermissionAndPick()

@@ -274,4 +274,53 @@ class CollageExportTest : ServedTest() {
         StartSupport.waitUntil { StartSupport.screen(activity) === fragment && fragment.view != null }
         assertEquals(CollageCanvasSize.STORIES.localizedLabel, fragment.requireView().findViewById<TextView>(R.id.sizeSelector)!!.text.toString())
     }
+
+    @Test
+    fun anExportTheMediaStoreRefusesIsReportedAsAnError() {
+        val fragment = openCanvas(StartSupport.startPastSplash(timer), "base_2_columns", listOf(photo("a.png", Color.RED), photo("b.png", Color.BLUE)))
+        // A media store that gives no URI for the new image
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+            override fun getType(uri: Uri) = "image/png"
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        fragment.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
+        StartSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.exportSD)!!.performClick()
+        val outcomes = listOf(R.string.collage_export_success, R.string.collage_export_error).map { StartSupport.app().getString(it) }
+        StartSupport.waitUntil { ShadowToast.getTextOfLatestToast() in outcomes }
+        assertEquals(outcomes[1], ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theFavouriteIconFollowsTheSizePickedOnTheCanvas() {
+        val fragment = openCanvas(StartSupport.startPastSplash(timer), "base_2_columns", listOf(photo("a.png", Color.RED), photo("b.png", Color.BLUE)))
+        // The template made a favourite in Square; Stories picked in the size sheet is not one
+        val favoriteBtn = fragment.requireView().findViewById<android.widget.ImageButton>(R.id.favoriteBtn)!!
+        favoriteBtn.performClick()
+        fragment.requireView().findViewById<View>(R.id.sizeSelector)!!.performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)!!
+        (sheet.getChildAt(0) as ViewGroup).getChildAt(1 + CollageCanvasSize.STORIES.ordinal).performClick()
+        assertEquals(R.drawable.ic_favorite_uncheck, shadowOf(favoriteBtn.drawable).createdFromResId)
+    }
+
+    @Test
+    fun theTemplateGalleryKeepsItsColumnsWhenItComesBack() {
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) !is SplashFragment }
+        activity.viewModel.navigateTo(CollageScreen())
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageEditorFragment)?.view != null }
+        val gallery = StartSupport.screen(activity) as CollageEditorFragment
+        gallery.requireView().findViewById<View>(R.id.gridToggleBtn)!!.performClick()
+        // To a template's canvas and back by its back arrow: the gallery's view is made again, still in 3 columns
+        activity.viewModel.navigateTo(CollageCanvasScreen("base_2_columns", CollageCanvasSize.SQUARE))
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageCanvasFragment)?.view != null }
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.backBtn)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) === gallery && gallery.view != null }
+        val grid = gallery.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.templateGrid)!!
+        assertEquals(3, (grid.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
+    }
 }
