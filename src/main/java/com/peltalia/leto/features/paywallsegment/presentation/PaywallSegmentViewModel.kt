@@ -427,9 +427,10 @@ class PaywallSegmentViewModel @Inject constructor(
                 navigateTo(
                     SubOperationsScreen(
                         SubOperationsParams(
-                            subscribeParams = params.copy(paymentMethod = resolvedMethod),
-                            operationType = SubscriptionOperationType.RESTORE,
-                            mode = RestoreAuthMode.PASSWORD,
+                            params = params.copy(paymentMethod = resolvedMethod),
+                            operation = SubscriptionOperationType.RESTORE,
+                            prefillEmail = appSettings.cloudPaymentAuthEmail,
+                            preferredMode = RestoreAuthMode.PASSWORD,
                         )
                     )
                 )

@@ -18,6 +18,7 @@ import com.peltalia.leto.features.subscription.presentation.SubscribeParams
 import com.peltalia.leto.features.subscription.presentation.SubscribeFragment
 import com.peltalia.leto.features.subscription.presentation.SubscribeScreen
 import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
+import com.peltalia.leto.features.subscription.presentation.restore.SubOperationsFragment
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import com.peltalia.leto.features.webviewer.presentation.WebViewerFragment
 import io.reactivex.schedulers.TestScheduler
@@ -146,5 +147,22 @@ class PaywallStartTest : ServedTest() {
 
         view.requireViewById<View>(R.id.blockedManageBtn).performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is SettingsFragment }
+    }
+
+    /** The paywall's card restore opens with the stored account e-mail filled in, as the settings' does. */
+    @Test
+    fun cardRestoreOpensWithTheStoredEmail() {
+        StartSupport.settings().cloudPaymentAuthEmail = "a@example.com"
+        val (activity, fonts) = openFontsTab(unpaid = true)
+        // Card restore is offered in Russia; the stand-in's geo answer ("us") is replaced once it is in.
+        StartSupport.waitUntil { StartSupport.settings().countryCode == "us" }
+        StartSupport.settings().countryCode = "ru"
+
+        fonts.viewModel.navigateTo(SubscribeScreen(SubscribeParams()))
+        StartSupport.waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }
+        StartSupport.screen(activity)!!.requireView().requireViewById<View>(R.id.btnRestore).performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is SubOperationsFragment }
+        val email = StartSupport.screen(activity)!!.requireView().requireViewById<TextView>(R.id.emailInputText)
+        assertEquals("a@example.com", email.text.toString())
     }
 }
