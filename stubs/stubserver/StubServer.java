@@ -148,10 +148,9 @@ public final class StubServer {
                         answer.addProperty("restored", false);
                         break;
                     case "v1/subscriptions/me/cancel":
-                        answer.addProperty("cancelled", false);
-                        answer.addProperty("alreadyCancelled", false);
-                        answer.add("error", error("NO_ACTIVE_SUBSCRIPTION", "Nothing to cancel").get("error"));
-                        break;
+                        // No account here has a subscription: nothing to cancel is a 404, as the app reads it.
+                        json(exchange, 404, error("NOT_FOUND", "Nothing to cancel"));
+                        return;
                     case "v1/promo/activate":
                         answer.addProperty("activated", false);
                         answer.add("error", error("PROMO_INVALID", "Unknown promo code " + text(body, "code")).get("error"));

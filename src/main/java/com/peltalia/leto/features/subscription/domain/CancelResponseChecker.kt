@@ -6,7 +6,6 @@ internal object CancelResponseChecker : (CancelResponse) -> Boolean {
     override fun invoke(response: CancelResponse): Boolean {
         val apiError = response.error
         if (apiError != null && !response.cancelled) {
-            if (apiError.code == "NO_ACTIVE_SUBSCRIPTION") throw NoSuchElementException(apiError.message)
             error(apiError.message ?: "Cancel request failed")
         }
         return response.cancelled

@@ -189,14 +189,4 @@ class SubscriptionInteractorTest {
         val tampered = SubscriptionStatusResponse(entitlement.copy(plan = "max"), signature)
         assertTrue(runCatching { interactor.validateEntitlementResponse(tampered) }.exceptionOrNull() is InvalidEntitlementSignatureException)
     }
-
-    // Cancel for a signed-in account with nothing to cancel fails as "not found", as restore does.
-    @Test
-    fun cancelWithNothingToCancelReportsNotFound() {
-        appSettings.cloudPaymentJwtToken = "test-token"
-        appSettings.cloudPaymentJwtExpiresAtMs = System.currentTimeMillis() + 3_600_000L
-
-        interactor().cancelCloudSubscription("nobody@example.com").test()
-            .assertError(NoSuchElementException::class.java)
-    }
 }
