@@ -90,4 +90,25 @@ class MainActivityTest {
             StartSupport.stop(server)
         }
     }
+
+    @Test
+    fun aTagTappedBeforeTheTagRowRedrawsIsPicked() {
+        val server = StartSupport.serve()
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            ContentProvider.changeFavorite(activity, "Circles", ContentType.STICKER)
+            ContentProvider.changeFavorite(activity, "BlockLetters", ContentType.STATIC_FONT)
+            val favourites = { activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.FavoritesFragment>().first() }
+            StartSupport.waitUntil { favourites().originalItems.size == 2 && favourites().binding.categoryList.childCount == 3 }
+            val tags = favourites().binding.categoryList
+            fun tag(name: String) = (0 until tags.childCount).map { tags.getChildAt(it) }.first { it.requireViewById<TextView>(R.id.emojiTag).text == name }
+            // The second tap comes before the row lays out again after the first
+            val fontsTag = tag("Fonts")
+            tag("Stickers").requireViewById<View>(R.id.rootTag).performClick()
+            fontsTag.requireViewById<View>(R.id.rootTag).performClick()
+            assertEquals(listOf(ContentType.STATIC_FONT.ordinal), favourites().binding.contentList.adapter!!.let { a -> (0 until a.itemCount).map { a.getItemViewType(it) } })
+        } finally {
+            StartSupport.stop(server)
+        }
+    }
 }

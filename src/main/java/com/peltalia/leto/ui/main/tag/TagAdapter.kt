@@ -69,8 +69,7 @@ class TagAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // The selection is read from absoluteAdapterPosition at click time, but the listener
-        // receives the position captured at bind time.
-        holder.bind(items[position], position) { selectedPosition = holder.absoluteAdapterPosition }
+        // The selection and the listener both use the position captured at bind time.
+        holder.bind(items[position], position) { selectedPosition = position }
     }
 }

@@ -122,6 +122,8 @@ open class FontView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     protected open fun downloadFont(content: Content, onComplete: () -> Unit) {
         // Both downloads start together and report into shared flags and progress fields.
+        webpIsReady = false
+        letterBackIsReady = false
         downloadWebp(content as StaticFont, onComplete)
         downloadLetterBack(content, onComplete)
     }
