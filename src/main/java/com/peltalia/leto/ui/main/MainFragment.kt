@@ -233,6 +233,14 @@ abstract class MainFragment private constructor() : Fragment() {
     }
   }
 
+  /**
+   * resetList leaves the list listener out (on favorites it would take the result as the original
+   * list), so a search with no match shows the empty sign here.
+   */
+  private fun showEmptySignForSearch() {
+    binding.emptyContentList.visibility = if (binding.contentList.adapter!!.itemCount == 0) View.VISIBLE else View.GONE
+  }
+
   private fun getTaggegContent(): List<Content> {
     (binding.categoryList.adapter as? TagAdapter)?.let { adapter ->
       val selectedTag = adapter.selectedTag
@@ -292,7 +300,7 @@ abstract class MainFragment private constructor() : Fragment() {
           (binding.contentList.adapter as ContentAdapter).resetList(getTaggegContent().filter {
             it.localeName.contains(text, ignoreCase = true)
           })
-          binding.emptyContentList.visibility = if (binding.contentList.adapter!!.itemCount == 0) View.VISIBLE else View.GONE
+          showEmptySignForSearch()
         }
 
         // Keeps the tapped tag visible in the category row.
@@ -381,10 +389,7 @@ abstract class MainFragment private constructor() : Fragment() {
             it.localeName.contains(text, ignoreCase = true)
           }
         )
-        // resetList leaves the list listener out (on favorites it would take the result as the
-        // original list), so a search with no match shows the empty sign here.
-        val noMatch = binding.contentList.adapter!!.itemCount == 0
-        binding.emptyContentList.visibility = if (noMatch) View.VISIBLE else View.GONE
+        showEmptySignForSearch()
       }
 
       override fun afterTextChanged(s: Editable?) {}

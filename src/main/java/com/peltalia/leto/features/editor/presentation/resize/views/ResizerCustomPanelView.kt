@@ -29,11 +29,6 @@ class ResizerCustomPanelView {
     private var editWidth = 0
     private var editHeight = 0
     private var isProportionEnabled = true
-    /**
-     * Set by whichever field was checked last, so it reflects only the most recent edit; Done
-     * checks both fields again.
-     */
-    private var isChangeSizeAllowed = true
     private var whRatio = 0.0
     private var hwRatio = 0.0
     private var bindingPanel: ViewBottomMenuResizerBinding? = null
@@ -47,11 +42,9 @@ class ResizerCustomPanelView {
         val sizeString = editText.text.toString()
         // isDigitsOnly is true for an empty string, hence the separate empty check below.
         if (!TextUtils.isDigitsOnly(sizeString)) {
-            isChangeSizeAllowed = false
             return false
         }
         if (sizeString.isEmpty()) {
-            isChangeSizeAllowed = false
             return false
         }
         // A long digit string such as "99999999999" overflows toInt; the catch treats it as
@@ -64,14 +57,11 @@ class ResizerCustomPanelView {
                 editText.setTextColor(Color.WHITE)
             } else {
                 editText.setTextColor(Color.RED)
-                isChangeSizeAllowed = false
                 return false
             }
         } catch (e: Exception) {
-            isChangeSizeAllowed = false
             return false
         }
-        isChangeSizeAllowed = true
         return true
     }
 
