@@ -69,6 +69,14 @@ object StartSupport {
         ShadowChoreographer.setPaused(false)
     }
 
+    /** Starts LetoMainActivity as the launcher does; once the splash shows, the app's timers run. */
+    fun startAtSplash(): LetoMainActivity {
+        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
+        waitUntil { screen(activity) is SplashFragment }
+        releaseTimers()
+        return activity
+    }
+
     /** Starts LetoMainActivity as the launcher does and lets the splash's wait run out on [timer]. */
     fun startPastSplash(timer: TestScheduler): LetoMainActivity {
         val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import com.peltalia.leto.R
+import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.model.content.ContentType
 import com.peltalia.leto.tools.ContentProvider
@@ -21,94 +22,76 @@ import org.robolectric.annotation.GraphicsMode
 /** J36: the old main screen's first tab lists the static fonts of the content server, each row whole and readable. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MainActivityTest {
+class MainActivityTest : ServedTest() {
+
+    /** The favourites tab, once it lists a sticker pack and a static font marked favourite, with its three tags. */
+    private fun favouritesOfAStickerAndAFont(): () -> MainFragment.FavoritesFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ContentProvider.changeFavorite(activity, "Circles", ContentType.STICKER)
+        ContentProvider.changeFavorite(activity, "BlockLetters", ContentType.STATIC_FONT)
+        val favourites = { activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.FavoritesFragment>().first() }
+        StartSupport.waitUntil { favourites().originalItems.size == 2 && favourites().binding.categoryList.childCount == 3 }
+        return favourites
+    }
 
     @Test
     fun fontsTabListsServerContent() {
-        val server = StartSupport.serve()
-        try {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            StartSupport.waitUntil {
-                runCatching {
-                    activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.StaticFontsFragment>()
-                        .first().binding.contentList.adapter!!.itemCount
-                }.getOrDefault(0) > 0
-            }
-            val fonts = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.StaticFontsFragment>().first()
-            // The list draws its rows inside the window, the tags above it
-            StartSupport.waitUntil { fonts.binding.contentList.childCount > 0 && StartSupport.liesInWindow(fonts.binding.contentList) }
-            assertTrue(fonts.originalItems.isNotEmpty())
-            // A row shows its preview and author button whole, on a light card
-            val row = fonts.binding.contentList.getChildAt(0) as ContentView
-            assertTrue(listOf(row.binding.font.textSamplePreview, row.binding.author).all { Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height } })
-            assertTrue(Color.luminance((row.binding.root as MaterialCardView).cardBackgroundColor.defaultColor) > 0.5f)
-        } finally {
-            StartSupport.stop(server)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StartSupport.waitUntil {
+            runCatching {
+                activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.StaticFontsFragment>()
+                    .first().binding.contentList.adapter!!.itemCount
+            }.getOrDefault(0) > 0
         }
+        val fonts = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.StaticFontsFragment>().first()
+        // The list draws its rows inside the window, the tags above it
+        StartSupport.waitUntil { fonts.binding.contentList.childCount > 0 && StartSupport.liesInWindow(fonts.binding.contentList) }
+        assertTrue(fonts.originalItems.isNotEmpty())
+        // A row shows its preview and author button whole, on a light card
+        val row = fonts.binding.contentList.getChildAt(0) as ContentView
+        assertTrue(listOf(row.binding.font.textSamplePreview, row.binding.author).all { Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height } })
+        assertTrue(Color.luminance((row.binding.root as MaterialCardView).cardBackgroundColor.defaultColor) > 0.5f)
     }
 
     @Test
     fun searchWithNoMatchShowsTheEmptySign() {
-        val server = StartSupport.serve()
-        try {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val fonts = { activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.StaticFontsFragment>().firstOrNull() }
-            StartSupport.waitUntil { fonts()?.originalItems?.isNotEmpty() == true && fonts()!!.binding.categoryList.adapter != null }
-            fonts()!!.binding.searchEditText.setText("no font is called this")
-            assertEquals(0, fonts()!!.binding.contentList.adapter!!.itemCount)
-            assertEquals(View.VISIBLE, fonts()!!.binding.emptyContentList.visibility)
-        } finally {
-            StartSupport.stop(server)
-        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fonts = { activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.StaticFontsFragment>().firstOrNull() }
+        StartSupport.waitUntil { fonts()?.originalItems?.isNotEmpty() == true && fonts()!!.binding.categoryList.adapter != null }
+        fonts()!!.binding.searchEditText.setText("no font is called this")
+        assertEquals(0, fonts()!!.binding.contentList.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, fonts()!!.binding.emptyContentList.visibility)
     }
 
     @Test
     fun favouritesKeepEveryItemAfterATagIsPickedDuringASearch() {
-        val server = StartSupport.serve()
-        try {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            ContentProvider.changeFavorite(activity, "Circles", ContentType.STICKER)
-            ContentProvider.changeFavorite(activity, "BlockLetters", ContentType.STATIC_FONT)
-            val favourites = { activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.FavoritesFragment>().first() }
-            StartSupport.waitUntil { favourites().originalItems.size == 2 && favourites().binding.categoryList.childCount == 3 }
-            fun tapTag(name: String) {
-                val tags = favourites().binding.categoryList
-                val tag = { (0 until tags.childCount).map { tags.getChildAt(it) }.firstOrNull { it.requireViewById<TextView>(R.id.emojiTag).text == name } }
-                // Its row laid out again after the last pick
-                StartSupport.waitUntil { (tag()?.let { tags.getChildAdapterPosition(it) } ?: -1) >= 0 }
-                tag()!!.requireViewById<View>(R.id.rootTag).performClick()
-            }
-
-            // A search, a tag picked while it stands, the search cleared and "All" picked: every favourite shows again
-            favourites().binding.searchEditText.setText("Circles")
-            tapTag("Stickers")
-            assertEquals(1, favourites().binding.contentList.adapter!!.itemCount)
-            favourites().binding.searchEditText.setText("")
-            tapTag("All")
-            assertEquals(2, favourites().binding.contentList.adapter!!.itemCount)
-        } finally {
-            StartSupport.stop(server)
+        val favourites = favouritesOfAStickerAndAFont()
+        fun tapTag(name: String) {
+            val tags = favourites().binding.categoryList
+            val tag = { (0 until tags.childCount).map { tags.getChildAt(it) }.firstOrNull { it.requireViewById<TextView>(R.id.emojiTag).text == name } }
+            // Its row laid out again after the last pick
+            StartSupport.waitUntil { (tag()?.let { tags.getChildAdapterPosition(it) } ?: -1) >= 0 }
+            tag()!!.requireViewById<View>(R.id.rootTag).performClick()
         }
+
+        // A search, a tag picked while it stands, the search cleared and "All" picked: every favourite shows again
+        favourites().binding.searchEditText.setText("Circles")
+        tapTag("Stickers")
+        assertEquals(1, favourites().binding.contentList.adapter!!.itemCount)
+        favourites().binding.searchEditText.setText("")
+        tapTag("All")
+        assertEquals(2, favourites().binding.contentList.adapter!!.itemCount)
     }
 
     @Test
     fun aTagTappedBeforeTheTagRowRedrawsIsPicked() {
-        val server = StartSupport.serve()
-        try {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            ContentProvider.changeFavorite(activity, "Circles", ContentType.STICKER)
-            ContentProvider.changeFavorite(activity, "BlockLetters", ContentType.STATIC_FONT)
-            val favourites = { activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.FavoritesFragment>().first() }
-            StartSupport.waitUntil { favourites().originalItems.size == 2 && favourites().binding.categoryList.childCount == 3 }
-            val tags = favourites().binding.categoryList
-            fun tag(name: String) = (0 until tags.childCount).map { tags.getChildAt(it) }.first { it.requireViewById<TextView>(R.id.emojiTag).text == name }
-            // The second tap comes before the row lays out again after the first
-            val fontsTag = tag("Fonts")
-            tag("Stickers").requireViewById<View>(R.id.rootTag).performClick()
-            fontsTag.requireViewById<View>(R.id.rootTag).performClick()
-            assertEquals(listOf(ContentType.STATIC_FONT.ordinal), favourites().binding.contentList.adapter!!.let { a -> (0 until a.itemCount).map { a.getItemViewType(it) } })
-        } finally {
-            StartSupport.stop(server)
-        }
+        val favourites = favouritesOfAStickerAndAFont()
+        val tags = favourites().binding.categoryList
+        fun tag(name: String) = (0 until tags.childCount).map { tags.getChildAt(it) }.first { it.requireViewById<TextView>(R.id.emojiTag).text == name }
+        // The second tap comes before the row lays out again after the first
+        val fontsTag = tag("Fonts")
+        tag("Stickers").requireViewById<View>(R.id.rootTag).performClick()
+        fontsTag.requireViewById<View>(R.id.rootTag).performClick()
+        assertEquals(listOf(ContentType.STATIC_FONT.ordinal), favourites().binding.contentList.adapter!!.let { a -> (0 until a.itemCount).map { a.getItemViewType(it) } })
     }
 }

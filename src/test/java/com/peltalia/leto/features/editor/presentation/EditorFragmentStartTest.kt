@@ -46,7 +46,6 @@ import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.IosProjectConverter
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
-import com.peltalia.leto.features.splash.presentation.SplashFragment
 import com.peltalia.leto.utils.Constants
 import java.io.File
 import java.io.FileInputStream
@@ -59,7 +58,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -82,9 +80,7 @@ class EditorFragmentStartTest : ServedTest() {
     fun releaseTimers() = StartSupport.releaseTimers()
 
     private fun openEditor(): Pair<LetoMainActivity, String> {
-        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
-        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
-        StartSupport.releaseTimers()
+        val activity = StartSupport.startAtSplash()
         val projectId = ProjectsInteractor(source, ApiModule.provideGson()).createProject("Editor", "root").blockingGet()
         activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
         StartSupport.waitUntil { (StartSupport.screen(activity) as? EditorFragment)?.viewModel?.state?.canvasSize == Pair(1080, 1920) }
@@ -115,6 +111,34 @@ class EditorFragmentStartTest : ServedTest() {
     /** The layer's tool row holds a tool titled [title]. */
     private fun tool(fragment: EditorFragment, title: Int): View? = fragment.binding.toolbarLayers.toolsContainer.children
         .firstOrNull { it.findViewById<TextView>(R.id.toolTitle)!!.text == fragment.getString(title) }
+
+    /** Makes [layer] the project's only layer. */
+    private fun storeOnlyLayer(projectId: String, layer: SceneObject) =
+        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(layer))).blockingGet()
+
+    /** A calligraphy layer "Hello" in the catalog's DejaVu Mono. */
+    private fun helloText(assetPath: String = "") = SceneObject(
+        objectType = SceneObjectType.CALLIGRAPHY, assetPath = assetPath,
+        packageInfo = ContentPackageInfo(localName = "DejaVu Mono", packageId = "DejaVuMono", packageAssetName = "DejaVuMono"),
+        objectData = SceneObjectContent.CalligraphyFont(
+            text = "Hello", metadata = CalligraphyFontMetadata("DejaVuMono", ContentEditType.CALLIGRAPHY, "", TextAlignment.CENTER, null, null, TextCase.DEFAULT)
+        )
+    )
+
+    /** Opens the layer sheet on [command] for the layer [id], as the editor's tool row does. */
+    private fun openTool(activity: LetoMainActivity, id: String, command: String): LayerEditorFragment {
+        editor(activity).viewModel.openLayerToolForObject(id, command, Point(400, 700))
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
+    }
+
+    /** Picks the circle in the open Arc tool. */
+    private fun pickCircle(sheet: LayerEditorFragment) {
+        val paths = sheet.requireView().findViewById<RecyclerView>(R.id.rvPathPreviews)!!
+        val circle = PathType.allTypes.indexOf(PathType.CIRCLE)
+        StartSupport.waitUntil { paths.findViewHolderForAdapterPosition(circle) != null }
+        paths.findViewHolderForAdapterPosition(circle)!!.itemView.performClick()
+    }
 
     /** J12: Add layer -> Drawing: the strokes become a layer drawn on the canvas; undo takes it off, redo brings it back. */
     @Test
@@ -269,7 +293,7 @@ class EditorFragmentStartTest : ServedTest() {
     fun theLayerEditorStoresAPickedTintOpaqueAndBackUndoesAToolsPreview() {
         val (activity, projectId) = openEditor()
         val photo = SceneObject(objectType = SceneObjectType.STICKERS, isUserContent = true, assetPath = "photo.png")
-        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(photo))).blockingGet()
+        storeOnlyLayer(projectId, photo)
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
         editor(activity).viewModel.editObject(photo, Point(400, 700))
         StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
@@ -305,21 +329,12 @@ class EditorFragmentStartTest : ServedTest() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anArcOnATextLayerKeepsItsTextDrawn() {
         val (activity, projectId) = openEditor()
-        val metadata = CalligraphyFontMetadata("DejaVuMono", ContentEditType.CALLIGRAPHY, "", TextAlignment.CENTER, null, null, TextCase.DEFAULT)
-        val text = SceneObject(
-            objectType = SceneObjectType.CALLIGRAPHY, packageInfo = ContentPackageInfo(localName = "DejaVu Mono", packageId = "DejaVuMono", packageAssetName = "DejaVuMono"),
-            objectData = SceneObjectContent.CalligraphyFont(text = "Hello", metadata = metadata)
-        )
-        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(text))).blockingGet()
+        val text = helloText()
+        storeOnlyLayer(projectId, text)
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
         // The layer is 0.3 of a 400 px canvas wide, as on a phone's screen.
-        editor(activity).viewModel.openLayerToolForObject(text.id, Constants.LayerEditor.ALIAS_COMMAND_SET_ARC, Point(400, 700))
-        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
-        val paths = sheet.requireView().findViewById<RecyclerView>(R.id.rvPathPreviews)!!
-        val circle = PathType.allTypes.indexOf(PathType.CIRCLE)
-        StartSupport.waitUntil { paths.findViewHolderForAdapterPosition(circle) != null }
-        paths.findViewHolderForAdapterPosition(circle)!!.itemView.performClick()
+        val sheet = openTool(activity, text.id, Constants.LayerEditor.ALIAS_COMMAND_SET_ARC)
+        pickCircle(sheet)
 
         StartSupport.waitUntil { (stored().objectData as SceneObjectContent.CalligraphyFont).metadata?.pathInfo?.pathType == PathType.CIRCLE }
         val drawn = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
@@ -452,9 +467,7 @@ class EditorFragmentStartTest : ServedTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         StartSupport.waitUntil { storedText()?.text == "AB" }
 
-        fragment.viewModel.openLayerToolForObject(stored().id, Constants.LayerEditor.ALIAS_COMMAND_SET_COLOR, Point(400, 700))
-        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
+        val sheet = openTool(activity, stored().id, Constants.LayerEditor.ALIAS_COMMAND_SET_COLOR)
         val palette = sheet.requireView().findViewById<RecyclerView>(R.id.palletList)!!
         // Past the colour tab's clear, picker and eyedropper cells.
         StartSupport.waitUntil { palette.findViewHolderForAdapterPosition(5) != null }
@@ -576,10 +589,9 @@ class EditorFragmentStartTest : ServedTest() {
     fun theColourDialogClosedWithoutAPickStoresNoColour() {
         val (activity, projectId) = openEditor()
         val photo = SceneObject(objectType = SceneObjectType.STICKERS, isUserContent = true, assetPath = "photo.png")
-        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(photo))).blockingGet()
-        editor(activity).viewModel.openLayerToolForObject(photo.id, Constants.LayerEditor.ALIAS_COMMAND_SET_GLASS, Point(400, 700))
-        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view?.findViewById<View>(R.id.tintButton) != null } }
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
+        storeOnlyLayer(projectId, photo)
+        val sheet = openTool(activity, photo.id, Constants.LayerEditor.ALIAS_COMMAND_SET_GLASS)
+        StartSupport.waitUntil { sheet.view?.findViewById<View>(R.id.tintButton) != null }
         sheet.requireView().findViewById<View>(R.id.tintButton)!!.performClick()
         val picker = ShadowDialog.getLatestDialog()
         StartSupport.waitUntil { picker.findViewById<RecyclerView>(R.id.colorGrid)!!.childCount > 0 }
@@ -617,7 +629,7 @@ class EditorFragmentStartTest : ServedTest() {
     fun aTypePickedWithoutTheSliderStaysWhenTheSheetCloses() {
         val (activity, projectId) = openEditor()
         val photo = SceneObject(objectType = SceneObjectType.STICKERS, isUserContent = true, assetPath = "photo.png")
-        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(photo))).blockingGet()
+        storeOnlyLayer(projectId, photo)
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
         fun sheet() = activity.supportFragmentManager.fragments.firstOrNull { it is LayerEditorFragment } as LayerEditorFragment?
         fun pickSecondType(command: String, list: Int, picked: () -> Boolean) {
@@ -643,21 +655,11 @@ class EditorFragmentStartTest : ServedTest() {
         File(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, "text.png")).outputStream().use {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
-        val metadata = CalligraphyFontMetadata("DejaVuMono", ContentEditType.CALLIGRAPHY, "", TextAlignment.CENTER, null, null, TextCase.DEFAULT)
-        val text = SceneObject(
-            objectType = SceneObjectType.CALLIGRAPHY, assetPath = "text.png",
-            packageInfo = ContentPackageInfo(localName = "DejaVu Mono", packageId = "DejaVuMono", packageAssetName = "DejaVuMono"),
-            objectData = SceneObjectContent.CalligraphyFont(text = "Hello", metadata = metadata)
-        )
-        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(text))).blockingGet()
+        val text = helloText(assetPath = "text.png")
+        storeOnlyLayer(projectId, text)
         fun path() = (edits.getProjectCanvas(projectId).blockingGet().layers.single().objectData as SceneObjectContent.CalligraphyFont).metadata?.pathInfo
-        editor(activity).viewModel.openLayerToolForObject(text.id, Constants.LayerEditor.ALIAS_COMMAND_SET_ARC, Point(400, 700))
-        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view != null } }
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
-        val paths = sheet.requireView().findViewById<RecyclerView>(R.id.rvPathPreviews)!!
-        val circle = PathType.allTypes.indexOf(PathType.CIRCLE)
-        StartSupport.waitUntil { paths.findViewHolderForAdapterPosition(circle) != null }
-        paths.findViewHolderForAdapterPosition(circle)!!.itemView.performClick()
+        val sheet = openTool(activity, text.id, Constants.LayerEditor.ALIAS_COMMAND_SET_ARC)
+        pickCircle(sheet)
         StartSupport.waitUntil { path()?.pathType == PathType.CIRCLE && sheet.viewModel.currentObjectImage.value?.width != 40 }
         sheet.requireView().findViewById<View>(R.id.stateEditTool)!!.findViewById<View>(R.id.backBtn)!!.performClick()
         StartSupport.waitUntil { path() == null }
@@ -680,12 +682,8 @@ class EditorFragmentStartTest : ServedTest() {
     fun aColourPickedInlineForACalligraphyLayerIsStored() {
         val (activity, projectId) = openEditor()
         val fragment = editor(activity)
-        val metadata = CalligraphyFontMetadata("DejaVuMono", ContentEditType.CALLIGRAPHY, "", TextAlignment.CENTER, null, null, TextCase.DEFAULT)
-        val text = SceneObject(
-            objectType = SceneObjectType.CALLIGRAPHY, packageInfo = ContentPackageInfo(localName = "DejaVu Mono", packageId = "DejaVuMono", packageAssetName = "DejaVuMono"),
-            objectData = SceneObjectContent.CalligraphyFont(text = "Hello", metadata = metadata)
-        )
-        edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(text))).blockingGet()
+        val text = helloText()
+        storeOnlyLayer(projectId, text)
         fun storedText() = edits.getProjectCanvas(projectId).blockingGet().layers.single().objectData as SceneObjectContent.CalligraphyFont
         fragment.viewModel.startRender(SceneRenderCallback(fragment))
         val canvas = fragment.binding.rootCanvas

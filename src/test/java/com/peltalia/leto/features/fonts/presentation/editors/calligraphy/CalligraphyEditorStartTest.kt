@@ -30,10 +30,8 @@ import com.peltalia.leto.features.fonts.presentation.model.CalligraphyFontMetada
 import com.peltalia.leto.features.fonts.presentation.model.ContentEditType
 import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
 import com.peltalia.leto.features.fonts.presentation.model.TextCase
-import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
-import com.peltalia.leto.features.splash.presentation.SplashFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +39,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -74,9 +71,7 @@ class CalligraphyEditorStartTest {
 
     @Test
     fun twoTypedLinesAreSavedAsABitmapLayer() {
-        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
-        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
-        StartSupport.releaseTimers()
+        val activity = StartSupport.startAtSplash()
 
         val source = ProjectSource(ResourceProviderImpl(StartSupport.app()))
         val projects = ProjectsInteractor(source, ApiModule.provideGson())
@@ -133,9 +128,7 @@ class CalligraphyEditorStartTest {
     /** Opened on a centred layer, a case picked in the editor is saved with the layer's own alignment kept. */
     @Test
     fun aLayerOpenedInTheEditorKeepsItsAlignmentWhenAToolChangesIt() {
-        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
-        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
-        StartSupport.releaseTimers()
+        val activity = StartSupport.startAtSplash()
         val source = ProjectSource(ResourceProviderImpl(StartSupport.app()))
         val edits = ProjectEditInteractor(source, ApiModule.provideGson())
         val projectId = ProjectsInteractor(source, ApiModule.provideGson()).createProject("Calligraphy", "root").blockingGet()

@@ -25,17 +25,14 @@ import com.peltalia.leto.features.fonts.presentation.model.ContentEditType
 import com.peltalia.leto.features.fonts.presentation.model.StaticFontMetadata
 import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
 import com.peltalia.leto.features.fonts.presentation.model.TextCase
-import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
-import com.peltalia.leto.features.splash.presentation.SplashFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -61,9 +58,7 @@ class StaticFontEditorStartTest {
 
     @Test
     fun aCharacterTheFontLacksOpensTheUnsupportedCharsDialog() {
-        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
-        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
-        StartSupport.releaseTimers()
+        val activity = StartSupport.startAtSplash()
 
         activity.viewModel.navigateTo(StaticFontEditorScreen(StaticFontEditorParams(font)))
         StartSupport.waitUntil { StartSupport.screen(activity) is StaticFontEditorFragment }
@@ -89,9 +84,7 @@ class StaticFontEditorStartTest {
     }
     @Test
     fun lineAndLetterDistanceAreSavedWithTheLayer() {
-        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
-        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
-        StartSupport.releaseTimers()
+        val activity = StartSupport.startAtSplash()
         val source = ProjectSource(ResourceProviderImpl(StartSupport.app()))
         val projectId = ProjectsInteractor(source, ApiModule.provideGson()).createProject("Static", "root").blockingGet()
 
@@ -121,9 +114,7 @@ class StaticFontEditorStartTest {
     /** Opened on a centred layer, a case picked in the editor is saved with the layer's own alignment kept. */
     @Test
     fun aLayerOpenedInTheEditorKeepsItsAlignmentWhenAToolChangesIt() {
-        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
-        StartSupport.waitUntil { StartSupport.screen(activity) is SplashFragment }
-        StartSupport.releaseTimers()
+        val activity = StartSupport.startAtSplash()
         val source = ProjectSource(ResourceProviderImpl(StartSupport.app()))
         val edits = ProjectEditInteractor(source, ApiModule.provideGson())
         val projectId = ProjectsInteractor(source, ApiModule.provideGson()).createProject("Static", "root").blockingGet()
