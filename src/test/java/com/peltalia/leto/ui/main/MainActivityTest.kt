@@ -2,6 +2,7 @@ package com.peltalia.leto.ui.main
 
 import android.graphics.Color
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 /** J36: the old main screen's first tab lists the static fonts of the content server, each row whole and readable. */
@@ -25,13 +27,23 @@ import org.robolectric.annotation.GraphicsMode
 class MainActivityTest : ServedTest() {
 
     /** The favourites tab, once it lists a sticker pack and a static font marked favourite, with its three tags. */
-    private fun favouritesOfAStickerAndAFont(): () -> MainFragment.FavoritesFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun favouritesOfAStickerAndAFont(
+        main: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    ): () -> MainFragment.FavoritesFragment {
+        val activity = main.get()
         ContentProvider.changeFavorite(activity, "Circles", ContentType.STICKER)
         ContentProvider.changeFavorite(activity, "BlockLetters", ContentType.STATIC_FONT)
         val favourites = { activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.FavoritesFragment>().first() }
         StartSupport.waitUntil { favourites().originalItems.size == 2 && favourites().binding.categoryList.childCount == 3 }
         return favourites
+    }
+
+    /** Taps the favourites' tag of that name, once its row is laid out (again, after the last pick). */
+    private fun tapTag(favourites: MainFragment.FavoritesFragment, name: String) {
+        val tags = favourites.binding.categoryList
+        val tag = { (0 until tags.childCount).map { tags.getChildAt(it) }.firstOrNull { it.requireViewById<TextView>(R.id.emojiTag).text == name } }
+        StartSupport.waitUntil { (tag()?.let { tags.getChildAdapterPosition(it) } ?: -1) >= 0 }
+        tag()!!.requireViewById<View>(R.id.rootTag).performClick()
     }
 
     @Test
@@ -66,13 +78,7 @@ class MainActivityTest : ServedTest() {
     @Test
     fun favouritesKeepEveryItemAfterATagIsPickedDuringASearch() {
         val favourites = favouritesOfAStickerAndAFont()
-        fun tapTag(name: String) {
-            val tags = favourites().binding.categoryList
-            val tag = { (0 until tags.childCount).map { tags.getChildAt(it) }.firstOrNull { it.requireViewById<TextView>(R.id.emojiTag).text == name } }
-            // Its row laid out again after the last pick
-            StartSupport.waitUntil { (tag()?.let { tags.getChildAdapterPosition(it) } ?: -1) >= 0 }
-            tag()!!.requireViewById<View>(R.id.rootTag).performClick()
-        }
+        fun tapTag(name: String) = tapTag(favourites(), name)
 
         // A search, a tag picked while it stands, the search cleared and "All" picked: every favourite shows again
         favourites().binding.searchEditText.setText("Circles")
@@ -93,5 +99,27 @@ class MainActivityTest : ServedTest() {
         tag("Stickers").requireViewById<View>(R.id.rootTag).performClick()
         fontsTag.requireViewById<View>(R.id.rootTag).performClick()
         assertEquals(listOf(ContentType.STATIC_FONT.ordinal), favourites().binding.contentList.adapter!!.let { a -> (0 until a.itemCount).map { a.getItemViewType(it) } })
+    }
+
+    @Test
+    fun favouritesKeepEveryItemAfterAReturnAndATag() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val favourites = favouritesOfAStickerAndAFont(main)
+        // Back from an item: the screen resumes and redraws its list
+        main.pause().stop().start().resume()
+        tapTag(favourites(), "Fonts")
+        assertEquals(1, favourites().binding.contentList.adapter!!.itemCount)
+        tapTag(favourites(), "All")
+        assertEquals(2, favourites().binding.contentList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSidewaysSwipeKeepsThePage() {
+        val pager = Robolectric.buildActivity(MainActivity::class.java).setup().get().binding.fragmentContainer
+        val (y, from, to) = Triple(pager.height / 2f, pager.width * 0.9f, pager.width * 0.1f)
+        // A drag from right to left across the page, as a swipe on a row
+        listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to from - 50, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)
+            .forEachIndexed { i, (action, x) -> pager.dispatchTouchEvent(MotionEvent.obtain(0, i * 100L, action, x, y, 0)) }
+        assertEquals(0, pager.currentItem)
     }
 }

@@ -59,11 +59,11 @@ class ContentAdapter(
     }
 
     /**
-     * Новый список контента (без аргумента — перерисовка текущего); слушатель получает список.
+     * Новый список контента (без аргумента — перерисовка текущего); слушатель получает копию списка.
      */
     fun updateContent(contents: List<Content> = this.contents.toList()) {
         setList(contents)
-        updateListener?.onListUpdate(this.contents)
+        updateListener?.onListUpdate(this.contents.toList())
     }
 
     /**
