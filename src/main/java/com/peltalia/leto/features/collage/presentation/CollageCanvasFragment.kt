@@ -208,7 +208,8 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         val template = allTemplates.find { it.id == templateId }
         // If no template matches the id, nothing is initialised, and refreshCanvas and most
         // actions return early. A view made again (back from another screen) keeps the collage.
-        template?.takeIf { viewModel.template == null }?.let { tpl ->
+        val isNewCollage = viewModel.template == null
+        template?.takeIf { isNewCollage }?.let { tpl ->
             viewModel.initTemplate(tpl)
         }
 
@@ -405,8 +406,8 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                 requestMultiPermissionAndPick()
             }
 
-            // If custom text mode, show edit dialog immediately
-            if (viewModel.template?.isCustomText == true) {
+            // A newly made custom-text collage opens the text sheet at once; a kept one does not.
+            if (isNewCollage && viewModel.template?.isCustomText == true) {
                 // Posted so the sheet opens after the view is attached.
                 view.post {
                     showCustomTextDialog()

@@ -323,4 +323,21 @@ class CollageExportTest : ServedTest() {
         val grid = gallery.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.templateGrid)!!
         assertEquals(3, (grid.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
     }
+
+    @Test
+    fun aCustomTextCollageBackFromThePaywallOpensNoTextSheetAgain() {
+        val activity = StartSupport.startPastSplash(timer)
+        val fragment = openCanvas(activity, "custom_text", listOf(photo("c1.png", Color.RED), photo("c2.png", Color.BLUE)))
+        // The text sheet of the new collage closed; the free exports spent, export opens the paywall, and back
+        StartSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        repeat(5) { StartSupport.settings().consumeCollageExport() }
+        fragment.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { StartSupport.screen(activity) === fragment && fragment.view != null }
+        // A second for the view made again to run what it posted
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+    }
 }
