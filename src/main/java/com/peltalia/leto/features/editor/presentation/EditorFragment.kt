@@ -317,7 +317,10 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
     fun showLayerActionMenu(obj: SceneObject, anchor: View) {
         LetoContextMenu(requireContext())
             .setStyle(MenuStyle.LAYER_ACTION)
-            .addItem(R.drawable.ic_editor_edit_object, R.string.editor_action_object_edit) { openObjectEditorById(obj.id) }
+            .addItem(R.drawable.ic_editor_edit_object, R.string.editor_action_object_edit) {
+                binding.toolbarLayersList.root.visibility = View.GONE
+                openObjectEditorById(obj.id)
+            }
             .addItem(R.drawable.ic_editor_edit_object, R.string.editor_action_object_duplicate) {
                 viewModel.duplicateObject(obj, ObjectDuplicateRenderer(this))
             }

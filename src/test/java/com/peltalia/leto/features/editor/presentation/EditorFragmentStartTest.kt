@@ -53,6 +53,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -715,5 +716,25 @@ class EditorFragmentStartTest : ServedTest() {
         val settled = SystemClock.uptimeMillis() + 1_000
         StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
         assertEquals(1080 to 1920, resizer.viewModel.state.currentCanvasSize.let { it.width to it.height })
+    }
+
+    /** Issue 33: Layers → a text layer's menu → Edit closes the layer list, as its close button does, and opens the inline editor. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun editFromTheLayerListsMenuClosesTheListAndOpensTheInlineEditor() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        storeOnlyLayer(projectId, helloText())
+        fragment.viewModel.startRender(SceneRenderCallback(fragment))
+        fragment.binding.toolbarLayers.layersMenu.performClick()
+        val list = fragment.binding.toolbarLayersList
+        StartSupport.waitUntil { list.layersList.findViewHolderForAdapterPosition(0) != null }
+        list.layersList.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        StartSupport.waitUntil { shadowOf(StartSupport.app()).latestPopupWindow != null }
+        val popup = shadowOf(StartSupport.app()).latestPopupWindow.contentView
+        val edit = ArrayList<View>().also { popup.findViewsWithText(it, fragment.getString(R.string.editor_action_object_edit), View.FIND_VIEWS_WITH_TEXT) }
+        (edit.single().parent as View).performClick()
+        StartSupport.waitUntil { fragment.binding.inlineEditToolbarContainer.isShown }
+        assertFalse(list.root.isShown)
     }
 }
