@@ -593,6 +593,8 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
 
         override fun requestCanvasSize(): Pair<Int, Int> = canvasSize()
 
+        override fun requestSceneCanvasSize() = currentScene?.canvasSize
+
         override fun hideSnapGuides() {
             binding.snapGuideVertical.isVisible = false
             binding.snapGuideHorizontal.isVisible = false

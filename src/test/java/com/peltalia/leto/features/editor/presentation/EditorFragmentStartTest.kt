@@ -24,8 +24,10 @@ import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.cutback.presentation.CutBackFragment
+import com.peltalia.leto.features.editor.domain.ExportEditorImage
 import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
 import com.peltalia.leto.features.editor.domain.models.project.scene.BlendModeType
+import com.peltalia.leto.features.editor.domain.models.project.scene.GlassStyle
 import com.peltalia.leto.features.editor.domain.models.project.scene.MaskStyle
 import com.peltalia.leto.features.editor.domain.models.project.scene.OutlineStyle
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
@@ -715,5 +717,30 @@ class EditorFragmentStartTest : ServedTest() {
         val settled = SystemClock.uptimeMillis() + 1_000
         StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
         assertEquals(1080 to 1920, resizer.viewModel.state.currentCanvasSize.let { it.width to it.height })
+    }
+
+    /** Issue 33: a photo layer's Glass blurs as much on the canvas as in the exported image (a red/blue photo stays red 0.3 of the way in). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotosGlassOnTheCanvasBlursAsMuchAsTheExport() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        val assets = ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId)
+        File(assets, "halves.png").outputStream().use {
+            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+                .also { Canvas(it).drawRect(50f, 0f, 100f, 100f, Paint().apply { color = Color.BLUE }) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        storeOnlyLayer(projectId, SceneObject(
+            objectType = SceneObjectType.STICKERS, isUserContent = true, assetPath = "halves.png",
+            size = 0.5 to 0.5, absolutePosition = 250.0 to 250.0, glass = GlassStyle(value = 1f),
+        ))
+        fragment.viewModel.startRender(SceneRenderCallback(fragment))
+        val canvas = fragment.binding.rootCanvas
+        StartSupport.waitUntil { canvas.children.any { it is EditorContentView && it.width > 0 } }
+        val view = canvas.children.first { it is EditorContentView } as EditorContentView
+        val drawn = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val exported = ExportEditorImage.mergeLayersToImage(edits.getProjectCanvas(projectId).blockingGet(), assets)
+        // The layer spans 540 px of the export from (270, 480).
+        assertEquals(exported.getPixel(270 + 162, 480 + 270), drawn.getPixel(view.width * 3 / 10, view.height / 2))
     }
 }

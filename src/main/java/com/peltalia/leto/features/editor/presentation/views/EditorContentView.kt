@@ -9,7 +9,6 @@ import android.graphics.Paint
 import android.graphics.Point
 import android.widget.FrameLayout
 import com.peltalia.leto.features.editor.domain.ExportEditorImage
-import com.peltalia.leto.features.editor.domain.models.project.scene.SceneCanvasSize
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.presentation.views.gesture.MultiTouchListener
 import com.peltalia.leto.features.editor.presentation.views.gesture.OnGestureInteract
@@ -183,22 +182,21 @@ class EditorContentView(
     )
 
     /**
-     * Renders the layer with the export's own effects at its asset's width and the layer's ratio,
-     * as if on a canvas as much wider than the asset as the canvas is wider than the layer; the
-     * view itself turns, tilts and fades it.
+     * Renders the layer with the export's own effects at the size the export gives it on the
+     * scene's canvas (the layer box's ratio); the view itself scales, turns, tilts and fades it.
      */
     private fun showBitmap() {
         renderedEffects = effectsOf(`object`)
         effectBitmap = null
         effectPaint.blendMode = `object`.blendModeType?.toAndroidBlendMode()
         val source = sourceBitmap ?: return invalidate()
-        val layerCanvasWidth = (source.width / `object`.size.first).toInt().coerceAtLeast(1)
+        val sceneCanvas = listener.requestSceneCanvasSize() ?: return invalidate()
         val pieces = ExportEditorImage.renderSceneObject(
             `object`.copy(transformation = `object`.transformation.copy(scale = 1.0, angle = 0.0)),
             source.copy(source.config ?: Bitmap.Config.ARGB_8888, false).resize(
-                Point(source.width, (source.width * `object`.size.second / `object`.size.first).toInt().coerceAtLeast(1))
+                Point((`object`.size.first * sceneCanvas.width).toInt().coerceAtLeast(1), (`object`.size.second * sceneCanvas.width).toInt().coerceAtLeast(1))
             ) { it.safeRecycle() },
-            SceneCanvasSize(layerCanvasWidth, layerCanvasWidth, ""),
+            sceneCanvas,
             listener.requestCanvasSize().first,
         )
         val layer = pieces.lastOrNull()?.first ?: return invalidate()

@@ -2,6 +2,7 @@ package com.peltalia.leto.features.editor.presentation.views
 
 import android.view.View
 
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneCanvasSize
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 
 interface OnEditorContentViewAction {
@@ -29,5 +30,7 @@ interface OnEditorContentViewAction {
     fun checkSnapGuides(obj: SceneObject): Pair<Double?, Double?> = Pair(null, null)
 
     fun requestCanvasSize(): Pair<Int, Int>
+    /** The scene's own canvas size, on which the exported image renders each layer. */
+    fun requestSceneCanvasSize(): SceneCanvasSize?
     fun getProjectAssetPath(fileName: String? = null): String
 }
