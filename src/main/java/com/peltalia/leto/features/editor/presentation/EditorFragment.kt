@@ -290,10 +290,17 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
         viewModel.startRender(SceneRenderCallback(this))
     }
 
-    /** A text layer with no image yet (as an iOS project is imported) is drawn from its text and font. */
-    fun renderTextLayersWithoutImage(scene: Scene) = scene.layers.filter { it.assetPath.isEmpty() }.forEach { obj ->
-        val content = obj.objectData as? SceneObjectContent.CalligraphyFont ?: return@forEach
-        viewModel.renderCalligraphyLayer(requireContext(), obj, content.text.orEmpty(), content.metadata ?: return@forEach, canvasSize().first, SceneRenderCallback(this))
+    /**
+     * A text layer with no image yet (as an iOS project is imported) is drawn from its text and font. Each save rewrites
+     * the stored canvas, so the layers are drawn one after another: the next once the last is stored.
+     */
+    fun renderTextLayersWithoutImage(scene: Scene) {
+        val obj = scene.layers.firstOrNull { it.assetPath.isEmpty() && (it.objectData as? SceneObjectContent.CalligraphyFont)?.metadata != null } ?: return
+        val content = obj.objectData as SceneObjectContent.CalligraphyFont
+        viewModel.renderCalligraphyLayer(requireContext(), obj, content.text.orEmpty(), content.metadata!!, canvasSize().first) { saved ->
+            SceneRenderCallback(this)(saved)
+            if (isAdded) renderTextLayersWithoutImage(saved)
+        }
     }
 
     /** The first render of a project opened from a font creates its text layer once. */

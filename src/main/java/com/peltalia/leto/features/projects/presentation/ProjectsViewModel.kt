@@ -142,10 +142,12 @@ class ProjectsViewModel @Inject constructor(
                         val contentById = content.associateBy { it.getCorrectId(it.id) }
                         // The fold chains packs one after another. A package missing from the
                         // catalog puts an error into the chain, so earlier packs still download
-                        // and later ones are never started.
+                        // and later ones are never started. A text font the catalog does not serve
+                        // (as an imported iOS project names) is skipped: the editor draws it in
+                        // the font CalligraphyFontLookup finds.
                         dependencyByType.value.fold(Completable.complete()) { completable, dependency ->
                             val contentItem = contentById[dependency.packageId]
-                                ?: return@fold completable.andThen(
+                                ?: return@fold if (dependencyByType.key == TypeContentScreen.TEXT_FONT) completable else completable.andThen(
                                     Completable.error(
                                         IllegalStateException("Missing project resource package ${dependency.packageId}")
                                     )

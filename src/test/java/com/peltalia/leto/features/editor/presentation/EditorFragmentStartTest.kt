@@ -46,6 +46,7 @@ import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.IosProjectConverter
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
+import com.peltalia.leto.features.projects.presentation.ProjectsScreen
 import com.peltalia.leto.utils.Constants
 import java.io.File
 import java.io.FileInputStream
@@ -606,22 +607,33 @@ class EditorFragmentStartTest : ServedTest() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anImportedIosTextLayerIsDrawnWhenTheEditorOpensIt() {
         val (activity, _) = openEditor()
-        val iosFile = File(StartSupport.app().cacheDir, "trip.letoproj")
-        ZipOutputStream(iosFile.outputStream()).use { zip ->
-            zip.putNextEntry(ZipEntry("project.plist"))
-            zip.write(
-                """{"name":"Trip","model":{"previewModels":[{"id":"t1","itemType":"font","item":{"fontID":"DejaVuMono"},
-                   "additionalInfo":{"currentText":"Hello","fontSize":40},"normalizedFrame":[[0.1,0.2],[0.4,0.2]]}]}}""".toByteArray()
-            )
-        }
-        val converted = IosProjectConverter(iosFile.parentFile!!).convert(iosFile)
-        val projectId = FileInputStream(converted).use { source.importProject(it, "root").blockingGet() }
+        val projectId = importIos(iosText("t1", "DejaVuMono"))
         activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
         StartSupport.waitUntil { stored().assetPath.isNotEmpty() }
         assertEquals("DejaVuMono", stored().packageInfo?.packageId)
-        val image = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
-        assertTrue(IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }.any { Color.alpha(it) > 0 })
+        assertTrue(drawn(projectId, stored()))
+    }
+
+    /** An iOS text layer "Hello" in the font [fontId], as project.plist lists it. */
+    private fun iosText(id: String, fontId: String) = """{"id":"$id","itemType":"font","item":{"fontID":"$fontId"},
+        "additionalInfo":{"currentText":"Hello","fontSize":40},"normalizedFrame":[[0.1,0.2],[0.4,0.2]]}"""
+
+    /** Converts an iOS project "Trip" holding [layers] and imports it into the root folder. */
+    private fun importIos(vararg layers: String): String {
+        val iosFile = File(StartSupport.app().cacheDir, "trip.letoproj")
+        ZipOutputStream(iosFile.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("project.plist"))
+            zip.write("""{"name":"Trip","model":{"previewModels":[${layers.joinToString()}]}}""".toByteArray())
+        }
+        val converted = IosProjectConverter(iosFile.parentFile!!).convert(iosFile)
+        return FileInputStream(converted).use { source.importProject(it, "root").blockingGet() }
+    }
+
+    /** The stored image of [layer] has drawn pixels. */
+    private fun drawn(projectId: String, layer: SceneObject): Boolean {
+        val image = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, layer.assetPath)) ?: return false
+        return IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }.any { Color.alpha(it) > 0 }
     }
 
     /** J13: a type picked in Noise, Filter or Glass, with no slider touched, stays when the sheet is closed with back. */
@@ -715,5 +727,32 @@ class EditorFragmentStartTest : ServedTest() {
         val settled = SystemClock.uptimeMillis() + 1_000
         StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
         assertEquals(1080 to 1920, resizer.viewModel.state.currentCanvasSize.let { it.width to it.height })
+    }
+
+    /** Issue 33: an iOS project whose text names a font the catalog does not serve opens from the projects list, its text drawn in the fallback font. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anImportedIosProjectWithAFontTheCatalogLacksOpensFromTheList() {
+        val activity = StartSupport.startAtSplash()
+        val projectId = importIos(iosText("t1", "NoSuchFont"))
+        activity.viewModel.navigateTo(ProjectsScreen)
+        fun list() = activity.findViewById<RecyclerView>(R.id.projectsList)
+        StartSupport.waitUntil { list()?.childCount == 1 }
+        list()!!.getChildAt(0).performClick()
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        StartSupport.waitUntil { StartSupport.screen(activity) is EditorFragment && stored().assetPath.isNotEmpty() }
+        assertTrue(drawn(projectId, stored()))
+    }
+
+    /** Issue 33: both text layers of an imported iOS project are drawn and stored when the editor opens it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bothTextLayersOfAnImportedIosProjectAreDrawnWhenTheEditorOpensIt() {
+        val (activity, _) = openEditor()
+        val projectId = importIos(iosText("t1", "DejaVuMono"), iosText("t2", "DejaVuMono"))
+        activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers
+        StartSupport.waitUntil { stored().all { it.assetPath.isNotEmpty() } }
+        assertTrue(stored().all { drawn(projectId, it) })
     }
 }
