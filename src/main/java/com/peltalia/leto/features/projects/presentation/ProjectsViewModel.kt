@@ -123,7 +123,8 @@ class ProjectsViewModel @Inject constructor(
                     .map { content ->
                         val contentById = content.associateBy { it.getCorrectId(it.id) }
                         dependencyByType.value.all { dependency ->
-                            val contentItem = contentById[dependency.packageId] ?: return@map false
+                            // A text font the catalog does not serve is drawn in a found font (see below).
+                            val contentItem = contentById[dependency.packageId] ?: return@all dependencyByType.key == TypeContentScreen.TEXT_FONT
                             isPackDownloaded(contentItem)
                         }
                     }

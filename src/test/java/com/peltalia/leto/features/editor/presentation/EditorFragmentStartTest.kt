@@ -48,6 +48,8 @@ import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.projects.data.IosProjectConverter
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
+import com.peltalia.leto.features.projects.presentation.ProjectsFragment
+import com.peltalia.leto.features.projects.presentation.ProjectResourcesState
 import com.peltalia.leto.features.projects.presentation.ProjectsScreen
 import com.peltalia.leto.utils.Constants
 import java.io.File
@@ -777,7 +779,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(exported.getPixel(270 + 162, 480 + 270), drawn.getPixel(view.width * 3 / 10, view.height / 2))
     }
 
-    /** Issue 33: an iOS project whose text names a font the catalog does not serve opens from the projects list, its text drawn in the fallback font. */
+    /** Issue 33: an iOS project whose text names a font the catalog does not serve is listed as ready and opens from the list, its text drawn in the fallback font. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anImportedIosProjectWithAFontTheCatalogLacksOpensFromTheList() {
@@ -785,7 +787,9 @@ class EditorFragmentStartTest : ServedTest() {
         val projectId = importIos(iosText("t1", "NoSuchFont"))
         activity.viewModel.navigateTo(ProjectsScreen)
         fun list() = activity.findViewById<RecyclerView>(R.id.projectsList)
-        StartSupport.waitUntil { list()?.childCount == 1 }
+        fun resources() = (StartSupport.screen(activity) as ProjectsFragment).viewModel.getProjectResourcesState(projectId)
+        StartSupport.waitUntil { list()?.childCount == 1 && resources() != ProjectResourcesState.UNKNOWN }
+        assertEquals(ProjectResourcesState.READY, resources())
         list()!!.getChildAt(0).performClick()
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
         StartSupport.waitUntil { StartSupport.screen(activity) is EditorFragment && stored().assetPath.isNotEmpty() }
