@@ -797,9 +797,13 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
      * Without the premium feature, five free exports are counted in MAIN_APP_SETTINGS. The counter
      * is incremented as soon as the quality picker is reached, before any export runs. For
      * example, at count 0 the toast reports 4 remaining and the count becomes 1. From count 5 on,
-     * the user is sent to the subscribe screen.
+     * the user is sent to the subscribe screen. A collage with no media counts nothing.
      */
     private fun checkPremiumAndExport() {
+        if (!lastState.hasAnyMedia) {
+            Toast.makeText(requireContext(), R.string.collage_export_no_media, Toast.LENGTH_SHORT).show()
+            return
+        }
         if (SubscriptionManager.hasAccess(PremiumFeature.COLLAGES)) {
             showQualityPickerAndExport()
         } else {
@@ -816,15 +820,10 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
     }
 
     /**
-     * Export needs a template and at least one cell with media. Share appears only after an export
-     * in this fragment.
+     * Export needs a template. Share appears only after an export in this fragment.
      */
     private fun showQualityPickerAndExport() {
         val template = viewModel.template ?: return
-        if (!lastState.hasAnyMedia) {
-            Toast.makeText(requireContext(), R.string.collage_export_no_media, Toast.LENGTH_SHORT).show()
-            return
-        }
         val dialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
         val dv = layoutInflater.inflate(R.layout.dialog_collage_export_quality, null)
         dv.findViewById<View>(R.id.exportSD)!!.setOnClickListener {

@@ -403,6 +403,9 @@ class CollageEditorFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         recycler.adapter = adapter
         (recycler.layoutManager as? GridLayoutManager)?.spanCount = gridColumns
         gridToggleBtn.setImageResource(if (gridColumns == 2) R.drawable.ic_grid_2 else R.drawable.ic_grid_3)
+        togglePreviewBtn.setImageResource(
+            if (showPreviewPhotos) R.drawable.ic_editor_layer_visibility else R.drawable.ic_editor_layer_invisible,
+        )
 
         view.findViewById<View>(R.id.addMediaBtn)!!.setOnClickListener {
             requestMediaPermissionAndPick()

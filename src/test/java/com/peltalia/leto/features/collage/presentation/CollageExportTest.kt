@@ -340,4 +340,33 @@ class CollageExportTest : ServedTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
     }
+
+    @Test
+    fun anExportTappedOnAnEmptyCollageSpendsNoFreeExport() {
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) !is SplashFragment }
+        activity.viewModel.navigateTo(CollageCanvasScreen("base_2_columns", CollageCanvasSize.SQUARE))
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageCanvasFragment)?.view != null }
+        // No photo yet: export asks for one, and the five free exports stay
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
+        assertEquals(StartSupport.app().getString(R.string.collage_export_no_media), ShadowToast.getTextOfLatestToast())
+        assertEquals(5, StartSupport.settings().getCollageExportsRemaining())
+    }
+
+    @Test
+    fun theTemplateGalleryComesBackWithItsPreviewsHiddenAndSaysSo() {
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) !is SplashFragment }
+        activity.viewModel.navigateTo(CollageScreen())
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageEditorFragment)?.view != null }
+        val gallery = StartSupport.screen(activity) as CollageEditorFragment
+        gallery.requireView().findViewById<View>(R.id.togglePreviewBtn)!!.performClick()
+        // To a template's canvas and back: the previews stay hidden, and the button shows them hidden
+        activity.viewModel.navigateTo(CollageCanvasScreen("base_2_columns", CollageCanvasSize.SQUARE))
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageCanvasFragment)?.view != null }
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.backBtn)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) === gallery && gallery.view != null }
+        val toggle = gallery.requireView().findViewById<android.widget.ImageButton>(R.id.togglePreviewBtn)!!
+        assertEquals(R.drawable.ic_editor_layer_invisible, shadowOf(toggle.drawable).createdFromResId)
+    }
 }
