@@ -276,6 +276,11 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
             if (obj.objectType == SceneObjectType.CALLIGRAPHY || obj.objectType == SceneObjectType.FONTS) {
                 viewModel.resolveTextFont(obj) { font ->
                     if (font == null || view == null) return@resolveTextFont
+                    // The inline tool row's Arc saves the text, then opens this layer's Arc tool.
+                    inlineTextEditController?.setNavigationListener(object : InlineTextEditController.OnInlineEditNavigationListener {
+                        override fun onRequestAddLayer() { binding.toolbarLayers.addLayer.performClick() }
+                        override fun onRequestOpenArcTool() = viewModel.openLayerToolForObject(objectId, Commands.ALIAS_COMMAND_SET_ARC, frameSize())
+                    })
                     inlineTextEditController?.startEditing(obj, font, canvasSize(), FinishInlineTextEditingCallback(this))
                 }
             } else {

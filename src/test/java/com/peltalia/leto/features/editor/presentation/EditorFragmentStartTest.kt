@@ -807,4 +807,21 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { stored().all { it.assetPath.isNotEmpty() } }
         assertTrue(stored().all { drawn(projectId, it) })
     }
+
+    /** J14: Arc in the inline text editor's tool row saves the text and opens the layer's Arc tool. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun arcFromTheInlineToolRowOpensTheArcTool() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        storeOnlyLayer(projectId, helloText())
+        fragment.viewModel.startRender(SceneRenderCallback(fragment))
+        val canvas = fragment.binding.rootCanvas
+        StartSupport.waitUntil { canvas.children.any { it is EditorContentView } }
+        tap(canvas.children.first { it is EditorContentView })
+        StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_edit) != null }
+        tool(fragment, R.string.editor_action_object_edit)!!.performClick()
+        inlineTool(fragment, ToolType.TEXT_ARC)
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view?.findViewById<View>(R.id.rvPathPreviews)?.isShown == true } }
+    }
 }

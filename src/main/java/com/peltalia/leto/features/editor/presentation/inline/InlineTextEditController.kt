@@ -1953,8 +1953,10 @@ private fun addStaticCursorView(container: FrameLayout) {
 
                 hiddenEditText?.let { CommonAppUtil.hideKeyboard(it) }
 
+                // cleanup() drops the listener before the action runs: it is taken now.
+                val listener = navigationListener
                 pendingPostFinishAction = {
-                    navigationListener?.onRequestOpenArcTool()
+                    listener?.onRequestOpenArcTool()
                 }
                 finishEditing()
             }
