@@ -2131,8 +2131,8 @@ class EditorViewModel @Inject constructor(
         execute(
             projectEditInteractor.getProjectCanvas(state.projectId)
                 .map { currentCanvas ->
-                    // Execute redo in undo manager
-                    val redoScene = undoRedoManager.redo(currentCanvas) ?: currentCanvas
+                    // Execute redo in undo manager; the canvas size (the resizer's, kept outside the history) stays
+                    val redoScene = (undoRedoManager.redo(currentCanvas) ?: currentCanvas).copy(canvasSize = currentCanvas.canvasSize)
                     redoScene
                 }
                 .flatMap { redoScene ->
@@ -2174,8 +2174,8 @@ class EditorViewModel @Inject constructor(
         execute(
             projectEditInteractor.getProjectCanvas(state.projectId)
                 .map { currentCanvas ->
-                    // Execute undo in undo manager
-                    val undoScene = undoRedoManager.undo(currentCanvas) ?: currentCanvas
+                    // Execute undo in undo manager; the canvas size (the resizer's, kept outside the history) stays
+                    val undoScene = (undoRedoManager.undo(currentCanvas) ?: currentCanvas).copy(canvasSize = currentCanvas.canvasSize)
                     undoScene
                 }
                 .flatMap { undoScene ->

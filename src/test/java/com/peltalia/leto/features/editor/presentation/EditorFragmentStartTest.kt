@@ -807,4 +807,20 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { stored().all { it.assetPath.isNotEmpty() } }
         assertTrue(stored().all { drawn(projectId, it) })
     }
+
+    /** J12: Undo after More → resizer → Square takes the photo off and keeps the square canvas the editor shows. */
+    @Test
+    fun undoAfterAResizeKeepsTheNewCanvasSize() {
+        val (activity, projectId) = openEditor()
+        addPhoto(editor(activity))
+        editor(activity).binding.btnMoreMenu.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is EditorResizeFragment }
+        val resizer = StartSupport.screen(activity) as EditorResizeFragment
+        resizer.viewModel.processFrameProfile(Constants.ResizerEditor.FRAME_PRESETS.first { it.name == "Square" })
+        resizer.requireView().findViewById<View>(R.id.btnSaveResolution)!!.performClick()
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? EditorFragment)?.viewModel?.state?.canvasSize == Pair(1080, 1080) }
+        editor(activity).binding.btnOperationUndo.performClick()
+        StartSupport.waitUntil { layerViews(editor(activity)) == 0 }
+        assertEquals(1080, edits.getProjectCanvas(projectId).blockingGet().canvasSize.height)
+    }
 }
