@@ -308,20 +308,24 @@ class CollageExportTest : ServedTest() {
     }
 
     @Test
-    fun theTemplateGalleryKeepsItsColumnsWhenItComesBack() {
+    fun theTemplateGalleryKeepsItsColumnsAndHiddenPreviewsWhenItComesBack() {
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) !is SplashFragment }
         activity.viewModel.navigateTo(CollageScreen())
         StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageEditorFragment)?.view != null }
         val gallery = StartSupport.screen(activity) as CollageEditorFragment
         gallery.requireView().findViewById<View>(R.id.gridToggleBtn)!!.performClick()
-        // To a template's canvas and back by its back arrow: the gallery's view is made again, still in 3 columns
+        gallery.requireView().findViewById<View>(R.id.togglePreviewBtn)!!.performClick()
+        // To a template's canvas and back by its back arrow: the gallery's view is made again, still in 3 columns,
+        // its preview button showing the previews hidden
         activity.viewModel.navigateTo(CollageCanvasScreen("base_2_columns", CollageCanvasSize.SQUARE))
         StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageCanvasFragment)?.view != null }
         StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.backBtn)!!.performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) === gallery && gallery.view != null }
         val grid = gallery.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.templateGrid)!!
         assertEquals(3, (grid.layoutManager as androidx.recyclerview.widget.GridLayoutManager).spanCount)
+        val toggle = gallery.requireView().findViewById<android.widget.ImageButton>(R.id.togglePreviewBtn)!!
+        assertEquals(R.drawable.ic_editor_layer_invisible, shadowOf(toggle.drawable).createdFromResId)
     }
 
     @Test
@@ -351,22 +355,5 @@ class CollageExportTest : ServedTest() {
         StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
         assertEquals(StartSupport.app().getString(R.string.collage_export_no_media), ShadowToast.getTextOfLatestToast())
         assertEquals(5, StartSupport.settings().getCollageExportsRemaining())
-    }
-
-    @Test
-    fun theTemplateGalleryComesBackWithItsPreviewsHiddenAndSaysSo() {
-        val activity = StartSupport.startPastSplash(timer)
-        StartSupport.waitUntil { StartSupport.screen(activity) !is SplashFragment }
-        activity.viewModel.navigateTo(CollageScreen())
-        StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageEditorFragment)?.view != null }
-        val gallery = StartSupport.screen(activity) as CollageEditorFragment
-        gallery.requireView().findViewById<View>(R.id.togglePreviewBtn)!!.performClick()
-        // To a template's canvas and back: the previews stay hidden, and the button shows them hidden
-        activity.viewModel.navigateTo(CollageCanvasScreen("base_2_columns", CollageCanvasSize.SQUARE))
-        StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageCanvasFragment)?.view != null }
-        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.backBtn)!!.performClick()
-        StartSupport.waitUntil { StartSupport.screen(activity) === gallery && gallery.view != null }
-        val toggle = gallery.requireView().findViewById<android.widget.ImageButton>(R.id.togglePreviewBtn)!!
-        assertEquals(R.drawable.ic_editor_layer_invisible, shadowOf(toggle.drawable).createdFromResId)
     }
 }

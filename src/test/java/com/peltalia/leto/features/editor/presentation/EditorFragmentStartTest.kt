@@ -734,10 +734,13 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(1080 to 1920, resizer.viewModel.state.currentCanvasSize.let { it.width to it.height })
     }
 
-    /** Issue 33: Layers → a text layer's menu → Edit closes the layer list, as its close button does, and opens the inline editor. */
+    /**
+     * Issue 33: Layers → a text layer's menu → Edit closes the layer list, as its close button does, and opens the inline
+     * editor (J14), whose tool row's Arc saves the text and opens the layer's Arc tool.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun editFromTheLayerListsMenuClosesTheListAndOpensTheInlineEditor() {
+    fun editFromTheLayerListsMenuClosesTheListAndTheInlineArcOpensTheArcTool() {
         val (activity, projectId) = openEditor()
         val fragment = editor(activity)
         storeOnlyLayer(projectId, helloText())
@@ -752,6 +755,8 @@ class EditorFragmentStartTest : ServedTest() {
         (edit.single().parent as View).performClick()
         StartSupport.waitUntil { fragment.binding.inlineEditToolbarContainer.isShown }
         assertFalse(list.root.isShown)
+        inlineTool(fragment, ToolType.TEXT_ARC)
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view?.findViewById<View>(R.id.rvPathPreviews)?.isShown == true } }
     }
 
     /** Issue 33: a photo layer's Glass blurs as much on the canvas as in the exported image (a red/blue photo stays red 0.3 of the way in). */
@@ -806,23 +811,6 @@ class EditorFragmentStartTest : ServedTest() {
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers
         StartSupport.waitUntil { stored().all { it.assetPath.isNotEmpty() } }
         assertTrue(stored().all { drawn(projectId, it) })
-    }
-
-    /** J14: Arc in the inline text editor's tool row saves the text and opens the layer's Arc tool. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun arcFromTheInlineToolRowOpensTheArcTool() {
-        val (activity, projectId) = openEditor()
-        val fragment = editor(activity)
-        storeOnlyLayer(projectId, helloText())
-        fragment.viewModel.startRender(SceneRenderCallback(fragment))
-        val canvas = fragment.binding.rootCanvas
-        StartSupport.waitUntil { canvas.children.any { it is EditorContentView } }
-        tap(canvas.children.first { it is EditorContentView })
-        StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_edit) != null }
-        tool(fragment, R.string.editor_action_object_edit)!!.performClick()
-        inlineTool(fragment, ToolType.TEXT_ARC)
-        StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view?.findViewById<View>(R.id.rvPathPreviews)?.isShown == true } }
     }
 
     /** J12: Undo after More → resizer → Square takes the photo off and keeps the square canvas the editor shows. */
