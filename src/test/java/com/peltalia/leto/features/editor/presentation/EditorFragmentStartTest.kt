@@ -214,11 +214,11 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(6f, edits.getProjectCanvas(projectId).blockingGet().layers.single().blur)
     }
 
-    /** Adds a photo layer through the view model and waits until the canvas shows it. */
-    /** J15: More → resizer → Square → Save: back in the editor the canvas is square. */
+    /** J15: More → resizer → Square → Save: back in the editor the canvas is square, and an undo (J12) keeps it. */
     @Test
     fun theMoreMenuResizesTheCanvas() {
         val (activity, projectId) = openEditor()
+        addPhoto(editor(activity))
         editor(activity).binding.btnMoreMenu.performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is EditorResizeFragment }
         val resizer = StartSupport.screen(activity) as EditorResizeFragment
@@ -229,6 +229,9 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(1080, edits.getProjectCanvas(projectId).blockingGet().canvasSize.height)
         val canvas = editor(activity).binding.canvasLimitFrame
         StartSupport.waitUntil { canvas.width > 0 && canvas.width == canvas.height }
+        editor(activity).binding.btnOperationUndo.performClick()
+        StartSupport.waitUntil { layerViews(editor(activity)) == 0 }
+        assertEquals(1080, edits.getProjectCanvas(projectId).blockingGet().canvasSize.height)
     }
 
     /** J15: when the canvas takes a new shape (the stored size read again, as after the resizer), a shown layer keeps its stored place. */
@@ -811,21 +814,5 @@ class EditorFragmentStartTest : ServedTest() {
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers
         StartSupport.waitUntil { stored().all { it.assetPath.isNotEmpty() } }
         assertTrue(stored().all { drawn(projectId, it) })
-    }
-
-    /** J12: Undo after More → resizer → Square takes the photo off and keeps the square canvas the editor shows. */
-    @Test
-    fun undoAfterAResizeKeepsTheNewCanvasSize() {
-        val (activity, projectId) = openEditor()
-        addPhoto(editor(activity))
-        editor(activity).binding.btnMoreMenu.performClick()
-        StartSupport.waitUntil { StartSupport.screen(activity) is EditorResizeFragment }
-        val resizer = StartSupport.screen(activity) as EditorResizeFragment
-        resizer.viewModel.processFrameProfile(Constants.ResizerEditor.FRAME_PRESETS.first { it.name == "Square" })
-        resizer.requireView().findViewById<View>(R.id.btnSaveResolution)!!.performClick()
-        StartSupport.waitUntil { (StartSupport.screen(activity) as? EditorFragment)?.viewModel?.state?.canvasSize == Pair(1080, 1080) }
-        editor(activity).binding.btnOperationUndo.performClick()
-        StartSupport.waitUntil { layerViews(editor(activity)) == 0 }
-        assertEquals(1080, edits.getProjectCanvas(projectId).blockingGet().canvasSize.height)
     }
 }
