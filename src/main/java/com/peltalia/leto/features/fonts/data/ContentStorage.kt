@@ -318,6 +318,8 @@ class ContentStorage @Inject constructor(
 	}
 
 	fun getModifier(id: String, type: TypeContentScreen): ContentModifier? {
+		// Read again: another screen's instance may have saved a modifier since this one cached.
+		cachedModifiers = null
 		return getModifiers().firstOrNull { it.id == id && it.contentType == type }
 	}
 

@@ -10,6 +10,7 @@ import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
+import com.peltalia.leto.features.export.presentation.ContentExportFragment
 import com.peltalia.leto.features.fonts.data.ContentStorage
 import com.peltalia.leto.features.fonts.presentation.FontsFragment
 import com.peltalia.leto.features.fonts.presentation.adapters.view.MainSmallStickerView
@@ -112,5 +113,45 @@ class StickerPackStartTest : ServedTest() {
         val end = System.currentTimeMillis() + 3_000
         StartSupport.waitUntil { System.currentTimeMillis() > end }
         assertNotNull(storage().getModifier(pack.id, TypeContentScreen.STICKER))
+    }
+
+    @Test
+    fun exportAfterAColourIsPickedCarriesTheColour() {
+        StartSupport.settings().onboardingPassed = true
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        OnboardingOffer.pass(activity)
+        StartSupport.releaseTimers()
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        tabs.requireView().findViewById<View>(R.id.tabStickers)!!.performClick()
+        StartSupport.waitUntil {
+            (tabs.childFragmentManager.findFragmentById(R.id.container) as? FontsFragment)?.let { rows(it).size == 4 } == true
+        }
+        val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
+        val rowRoot = { (rows(fonts).first() as ViewGroup).getChildAt(0) }
+        rowRoot().performClick()
+        StartSupport.waitUntil { isDownloaded(rows(fonts).first()) }
+        rowRoot().performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity)?.view?.findViewById<RecyclerView>(R.id.list)?.childCount ?: 0 > 0 }
+        val sheets = { activity.supportFragmentManager.fragments.filterIsInstance<ContentExportFragment>() }
+
+        // A first export with no colour, closed; then a colour is picked and the pack exported again.
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.share_btn)!!.performClick()
+        StartSupport.waitUntil { sheets().singleOrNull()?.view != null }
+        sheets().single().requireView().findViewById<View>(R.id.btnCloseExport)!!.performClick()
+        StartSupport.waitUntil { sheets().isEmpty() }
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.buttonColorPicker)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is StickerEffectPickerFragment }
+        val picker = StartSupport.screen(activity)!!.requireView()
+        val pack = (StartSupport.screen(activity) as StickerEffectPickerFragment).initParams.stickerPack
+        val colours = picker.findViewById<RecyclerView>(R.id.palletList)!!
+        StartSupport.waitUntil { colours.childCount > 2 }
+        colours.getChildAt(2).performClick()
+        StartSupport.waitUntil { storage().getModifier(pack.id, TypeContentScreen.STICKER) != null }
+        picker.findViewById<View>(R.id.closeEffectPicker)!!.performClick()
+        StartSupport.waitUntil { StartSupport.screen(activity) is StickersFragment && StartSupport.screen(activity)!!.view != null }
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.share_btn)!!.performClick()
+        StartSupport.waitUntil { sheets().isNotEmpty() }
+        assertNotNull(sheets().single().initParams.contentModifier)
     }
 }
