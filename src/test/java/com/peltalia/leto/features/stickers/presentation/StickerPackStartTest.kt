@@ -15,6 +15,7 @@ import com.peltalia.leto.features.fonts.data.ContentStorage
 import com.peltalia.leto.features.fonts.presentation.FontsFragment
 import com.peltalia.leto.features.fonts.presentation.adapters.view.MainSmallStickerView
 import com.peltalia.leto.features.fonts.presentation.model.TypeContentScreen
+import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
@@ -56,8 +57,8 @@ class StickerPackStartTest : ServedTest() {
     private fun isDownloaded(row: MainSmallStickerView) =
         row.findViewById<View>(R.id.favorite_btn)!!.visibility == View.VISIBLE
 
-    @Test
-    fun downloadedPackOpensAndBecomesFavourite() {
+    /** From the start to the stickers tab; the first pack's first tap downloads it, the next one opens it. */
+    private fun openFirstPack(): LetoMainActivity {
         StartSupport.settings().onboardingPassed = true
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
@@ -71,13 +72,17 @@ class StickerPackStartTest : ServedTest() {
                 ?.let { rows(it).size == 4 } == true
         }
         val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
-
-        // The first tap downloads the pack's stickers, the next one opens the pack.
         val rowRoot = { (rows(fonts).first() as ViewGroup).getChildAt(0) }
         rowRoot().performClick()
         StartSupport.waitUntil { isDownloaded(rows(fonts).first()) }
         rowRoot().performClick()
         StartSupport.waitUntil { StartSupport.screen(activity) is StickersFragment }
+        return activity
+    }
+
+    @Test
+    fun downloadedPackOpensAndBecomesFavourite() {
+        val activity = openFirstPack()
         // The pack's grid draws its stickers inside the window.
         val grid = StartSupport.screen(activity)!!.requireView().findViewById<RecyclerView>(R.id.list)!!
         StartSupport.waitUntil { grid.childCount > 0 }
@@ -117,21 +122,7 @@ class StickerPackStartTest : ServedTest() {
 
     @Test
     fun exportAfterAColourIsPickedCarriesTheColour() {
-        StartSupport.settings().onboardingPassed = true
-        val activity = StartSupport.startPastSplash(timer)
-        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
-        OnboardingOffer.pass(activity)
-        StartSupport.releaseTimers()
-        val tabs = StartSupport.screen(activity) as TabsFragment
-        tabs.requireView().findViewById<View>(R.id.tabStickers)!!.performClick()
-        StartSupport.waitUntil {
-            (tabs.childFragmentManager.findFragmentById(R.id.container) as? FontsFragment)?.let { rows(it).size == 4 } == true
-        }
-        val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
-        val rowRoot = { (rows(fonts).first() as ViewGroup).getChildAt(0) }
-        rowRoot().performClick()
-        StartSupport.waitUntil { isDownloaded(rows(fonts).first()) }
-        rowRoot().performClick()
+        val activity = openFirstPack()
         StartSupport.waitUntil { StartSupport.screen(activity)?.view?.findViewById<RecyclerView>(R.id.list)?.childCount ?: 0 > 0 }
         val sheets = { activity.supportFragmentManager.fragments.filterIsInstance<ContentExportFragment>() }
 
