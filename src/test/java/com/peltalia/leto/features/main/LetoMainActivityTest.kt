@@ -61,19 +61,23 @@ class LetoMainActivityTest : ServedTest() {
         assertFalse(settings.pendingDeviceLimitWarning)
     }
 
-    @Test
-    fun projectsOpenFromTheTabsAndListTheirRows() {
-        val projects = ProjectsInteractor(ProjectSource(ResourceProviderImpl(StartSupport.app())), Gson())
-        projects.createFolder("Trips", "root").blockingGet()
-        projects.createProject("Summer", "root").blockingGet()
+    /** From the start past the offer, the tabs' projects button opens the projects list. */
+    private fun openProjects(): Pair<LetoMainActivity, RecyclerView> {
         val activity = StartSupport.startPastSplash(timer)
         OnboardingOffer.pass(activity)
         val tabs = StartSupport.screen(activity) as TabsFragment
         StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container)?.view?.findViewById<View>(R.id.projectsBtn) != null }
         tabs.childFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.projectsBtn)!!.performClick()
-
         StartSupport.waitUntil { StartSupport.screen(activity) is ProjectsFragment }
-        val list = activity.findViewById<RecyclerView>(R.id.projectsList)!!
+        return activity to activity.findViewById(R.id.projectsList)!!
+    }
+
+    @Test
+    fun projectsOpenFromTheTabsAndListTheirRows() {
+        val projects = ProjectsInteractor(ProjectSource(ResourceProviderImpl(StartSupport.app())), Gson())
+        projects.createFolder("Trips", "root").blockingGet()
+        projects.createProject("Summer", "root").blockingGet()
+        val (activity, list) = openProjects()
         // The folder and the project each draw a row, inside the window with the create button.
         StartSupport.waitUntil { list.childCount == 2 && StartSupport.liesInWindow(list) }
         assertTrue(StartSupport.liesInWindow(activity.findViewById(R.id.createNewProject)!!))
@@ -117,13 +121,7 @@ class LetoMainActivityTest : ServedTest() {
         val projects = ProjectsInteractor(ProjectSource(ResourceProviderImpl(StartSupport.app())), Gson())
         projects.createFolder("Trips", "root").blockingGet()
         val books = projects.createFolder("Books", "root").blockingGet()
-        val activity = StartSupport.startPastSplash(timer)
-        OnboardingOffer.pass(activity)
-        val tabs = StartSupport.screen(activity) as TabsFragment
-        StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container)?.view?.findViewById<View>(R.id.projectsBtn) != null }
-        tabs.childFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.projectsBtn)!!.performClick()
-        StartSupport.waitUntil { StartSupport.screen(activity) is ProjectsFragment }
-        val list = activity.findViewById<RecyclerView>(R.id.projectsList)!!
+        val (activity, list) = openProjects()
         StartSupport.waitUntil { list.childCount == 2 }
         fun viewWithText(root: View, words: String) =
             ArrayList<View>().also { root.findViewsWithText(it, words, View.FIND_VIEWS_WITH_TEXT) }.first { (it as TextView).text == words }

@@ -122,6 +122,9 @@ class EditorFragmentStartTest : ServedTest() {
     private fun storeOnlyLayer(projectId: String, layer: SceneObject) =
         edits.saveProjectCanvas(projectId, edits.getProjectCanvas(projectId).blockingGet().copy(layers = listOf(layer))).blockingGet()
 
+    /** A user photo layer on the project's "photo.png". */
+    private fun photoLayer() = SceneObject(objectType = SceneObjectType.STICKERS, isUserContent = true, assetPath = "photo.png")
+
     /** A calligraphy layer "Hello" in the catalog's DejaVu Mono. */
     private fun helloText(assetPath: String = "") = SceneObject(
         objectType = SceneObjectType.CALLIGRAPHY, assetPath = assetPath,
@@ -301,7 +304,7 @@ class EditorFragmentStartTest : ServedTest() {
     @Test
     fun theLayerEditorStoresAPickedTintOpaqueAndBackUndoesAToolsPreview() {
         val (activity, projectId) = openEditor()
-        val photo = SceneObject(objectType = SceneObjectType.STICKERS, isUserContent = true, assetPath = "photo.png")
+        val photo = photoLayer()
         storeOnlyLayer(projectId, photo)
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
         editor(activity).viewModel.editObject(photo, Point(400, 700))
@@ -597,7 +600,7 @@ class EditorFragmentStartTest : ServedTest() {
     @Test
     fun theColourDialogClosedWithoutAPickStoresNoColour() {
         val (activity, projectId) = openEditor()
-        val photo = SceneObject(objectType = SceneObjectType.STICKERS, isUserContent = true, assetPath = "photo.png")
+        val photo = photoLayer()
         storeOnlyLayer(projectId, photo)
         val sheet = openTool(activity, photo.id, Constants.LayerEditor.ALIAS_COMMAND_SET_GLASS)
         StartSupport.waitUntil { sheet.view?.findViewById<View>(R.id.tintButton) != null }
@@ -648,7 +651,7 @@ class EditorFragmentStartTest : ServedTest() {
     @Test
     fun aTypePickedWithoutTheSliderStaysWhenTheSheetCloses() {
         val (activity, projectId) = openEditor()
-        val photo = SceneObject(objectType = SceneObjectType.STICKERS, isUserContent = true, assetPath = "photo.png")
+        val photo = photoLayer()
         storeOnlyLayer(projectId, photo)
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
         fun sheet() = activity.supportFragmentManager.fragments.firstOrNull { it is LayerEditorFragment } as LayerEditorFragment?

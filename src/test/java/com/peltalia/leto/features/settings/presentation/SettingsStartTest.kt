@@ -78,14 +78,19 @@ class SettingsStartTest : ServedTest() {
         val (activity, settings) = openSettings()
 
         settings.requireView().requireViewById<View>(R.id.promo_code_btn).performClick()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        findEditText(dialog.window!!.decorView)!!.setText("NOSUCHCODE")
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        answerLatestDialog("NOSUCHCODE")
 
         StartSupport.waitUntil {
             activity.requireViewById<TextView>(R.id.messageText).text.toString() ==
                 activity.getString(R.string.promo_code_error_invalid)
         }
+    }
+
+    /** Types [text] into the dialog on screen and confirms it. */
+    private fun answerLatestDialog(text: String) {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        findEditText(dialog.window!!.decorView)!!.setText(text)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
     private fun findEditText(view: View): EditText? = when (view) {
@@ -128,12 +133,8 @@ class SettingsStartTest : ServedTest() {
         val (activity, settings) = openSettings()
 
         settings.requireView().requireViewById<View>(R.id.promo_code_btn).performClick()
-        val codeDialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        findEditText(codeDialog.window!!.decorView)!!.setText("SPRING24")
-        codeDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val emailDialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        findEditText(emailDialog.window!!.decorView)!!.setText("nobody@example.com")
-        emailDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        answerLatestDialog("SPRING24")
+        answerLatestDialog("nobody@example.com")
 
         // The stand-in signs no one in by e-mail alone, so the activation asks for the account.
         StartSupport.waitUntil {
