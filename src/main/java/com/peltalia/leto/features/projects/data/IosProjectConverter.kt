@@ -1,6 +1,7 @@
 package com.peltalia.leto.features.projects.data
 
 import android.graphics.BlendMode
+import android.graphics.Color
 import android.util.Base64
 import com.peltalia.leto.LetoApp
 import com.peltalia.leto.features.editor.domain.models.project.scene.ColorOverlayOption
@@ -482,7 +483,7 @@ class IosProjectConverter(
             letterDistance = letterSpacing,
             lineDistance = lineSpacing,
             textCase = textCase,
-            color = colorOverlay?.let { OverlayColor(blendMode = it.blendMode, color = ModifierColor(it.colorId, 0)) },
+            color = colorOverlay?.let { OverlayColor(blendMode = it.blendMode, color = ModifierColor(it.colorId, if (it.colorId.startsWith("#")) Color.parseColor(it.colorId) else 0)) },
             fontSize = fontSize
         )
 

@@ -54,6 +54,7 @@ import com.peltalia.leto.features.projects.presentation.ProjectsScreen
 import com.peltalia.leto.utils.Constants
 import java.io.File
 import java.io.FileInputStream
+import java.util.Base64
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.After
@@ -626,8 +627,9 @@ class EditorFragmentStartTest : ServedTest() {
         assertTrue(drawn(projectId, stored()))
     }
 
-    /** An iOS text layer "Hello" in the font [fontId], as project.plist lists it. */
-    private fun iosText(id: String, fontId: String) = """{"id":"$id","itemType":"font","item":{"fontID":"$fontId"},
+    /** An iOS text layer "Hello" in the font [fontId] (tinted with the archived colour [tint], when given), as project.plist lists it. */
+    private fun iosText(id: String, fontId: String, tint: String? = null) = """{"id":"$id","itemType":"font","item":{"fontID":"$fontId"${
+        tint?.let { ""","tintColor":{"color":["${Base64.getEncoder().encodeToString(it.toByteArray())}"]}""" } ?: ""}},
         "additionalInfo":{"currentText":"Hello","fontSize":40},"normalizedFrame":[[0.1,0.2],[0.4,0.2]]}"""
 
     /** Converts an iOS project "Trip" holding [layers] and imports it into the root folder. */
@@ -641,10 +643,10 @@ class EditorFragmentStartTest : ServedTest() {
         return FileInputStream(converted).use { source.importProject(it, "root").blockingGet() }
     }
 
-    /** The stored image of [layer] has drawn pixels. */
-    private fun drawn(projectId: String, layer: SceneObject): Boolean {
+    /** The stored image of [layer] has drawn pixels ([pixel] tells which count). */
+    private fun drawn(projectId: String, layer: SceneObject, pixel: (Int) -> Boolean = { Color.alpha(it) > 0 }): Boolean {
         val image = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, layer.assetPath)) ?: return false
-        return IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }.any { Color.alpha(it) > 0 }
+        return IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }.any(pixel)
     }
 
     /** J13: a type picked in Noise, Filter or Glass, with no slider touched, stays when the sheet is closed with back. */
@@ -817,5 +819,17 @@ class EditorFragmentStartTest : ServedTest() {
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers
         StartSupport.waitUntil { stored().all { it.assetPath.isNotEmpty() } }
         assertTrue(stored().all { drawn(projectId, it) })
+    }
+
+    /** Issue 37: an imported iOS text layer with a colour (its tintColor) is drawn in that colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anImportedIosTextLayerIsDrawnInItsColour() {
+        val (activity, _) = openEditor()
+        val projectId = importIos(iosText("t1", "DejaVuMono", tint = "0 0.4 1"))
+        activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        StartSupport.waitUntil { stored().assetPath.isNotEmpty() }
+        assertTrue(drawn(projectId, stored()) { it == Color.rgb(0, 102, 255) })
     }
 }
