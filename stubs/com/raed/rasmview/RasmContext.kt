@@ -7,16 +7,17 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
+import com.raed.rasmview.state.RasmState
 
 /** The drawing state of a [RasmView]: brush colour and settings, finished strokes (a bitmap) and the stroke in progress. */
 class RasmContext {
 
     var brushColor: Int = Color.BLACK
     val brushConfig = BrushConfig()
+    val state = RasmState()
 
     private var bitmap: Bitmap? = null
     private var path: Path? = null
-    private var drawn = false
     private var lastX = 0f
     private var lastY = 0f
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -53,7 +54,7 @@ class RasmContext {
     internal fun endStroke() {
         val p = path ?: return
         p.lineTo(lastX, lastY)
-        bitmap?.let { Canvas(it).drawPath(p, paint); drawn = true }
+        bitmap?.let { Canvas(it).drawPath(p, paint); state.changed() }
         path = null
     }
 
@@ -66,13 +67,13 @@ class RasmContext {
         path?.let { canvas.drawPath(it, paint) }
     }
 
-    /** The drawing so far, as a new bitmap of the view's size (null before the view is laid out or while nothing is drawn). */
-    fun exportRasm(): Bitmap? = bitmap?.takeIf { drawn }?.copy(Bitmap.Config.ARGB_8888, false)
+    /** The drawing so far, as a new bitmap of the view's size, drawn or not (as the library, it needs the view laid out). */
+    fun exportRasm(): Bitmap = bitmap!!.copy(Bitmap.Config.ARGB_8888, false)
 
     /** Removes every stroke (the view shows it when next drawn). */
     fun clear() {
         path = null
-        drawn = false
         bitmap?.eraseColor(Color.TRANSPARENT)
+        state.changed()
     }
 }

@@ -123,6 +123,8 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
     var pendingInlineDraftObjectId: String? = null
 
     var drawingBrushColor: Int = android.graphics.Color.BLACK
+    /** A stroke has been drawn since the drawing opened (each stroke, and each clear, changes the drawing's state). */
+    private var drawingDrawn = false
 
     private var selectedObjectId: String? = null
     private var currentScene: Scene? = null
@@ -399,17 +401,18 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
         panel.root.isVisible = false
         rasmView.isVisible = false
         rasmView.rasmContext.brushColor = drawingBrushColor
+        rasmView.rasmContext.state.addOnStateChangedListener { drawingDrawn = true }
         panel.seekBarBrushSize.setOnSeekBarChangeListener(SetupDrawingPanelSeekBarListener(rasmView))
         val onColor = SetupDrawingPanelColorCallback(this, rasmView, panel.btnDrawColor)
         panel.btnDrawColor.setOnClickListener { onColor(drawingBrushColor) }
         panel.btnDrawClose.setOnClickListener { closeDrawingMode() }
         panel.btnDrawDone.setOnClickListener {
-            // The strokes become a drawing layer; an empty canvas adds nothing.
-            val drawing = rasmView.rasmContext.exportRasm()
-            if (drawing == null) {
+            // The strokes become a drawing layer; with no stroke drawn it adds nothing.
+            if (!drawingDrawn) {
                 closeDrawingMode()
                 return@setOnClickListener
             }
+            val drawing = rasmView.rasmContext.exportRasm()
             val file = File(requireContext().cacheDir, "drawing_${System.currentTimeMillis()}.png")
             file.outputStream().use { drawing.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
             viewModel.createDrawingFromBitmap(file, CloseDrawingModeRenderObjects(this)) { closeDrawingMode() }
@@ -418,6 +421,7 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
 
     private fun openDrawingMode() {
         binding.drawingRasmView.rasmContext.clear()
+        drawingDrawn = false
         binding.drawingRasmView.isVisible = true
         binding.drawingPanel.root.isVisible = true
         overlayMenu.showOverlayView(EditorMenuViewType.MENU_EMPTY)

@@ -149,6 +149,14 @@ class EditorFragmentStartTest : ServedTest() {
         paths.findViewHolderForAdapterPosition(circle)!!.itemView.performClick()
     }
 
+    /** A finger stroke across [view]. */
+    private fun stroke(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60f, 40f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 60f, 40f, 0))
+    }
+
     /** J12: Add layer -> Drawing: the strokes become a layer drawn on the canvas; undo takes it off, redo brings it back. */
     @Test
     fun aDrawingAddedThroughTheButtonsIsDrawnAndUndoRedoRestoreIt() {
@@ -158,10 +166,7 @@ class EditorFragmentStartTest : ServedTest() {
         fragment.binding.sliderLayerMenu.btnAddDrawing.performClick()
         val rasm = fragment.binding.drawingRasmView
         StartSupport.waitUntil { rasm.isShown && rasm.width > 0 }
-        val now = SystemClock.uptimeMillis()
-        rasm.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        rasm.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 60f, 40f, 0))
-        rasm.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 60f, 40f, 0))
+        stroke(rasm)
         fragment.binding.drawingPanel.btnDrawDone.performClick()
         StartSupport.waitUntil { layerViews(fragment) == 1 }
         assertEquals(1, edits.getProjectCanvas(projectId).blockingGet().layers.size)
@@ -490,21 +495,6 @@ class EditorFragmentStartTest : ServedTest() {
         assertTrue(colour in IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) })
     }
 
-    /** Issue 29: Add layer -> Drawing -> Done with nothing drawn closes the drawing and adds no layer. */
-    @Test
-    fun drawingDoneWithNothingDrawnAddsNoLayer() {
-        val (activity, projectId) = openEditor()
-        val fragment = editor(activity)
-        fragment.binding.toolbarLayers.addLayer.performClick()
-        fragment.binding.sliderLayerMenu.btnAddDrawing.performClick()
-        val rasm = fragment.binding.drawingRasmView
-        StartSupport.waitUntil { rasm.isShown && rasm.width > 0 }
-        fragment.binding.drawingPanel.btnDrawDone.performClick()
-        // The panel closes only once a drawing layer is saved (or at once when there is none).
-        StartSupport.waitUntil { !rasm.isShown }
-        assertEquals(0, edits.getProjectCanvas(projectId).blockingGet().layers.size)
-    }
-
     /** Issue 29: the layers' positions written before an export (an unedited project) leave Undo off. */
     @Test
     fun theExportsPositionWriteAddsNoUndoStep() {
@@ -817,5 +807,44 @@ class EditorFragmentStartTest : ServedTest() {
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers
         StartSupport.waitUntil { stored().all { it.assetPath.isNotEmpty() } }
         assertTrue(stored().all { drawn(projectId, it) })
+    }
+
+    /** Issue 37: the Arc tool's slider dragged to its far end gives the circle the far end of its range. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theArcSlidersFarEndGivesTheFarEndOfTheRange() {
+        val (activity, projectId) = openEditor()
+        val text = helloText()
+        storeOnlyLayer(projectId, text)
+        fun path() = (edits.getProjectCanvas(projectId).blockingGet().layers.single().objectData as SceneObjectContent.CalligraphyFont).metadata?.pathInfo
+        val sheet = openTool(activity, text.id, Constants.LayerEditor.ALIAS_COMMAND_SET_ARC)
+        pickCircle(sheet)
+        val slider = sheet.requireView().findViewById<SeekBar>(R.id.sliderValue)!!
+        StartSupport.waitUntil { path()?.pathType == PathType.CIRCLE && slider.width > 0 }
+        val now = SystemClock.uptimeMillis()
+        val end = slider.width.toFloat()
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, end, 1f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, end, 1f, 0))
+        StartSupport.waitUntil { path()?.pathValue == PathType.CIRCLE.maxValue }
+    }
+
+    /** Issues 29, 37: Add layer -> Drawing -> Done adds a layer for strokes drawn since the drawing opened, and none when it opens again and nothing is drawn. */
+    @Test
+    fun drawingDoneAddsALayerOnlyWhenSomethingIsDrawn() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        val rasm = fragment.binding.drawingRasmView
+        fun drawing(drawn: Boolean) {
+            fragment.binding.toolbarLayers.addLayer.performClick()
+            fragment.binding.sliderLayerMenu.btnAddDrawing.performClick()
+            StartSupport.waitUntil { rasm.isShown && rasm.width > 0 }
+            if (drawn) stroke(rasm)
+            fragment.binding.drawingPanel.btnDrawDone.performClick()
+            // The panel closes only once a drawing layer is saved (or at once when there is none).
+            StartSupport.waitUntil { !rasm.isShown }
+        }
+        drawing(drawn = true)
+        drawing(drawn = false)
+        assertEquals(1, edits.getProjectCanvas(projectId).blockingGet().layers.size)
     }
 }
