@@ -13,6 +13,7 @@ import com.peltalia.leto.model.content.ContentType
 import com.peltalia.leto.tools.ContentProvider
 import com.peltalia.leto.ui.main.content.view.ContentView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,5 +122,26 @@ class MainActivityTest : ServedTest() {
         listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to from - 50, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)
             .forEachIndexed { i, (action, x) -> pager.dispatchTouchEvent(MotionEvent.obtain(0, i * 100L, action, x, y, 0)) }
         assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun favouritesFilteredBeforeAReturnKeepEveryItem() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val favourites = favouritesOfAStickerAndAFont(main)
+        // A tag picked, then back from an item (the screen resumes and redraws the filtered list), then "All"
+        tapTag(favourites(), "Fonts")
+        main.pause().stop().start().resume()
+        tapTag(favourites(), "All")
+        assertEquals(2, favourites().binding.contentList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun noFavouritesShowTheEmptySignsWordsAndPicture() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val favourites = { activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.FavoritesFragment>().firstOrNull() }
+        StartSupport.waitUntil { favourites()?.binding?.favoritesEmpty?.root?.visibility == View.VISIBLE }
+        val empty = favourites()!!.binding.favoritesEmpty
+        assertEquals(activity.getString(R.string.catalog_no_favorites), empty.title.text.toString())
+        assertNotNull(empty.image.drawable)
     }
 }

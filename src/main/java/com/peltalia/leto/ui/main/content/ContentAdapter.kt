@@ -59,11 +59,12 @@ class ContentAdapter(
     }
 
     /**
-     * Новый список контента (без аргумента — перерисовка текущего); слушатель получает копию списка.
+     * Новый список контента, слушатель получает его копию; без аргумента — перерисовка текущего
+     * (он может быть отфильтрован, поэтому слушатель не вызывается).
      */
-    fun updateContent(contents: List<Content> = this.contents.toList()) {
-        setList(contents)
-        updateListener?.onListUpdate(this.contents.toList())
+    fun updateContent(contents: List<Content>? = null) {
+        setList(contents ?: this.contents.toList())
+        if (contents != null) updateListener?.onListUpdate(this.contents.toList())
     }
 
     /**
