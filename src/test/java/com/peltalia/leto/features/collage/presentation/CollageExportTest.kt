@@ -21,6 +21,7 @@ import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.collage.domain.models.CollageCanvasSize
 import com.peltalia.leto.features.collage.presentation.canvas.CollageCanvasView
+import com.peltalia.leto.features.collage.presentation.gallery.CollageTemplateThumbnailView
 import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.paywallsegment.presentation.PaywallSegmentFragment
 import com.peltalia.leto.features.splash.presentation.SplashFragment
@@ -29,6 +30,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -355,5 +357,21 @@ class CollageExportTest : ServedTest() {
         StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
         assertEquals(StartSupport.app().getString(R.string.collage_export_no_media), ShadowToast.getTextOfLatestToast())
         assertEquals(5, StartSupport.settings().getCollageExportsRemaining())
+    }
+
+    @Test
+    fun theTemplateGalleryDrawsItsPreviewPhotos() {
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) !is SplashFragment }
+        activity.viewModel.navigateTo(CollageScreen())
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageEditorFragment)?.view != null }
+        val grid = StartSupport.screen(activity)!!.requireView().findViewById<ViewGroup>(R.id.templateGrid)!!
+        // The first photo template's thumbnail, previews shown: its cells are opaque pictures, not the see-through outlines
+        val thumbnail = { (0 until grid.childCount).map { grid.getChildAt(it) }.filterIsInstance<CollageTemplateThumbnailView>()
+            .firstOrNull { v -> v.width > 0 && v.template!!.let { !it.isTextTemplate && !it.isCustomText } } }
+        StartSupport.waitUntil { thumbnail() != null }
+        val drawn = thumbnail()!!.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } }
+        val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
+        assertTrue(pixels.count { Color.alpha(it) == 255 } > pixels.size / 2)
     }
 }
