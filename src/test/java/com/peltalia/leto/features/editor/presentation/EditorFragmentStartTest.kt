@@ -37,6 +37,7 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.presentation.layer.LayerEditorFragment
 import com.peltalia.leto.features.editor.presentation.resize.EditorResizeFragment
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
+import com.peltalia.leto.features.fonts.domain.model.LinearColor
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolType
 import com.peltalia.leto.features.fonts.presentation.editors.staticfont.ToolbarAdapter
 import com.peltalia.leto.features.fonts.presentation.model.CalligraphyFontMetadata
@@ -52,6 +53,7 @@ import com.peltalia.leto.features.projects.presentation.ProjectsFragment
 import com.peltalia.leto.features.projects.presentation.ProjectResourcesState
 import com.peltalia.leto.features.projects.presentation.ProjectsScreen
 import com.peltalia.leto.utils.Constants
+import com.peltalia.leto.utils.toEffectMode
 import java.io.File
 import java.io.FileInputStream
 import java.util.zip.ZipEntry
@@ -817,5 +819,41 @@ class EditorFragmentStartTest : ServedTest() {
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers
         StartSupport.waitUntil { stored().all { it.assetPath.isNotEmpty() } }
         assertTrue(stored().all { drawn(projectId, it) })
+    }
+
+    /**
+     * Issue 37: an iOS project's sticker from a pack the device did not have at the import (so the
+     * project holds no copy of it), coloured with the layer sheet's Colour tool once the pack is
+     * downloaded from Add layer → Sticker, is drawn from the pack's picture in the colour.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPackStickerWithoutACopyIsColouredFromThePacksPicture() {
+        val (activity, _) = openEditor()
+        val projectId = importIos("""{"id":"s1","itemType":"sticker","item":{"packID":"Circles","stickerID":"2.png"},"normalizedFrame":[[0.1,0.2],[0.4,0.2]]}""")
+        val fragment = editor(activity)
+        fragment.binding.toolbarLayers.addLayer.performClick()
+        fragment.binding.sliderLayerMenu.btnAddSticker.performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        val packs = generateSequence(listOf(picker.window!!.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }
+            .flatten().filterIsInstance<RecyclerView>().last()
+        StartSupport.waitUntil { rows(packs).isNotEmpty() }
+        picker.findViewById<EditText>(R.id.searchEditText)!!.setText("Circles")
+        StartSupport.waitUntil { packs.adapter?.itemCount == 1 && !packs.hasPendingAdapterUpdates() && rows(packs).size == 1 }
+        (rows(packs).single() as ViewGroup).getChildAt(0).performClick()
+        StartSupport.waitUntil(30_000) { rows(packs).single().findViewById<View>(R.id.favorite_btn)!!.isShown }
+        picker.dismiss()
+
+        activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? EditorFragment)?.viewModel?.state?.projectId == projectId }
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        val sheet = openTool(activity, stored().id, Constants.LayerEditor.ALIAS_COMMAND_SET_COLOR)
+        val palette = sheet.requireView().findViewById<RecyclerView>(R.id.palletList)!!
+        StartSupport.waitUntil { palette.findViewHolderForAdapterPosition(5) != null }
+        palette.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        StartSupport.waitUntil { stored().colorMode != null }
+        val image = BitmapFactory.decodeFile(editor(activity).viewModel.getProjectAssetsPath(stored().assetPath))
+        val colour = (stored().colorMode.toEffectMode(activity)!!.first as LinearColor).color
+        assertEquals(colour, image.getPixel(image.width / 2, image.height / 2))
     }
 }

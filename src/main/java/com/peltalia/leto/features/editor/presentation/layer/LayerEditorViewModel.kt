@@ -35,6 +35,7 @@ import com.peltalia.leto.features.fonts.data.model.ContentModifier
 import com.peltalia.leto.features.fonts.data.model.ModifierColor
 import com.peltalia.leto.features.fonts.domain.ContentInteractor
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
+import com.peltalia.leto.features.fonts.domain.model.BaseFont
 import com.peltalia.leto.features.fonts.domain.model.ColorEffect
 import com.peltalia.leto.features.fonts.domain.model.ColorPallet
 import com.peltalia.leto.features.fonts.domain.model.LinearColor
@@ -733,7 +734,8 @@ class LayerEditorViewModel @Inject constructor(
                 contents.filter { it.getCorrectId(it.id) == packageInfo?.packageId }
             }
             .map { contents ->
-                Optional.ofNullable(packageInfo?.packageAssetName?.takeIf { contents.isNotEmpty() })
+                // The asset name is a file of the pack's content folder; a font's name there names no picture.
+                Optional.ofNullable(contents.firstOrNull { it !is BaseFont }?.rootContentFolder?.resolve(packageInfo?.packageAssetName.orEmpty())?.path)
             }
             .flatMap { picturePath ->
                 Single.fromCallable {
