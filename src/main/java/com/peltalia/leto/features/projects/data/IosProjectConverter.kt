@@ -483,7 +483,7 @@ class IosProjectConverter(
             letterDistance = letterSpacing,
             lineDistance = lineSpacing,
             textCase = textCase,
-            color = colorOverlay?.let { OverlayColor(blendMode = it.blendMode, color = ModifierColor(it.colorId, if (it.colorId.startsWith("#")) Color.parseColor(it.colorId) else 0)) },
+            color = colorOverlay?.let { OverlayColor(blendMode = it.blendMode, color = ModifierColor(it.colorId, if (it.colorId.startsWith("#")) Color.parseColor(it.colorId) else Color.WHITE)) },
             fontSize = fontSize
         )
 

@@ -620,8 +620,9 @@ class EditorFragmentStartTest : ServedTest() {
     }
 
     /** An iOS text layer "Hello" in the font [fontId] (tinted with the archived colour [tint], when given), as project.plist lists it. */
-    private fun iosText(id: String, fontId: String, tint: String? = null) = """{"id":"$id","itemType":"font","item":{"fontID":"$fontId"${
-        tint?.let { ""","tintColor":{"color":["${Base64.getEncoder().encodeToString(it.toByteArray())}"]}""" } ?: ""}},
+    private fun iosText(id: String, fontId: String, tint: String? = null, blendMode: Int = 0) = """{"id":"$id","itemType":"font","item":{"fontID":"$fontId"${
+        if (tint == null && blendMode == 0) "" else ""","tintColor":{"blendMode":$blendMode,"color":[${
+            tint?.let { "\"${Base64.getEncoder().encodeToString(it.toByteArray())}\"" } ?: ""}]}"""}},
         "additionalInfo":{"currentText":"Hello","fontSize":40},"normalizedFrame":[[0.1,0.2],[0.4,0.2]]}"""
 
     /** Converts an iOS project "Trip" holding [layers] and imports it into the root folder. */
@@ -813,16 +814,17 @@ class EditorFragmentStartTest : ServedTest() {
         assertTrue(stored().all { drawn(projectId, it) })
     }
 
-    /** Issue 37: an imported iOS text layer with a colour (its tintColor) is drawn in that colour. */
+    /** Issue 37: an imported iOS text layer with a colour (its tintColor) is drawn in that colour; one with only a blend mode, in white. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anImportedIosTextLayerIsDrawnInItsColour() {
         val (activity, _) = openEditor()
-        val projectId = importIos(iosText("t1", "DejaVuMono", tint = "0 0.4 1"))
+        val projectId = importIos(iosText("t1", "DejaVuMono", tint = "0 0.4 1"), iosText("t2", "DejaVuMono", blendMode = 1))
         activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
-        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
-        StartSupport.waitUntil { stored().assetPath.isNotEmpty() }
-        assertTrue(drawn(projectId, stored()) { it == Color.rgb(0, 102, 255) })
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers
+        StartSupport.waitUntil { stored().all { it.assetPath.isNotEmpty() } }
+        assertTrue(drawn(projectId, stored().single { it.id == "t1" }) { it == Color.rgb(0, 102, 255) })
+        assertTrue(drawn(projectId, stored().single { it.id == "t2" }))
     }
 
     /** Issue 37: the Arc tool's slider dragged to its far end gives the circle the far end of its range. */
