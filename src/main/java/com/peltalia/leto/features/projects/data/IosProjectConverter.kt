@@ -379,7 +379,7 @@ class IosProjectConverter(
         val r = (color shr 16) and 0xFF
         val g = (color shr 8) and 0xFF
         val b = color and 0xFF
-        return String.format("#%02X%02X%02X", r, g, b)
+        return String.format("ios-color-%02x%02x%02x", r, g, b)
     }
 
     private fun convertColorOverlay(tintColorJson: JSONObject?): ColorOverlayOption? {
@@ -483,7 +483,7 @@ class IosProjectConverter(
             letterDistance = letterSpacing,
             lineDistance = lineSpacing,
             textCase = textCase,
-            color = colorOverlay?.let { OverlayColor(blendMode = it.blendMode, color = ModifierColor(it.colorId, if (it.colorId.startsWith("#")) Color.parseColor(it.colorId) else Color.WHITE)) },
+            color = colorOverlay?.let { OverlayColor(blendMode = it.blendMode, color = ModifierColor(it.colorId, if (it.colorId.startsWith("ios-color-")) Color.parseColor("#" + it.colorId.removePrefix("ios-color-")) else Color.WHITE)) },
             fontSize = fontSize
         )
 

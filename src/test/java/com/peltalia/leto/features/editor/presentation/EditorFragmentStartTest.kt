@@ -814,17 +814,23 @@ class EditorFragmentStartTest : ServedTest() {
         assertTrue(stored().all { drawn(projectId, it) })
     }
 
-    /** Issue 37: an imported iOS text layer with a colour (its tintColor) is drawn in that colour; one with only a blend mode, in white. */
+    /**
+     * Issue 37: an imported iOS text layer with a colour (its tintColor) is drawn in that colour; one with only a blend
+     * mode, in white; a sticker's palette colour is found in the palette.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anImportedIosTextLayerIsDrawnInItsColour() {
         val (activity, _) = openEditor()
-        val projectId = importIos(iosText("t1", "DejaVuMono", tint = "0 0.4 1"), iosText("t2", "DejaVuMono", blendMode = 1))
+        val tint = Base64.getEncoder().encodeToString("0.151 0.2765 0.3275".toByteArray())
+        val sticker = """{"id":"s1","itemType":"sticker","item":{"packID":"Circles","stickerID":"2.png","tintColor":{"color":["$tint"]}},"normalizedFrame":[[0.1,0.2],[0.4,0.2]]}"""
+        val projectId = importIos(iosText("t1", "DejaVuMono", tint = "0 0.4 1"), iosText("t2", "DejaVuMono", blendMode = 1), sticker)
         activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers
-        StartSupport.waitUntil { stored().all { it.assetPath.isNotEmpty() } }
+        StartSupport.waitUntil { stored().filter { it.id != "s1" }.all { it.assetPath.isNotEmpty() } }
         assertTrue(drawn(projectId, stored().single { it.id == "t1" }) { it == Color.rgb(0, 102, 255) })
         assertTrue(drawn(projectId, stored().single { it.id == "t2" }))
+        assertEquals(Color.parseColor("#264653"), (stored().single { it.id == "s1" }.colorMode.toEffectMode(activity)?.first as? LinearColor)?.color)
     }
 
     /** Issue 37: the Arc tool's slider dragged to its far end gives the circle the far end of its range. */
