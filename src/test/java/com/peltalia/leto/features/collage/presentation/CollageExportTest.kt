@@ -374,4 +374,25 @@ class CollageExportTest : ServedTest() {
         val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
         assertTrue(pixels.count { Color.alpha(it) == 255 } > pixels.size / 2)
     }
+
+    @Test
+    fun aFontPickedInTheTextSheetDrawsTheTextInItsOwnFace() {
+        val fragment = openCanvas(StartSupport.startPastSplash(timer), "custom_text", listOf(photo("c1.png", Color.RED), photo("c2.png", Color.BLUE)))
+        // The text typed in the new collage's sheet, Done with the first font; then the sheet again, the second font, Done
+        fun textDone(font: Int): Bitmap {
+            val before = fragment.viewModel.textOverlayManager.textOverlayImage
+            StartSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val sheet = ShadowDialog.getLatestDialog()
+            val fonts = sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fontGrid)!!
+            StartSupport.waitUntil { fonts.childCount > font }
+            fonts.getChildAt(font).performClick()
+            sheet.findViewById<android.widget.EditText>(R.id.textInput)!!.setText("Leto")
+            sheet.findViewById<View>(R.id.doneBtn)!!.performClick()
+            StartSupport.waitUntil { fragment.viewModel.textOverlayManager.textOverlayImage.let { it != null && it !== before } }
+            return fragment.viewModel.textOverlayManager.textOverlayImage!!
+        }
+        val first = textDone(0)
+        fragment.requireView().findViewById<View>(R.id.textEditBtn)!!.performClick()
+        assertTrue(!textDone(1).sameAs(first))
+    }
 }
