@@ -18,6 +18,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.peltalia.leto.R
 import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
@@ -898,5 +899,28 @@ class EditorFragmentStartTest : ServedTest() {
         val image = BitmapFactory.decodeFile(editor(activity).viewModel.getProjectAssetsPath(stored().assetPath))
         val colour = (stored().colorMode.toEffectMode(activity)!!.first as LinearColor).color
         assertEquals(colour, image.getPixel(image.width / 2, image.height / 2))
+    }
+
+    /**
+     * J13: a drawing coloured with the layer sheet's Colour tool: its blend-mode previews, drawn from
+     * the layer's image (a drawing has no clean picture), are not left with that image recycled.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDrawingsColourPreviewsAreNotDrawnFromARecycledImage() {
+        val (activity, projectId) = openEditor()
+        val drawing = SceneObject(objectType = SceneObjectType.DRAWING, assetPath = "drawing.png")
+        File(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId), "drawing.png").outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        storeOnlyLayer(projectId, drawing)
+        val crashes = FirebaseCrashlytics.getInstance().recordedExceptions.size
+        val palette = openTool(activity, drawing.id, Constants.LayerEditor.ALIAS_COMMAND_SET_COLOR).requireView().findViewById<RecyclerView>(R.id.palletList)!!
+        StartSupport.waitUntil { palette.findViewHolderForAdapterPosition(5) != null }
+        palette.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().assetPath != drawing.assetPath }
+        val settled = SystemClock.uptimeMillis() + 1_000
+        StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
+        assertEquals(crashes, FirebaseCrashlytics.getInstance().recordedExceptions.size)
     }
 }

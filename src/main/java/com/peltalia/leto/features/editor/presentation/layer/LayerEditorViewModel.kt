@@ -58,7 +58,6 @@ import com.peltalia.leto.utils.GraphicsUtils
 import com.peltalia.leto.utils.debugConsole
 import com.peltalia.leto.utils.recordCrash
 import com.peltalia.leto.utils.safeDispose
-import com.peltalia.leto.utils.safeRecycle
 import com.peltalia.leto.utils.toEffectMode
 import com.peltalia.leto.utils.toSceneObjectType
 import com.peltalia.leto.utils.toTypeContentScreen
@@ -1456,15 +1455,13 @@ class LayerEditorViewModel @Inject constructor(
     ) {
         // The image is swapped only when a path is already known and the old path does not contain
         // the new one. With no image loaded at init, currentObjectImagePath stays null and no
-        // image is ever decoded here. The old bitmap is recycled only after the LiveData holds the
-        // new one, so observers never receive a recycled bitmap.
+        // image is ever decoded here. The old bitmap is not recycled: the Colour tool's previews
+        // may still be rendering it.
         val newAssetPath = assetPath ?: return
         currentObjectImagePath?.let {
             if (!it.contains(newAssetPath)) {
-                val oldImage = _currentObjectImage.value
                 currentObjectImagePath = newAssetPath
                 _currentObjectImage.value = BitmapFactory.decodeFile(projectInteractor.getProjectAssetPath(initParams.projectId, newAssetPath))
-                oldImage?.safeRecycle()
             }
         }
     }
