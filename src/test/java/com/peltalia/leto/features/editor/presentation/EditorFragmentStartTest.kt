@@ -32,6 +32,7 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.MaskStyle
 import com.peltalia.leto.features.editor.domain.models.project.scene.OutlineStyle
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
 import com.peltalia.leto.features.editor.domain.models.project.scene.ContentPackageInfo
+import com.peltalia.leto.features.editor.domain.models.project.scene.ContentLimitation
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
 import com.peltalia.leto.features.editor.presentation.layer.LayerEditorFragment
@@ -364,10 +365,10 @@ class EditorFragmentStartTest : ServedTest() {
 
     private fun rows(list: RecyclerView): List<View> = list.children.toList()
 
-    /** In a font picker sheet: the colourful-fonts tab, a search for [name], a tap that loads the pack, a tap that picks it. */
-    private fun pickStaticFont(sheet: Dialog, name: String) {
+    /** In a font picker sheet: the [tab] (colourful fonts), a search for [name], a tap that loads the pack, a tap that picks it. */
+    private fun pickStaticFont(sheet: Dialog, name: String, tab: Int = R.string.fonts_colorful_tag_name) {
         val tags = sheet.findViewById<RecyclerView>(R.id.tags_list)!!
-        val colourful = sheet.context.getString(R.string.fonts_colorful_tag_name)
+        val colourful = sheet.context.getString(tab)
         fun colourfulTag() = rows(tags).firstOrNull { it.findViewById<TextView>(R.id.emojiTag)!!.text == colourful }
         StartSupport.waitUntil { colourfulTag() != null }
         colourfulTag()!!.findViewById<View>(R.id.rootTag)!!.performClick()
@@ -898,5 +899,55 @@ class EditorFragmentStartTest : ServedTest() {
         val image = BitmapFactory.decodeFile(editor(activity).viewModel.getProjectAssetsPath(stored().assetPath))
         val colour = (stored().colorMode.toEffectMode(activity)!!.first as LinearColor).color
         assertEquals(colour, image.getPixel(image.width / 2, image.height / 2))
+    }
+
+    /** J14: Add layer → Font → a static font, then a calligraphy font picked inline: the project's fonts are all found in the list. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aStaticTextTurnedCalligraphyInlineKeepsItsProjectReady() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        fragment.binding.toolbarLayers.addLayer.performClick()
+        fragment.binding.sliderLayerMenu.btnAddFont.performClick()
+        pickStaticFont(ShadowDialog.getLatestDialog(), "Block")
+        StartSupport.waitUntil { fragment.binding.inlineEditToolbarContainer.childCount > 0 }
+        inlineTool(fragment, ToolType.FONTS)
+        val fontSheet = ShadowDialog.getLatestDialog()
+        pickStaticFont(fontSheet, "Bold", R.string.fonts_calligraphy_tag_name)
+        fontSheet.cancel()
+        // The calligraphy edit box lies deeper in the edit container than the static one.
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        fun editText() = views(fragment.binding.rootCanvas).filterIsInstance<EditText>().firstOrNull()
+        StartSupport.waitUntil { editText() != null }
+        editText()!!.setText("Hi")
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().objectType == SceneObjectType.CALLIGRAPHY }
+
+        activity.viewModel.navigateTo(ProjectsScreen)
+        fun resources() = (StartSupport.screen(activity) as? ProjectsFragment)?.viewModel?.getProjectResourcesState(projectId)
+        StartSupport.waitUntil { resources().let { it != null && it != ProjectResourcesState.UNKNOWN } }
+        assertEquals(ProjectResourcesState.READY, resources())
+    }
+
+    /** J14 / J29: a premium static font picked in the inline font sheet makes the layer premium (the export's gate reads it). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPremiumFontPickedInlineMakesTheLayerPremium() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        fragment.binding.toolbarLayers.addLayer.performClick()
+        fragment.binding.sliderLayerMenu.btnAddFont.performClick()
+        pickStaticFont(ShadowDialog.getLatestDialog(), "Block")
+        fun input() = fragment.binding.rootCanvas.children.filterIsInstance<ViewGroup>().flatMap { it.children }.filterIsInstance<EditText>().firstOrNull()
+        StartSupport.waitUntil { input() != null }
+        input()!!.setText("AB")
+        inlineTool(fragment, ToolType.FONTS)
+        val fontSheet = ShadowDialog.getLatestDialog()
+        pickStaticFont(fontSheet, "Gold")
+        fontSheet.cancel()
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { stored().packageInfo?.packageId == "GoldLetters" }
+        assertEquals(ContentLimitation.PREMIUM, stored().packageInfo?.limitation)
     }
 }

@@ -88,6 +88,7 @@ import com.peltalia.leto.features.fonts.presentation.editors.staticfont.OnToolba
 import com.peltalia.leto.features.fonts.presentation.model.MarkerStyle
 import com.peltalia.leto.utils.getBitmapOfView
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
+import com.peltalia.leto.features.editor.domain.models.project.scene.ContentLimitation
 import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -2954,9 +2955,11 @@ private fun addStaticCursorView(container: FrameLayout) {
         val correctedPackageInfo = fontItem
             ?.let { item ->
                 obj.packageInfo?.copy(
+                    objectType = if (isCalligraphy) SceneObjectType.CALLIGRAPHY else SceneObjectType.FONTS,
                     localName = item.name,
                     localNameEn = item.englishName,
-                    packageId = item.getCorrectId(item.id)
+                    packageId = item.getCorrectId(item.id),
+                    limitation = if (item.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
                 )
             }
             ?: obj.packageInfo
