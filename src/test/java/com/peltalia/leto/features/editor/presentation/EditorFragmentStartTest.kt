@@ -33,6 +33,7 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.MaskStyle
 import com.peltalia.leto.features.editor.domain.models.project.scene.OutlineStyle
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectContent
 import com.peltalia.leto.features.editor.domain.models.project.scene.ContentPackageInfo
+import com.peltalia.leto.features.editor.domain.models.project.scene.ContentLimitation
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
 import com.peltalia.leto.features.editor.presentation.layer.LayerEditorFragment
@@ -365,10 +366,10 @@ class EditorFragmentStartTest : ServedTest() {
 
     private fun rows(list: RecyclerView): List<View> = list.children.toList()
 
-    /** In a font picker sheet: the colourful-fonts tab, a search for [name], a tap that loads the pack, a tap that picks it. */
-    private fun pickStaticFont(sheet: Dialog, name: String) {
+    /** In a font picker sheet: the [tab] (colourful fonts), a search for [name], a tap that loads the pack, a tap that picks it. */
+    private fun pickStaticFont(sheet: Dialog, name: String, tab: Int = R.string.fonts_colorful_tag_name) {
         val tags = sheet.findViewById<RecyclerView>(R.id.tags_list)!!
-        val colourful = sheet.context.getString(R.string.fonts_colorful_tag_name)
+        val colourful = sheet.context.getString(tab)
         fun colourfulTag() = rows(tags).firstOrNull { it.findViewById<TextView>(R.id.emojiTag)!!.text == colourful }
         StartSupport.waitUntil { colourfulTag() != null }
         colourfulTag()!!.findViewById<View>(R.id.rootTag)!!.performClick()
@@ -930,5 +931,35 @@ class EditorFragmentStartTest : ServedTest() {
         val settled = SystemClock.uptimeMillis() + 1_000
         StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
         assertEquals(crashes, FirebaseCrashlytics.getInstance().recordedExceptions.size)
+    }
+
+    /** J14 / J29: Add layer → Font → a static font, then a premium calligraphy font picked inline: the layer is premium and the project's fonts are all found in the list. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aStaticTextTurnedCalligraphyInlineKeepsItsProjectReady() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        fragment.binding.toolbarLayers.addLayer.performClick()
+        fragment.binding.sliderLayerMenu.btnAddFont.performClick()
+        pickStaticFont(ShadowDialog.getLatestDialog(), "Block")
+        StartSupport.waitUntil { fragment.binding.inlineEditToolbarContainer.childCount > 0 }
+        inlineTool(fragment, ToolType.FONTS)
+        val fontSheet = ShadowDialog.getLatestDialog()
+        pickStaticFont(fontSheet, "Bold", R.string.fonts_calligraphy_tag_name)
+        fontSheet.cancel()
+        // The calligraphy edit box lies deeper in the edit container than the static one.
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        fun editText() = views(fragment.binding.rootCanvas).filterIsInstance<EditText>().firstOrNull()
+        StartSupport.waitUntil { editText() != null }
+        editText()!!.setText("Hi")
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().objectType == SceneObjectType.CALLIGRAPHY }
+        // DejaVu Mono Bold is premium: the layer says so (the export's gate reads it).
+        assertEquals(ContentLimitation.PREMIUM, edits.getProjectCanvas(projectId).blockingGet().layers.single().packageInfo?.limitation)
+
+        activity.viewModel.navigateTo(ProjectsScreen)
+        fun resources() = (StartSupport.screen(activity) as? ProjectsFragment)?.viewModel?.getProjectResourcesState(projectId)
+        StartSupport.waitUntil { resources().let { it != null && it != ProjectResourcesState.UNKNOWN } }
+        assertEquals(ProjectResourcesState.READY, resources())
     }
 }
