@@ -310,12 +310,20 @@ class CollageExportTest : ServedTest() {
     }
 
     @Test
-    fun theTemplateGalleryKeepsItsColumnsAndHiddenPreviewsWhenItComesBack() {
+    fun theTemplateGalleryDrawsItsPreviewsAndKeepsItsColumnsAndHiddenPreviewsWhenItComesBack() {
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) !is SplashFragment }
         activity.viewModel.navigateTo(CollageScreen())
         StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageEditorFragment)?.view != null }
         val gallery = StartSupport.screen(activity) as CollageEditorFragment
+        val shown = gallery.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.templateGrid)!!
+        // The first photo template's thumbnail, previews shown: its cells are opaque pictures, not the see-through outlines
+        val thumbnail = { (0 until shown.childCount).map { shown.getChildAt(it) }.filterIsInstance<CollageTemplateThumbnailView>()
+            .firstOrNull { v -> v.width > 0 && v.template!!.let { !it.isTextTemplate && !it.isCustomText } } }
+        StartSupport.waitUntil { thumbnail() != null }
+        val drawn = thumbnail()!!.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } }
+        val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
+        assertTrue(pixels.count { Color.alpha(it) == 255 } > pixels.size / 2)
         gallery.requireView().findViewById<View>(R.id.gridToggleBtn)!!.performClick()
         gallery.requireView().findViewById<View>(R.id.togglePreviewBtn)!!.performClick()
         // To a template's canvas and back by its back arrow: the gallery's view is made again, still in 3 columns,
@@ -357,22 +365,6 @@ class CollageExportTest : ServedTest() {
         StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
         assertEquals(StartSupport.app().getString(R.string.collage_export_no_media), ShadowToast.getTextOfLatestToast())
         assertEquals(5, StartSupport.settings().getCollageExportsRemaining())
-    }
-
-    @Test
-    fun theTemplateGalleryDrawsItsPreviewPhotos() {
-        val activity = StartSupport.startPastSplash(timer)
-        StartSupport.waitUntil { StartSupport.screen(activity) !is SplashFragment }
-        activity.viewModel.navigateTo(CollageScreen())
-        StartSupport.waitUntil { (StartSupport.screen(activity) as? CollageEditorFragment)?.view != null }
-        val grid = StartSupport.screen(activity)!!.requireView().findViewById<ViewGroup>(R.id.templateGrid)!!
-        // The first photo template's thumbnail, previews shown: its cells are opaque pictures, not the see-through outlines
-        val thumbnail = { (0 until grid.childCount).map { grid.getChildAt(it) }.filterIsInstance<CollageTemplateThumbnailView>()
-            .firstOrNull { v -> v.width > 0 && v.template!!.let { !it.isTextTemplate && !it.isCustomText } } }
-        StartSupport.waitUntil { thumbnail() != null }
-        val drawn = thumbnail()!!.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } }
-        val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
-        assertTrue(pixels.count { Color.alpha(it) == 255 } > pixels.size / 2)
     }
 
     @Test

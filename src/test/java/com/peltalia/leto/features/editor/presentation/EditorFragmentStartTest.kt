@@ -346,7 +346,7 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { stored().cornerRadiusPercent == 0f }
     }
 
-    /** J13: Arc picked for a text layer (its tool opened from the editor) keeps the layer's text drawn, along the circle. */
+    /** J13: Arc picked for a text layer (its tool opened from the editor) keeps the layer's text drawn, along the circle; its slider reaches the range's far end. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anArcOnATextLayerKeepsItsTextDrawn() {
@@ -362,6 +362,14 @@ class EditorFragmentStartTest : ServedTest() {
         val drawn = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
         // The text spans more than a quarter of the layer's width.
         assertTrue((0 until drawn.width).count { x -> (0 until drawn.height).any { Color.alpha(drawn.getPixel(x, it)) > 0 } } > drawn.width / 4)
+        // Issue 37: the slider dragged to its far end gives the circle the far end of its range.
+        val slider = sheet.requireView().findViewById<SeekBar>(R.id.sliderValue)!!
+        StartSupport.waitUntil { slider.width > 0 }
+        val now = SystemClock.uptimeMillis()
+        val end = slider.width.toFloat()
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, end, 1f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, end, 1f, 0))
+        StartSupport.waitUntil { (stored().objectData as SceneObjectContent.CalligraphyFont).metadata?.pathInfo?.pathValue == PathType.CIRCLE.maxValue }
     }
 
     private fun rows(list: RecyclerView): List<View> = list.children.toList()
@@ -835,25 +843,6 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(Color.parseColor("#264653"), (stored().single { it.id == "s1" }.colorMode.toEffectMode(activity)?.first as? LinearColor)?.color)
     }
 
-    /** Issue 37: the Arc tool's slider dragged to its far end gives the circle the far end of its range. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theArcSlidersFarEndGivesTheFarEndOfTheRange() {
-        val (activity, projectId) = openEditor()
-        val text = helloText()
-        storeOnlyLayer(projectId, text)
-        fun path() = (edits.getProjectCanvas(projectId).blockingGet().layers.single().objectData as SceneObjectContent.CalligraphyFont).metadata?.pathInfo
-        val sheet = openTool(activity, text.id, Constants.LayerEditor.ALIAS_COMMAND_SET_ARC)
-        pickCircle(sheet)
-        val slider = sheet.requireView().findViewById<SeekBar>(R.id.sliderValue)!!
-        StartSupport.waitUntil { path()?.pathType == PathType.CIRCLE && slider.width > 0 }
-        val now = SystemClock.uptimeMillis()
-        val end = slider.width.toFloat()
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, end, 1f, 0))
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, end, 1f, 0))
-        StartSupport.waitUntil { path()?.pathValue == PathType.CIRCLE.maxValue }
-    }
-
     /** Issues 29, 37: Add layer -> Drawing -> Done adds a layer for strokes drawn since the drawing opened, and none when it opens again and nothing is drawn. */
     @Test
     fun drawingDoneAddsALayerOnlyWhenSomethingIsDrawn() {
@@ -953,9 +942,10 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { editText() != null }
         editText()!!.setText("Hi")
         activity.onBackPressedDispatcher.onBackPressed()
-        StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().objectType == SceneObjectType.CALLIGRAPHY }
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        StartSupport.waitUntil { stored().objectType == SceneObjectType.CALLIGRAPHY && stored().packageInfo?.packageId == "DejaVuMonoBold" }
         // DejaVu Mono Bold is premium: the layer says so (the export's gate reads it).
-        assertEquals(ContentLimitation.PREMIUM, edits.getProjectCanvas(projectId).blockingGet().layers.single().packageInfo?.limitation)
+        assertEquals(ContentLimitation.PREMIUM, stored().packageInfo?.limitation)
 
         activity.viewModel.navigateTo(ProjectsScreen)
         fun resources() = (StartSupport.screen(activity) as? ProjectsFragment)?.viewModel?.getProjectResourcesState(projectId)
