@@ -146,6 +146,13 @@ class EditorFragmentStartTest : ServedTest() {
         return activity.supportFragmentManager.fragments.filterIsInstance<LayerEditorFragment>().single()
     }
 
+    /** Opens the layer sheet's Colour tool for the layer [id] and picks its first colour, past the clear, picker and eyedropper cells. */
+    private fun pickLayerColour(activity: LetoMainActivity, id: String) {
+        val palette = openTool(activity, id, Constants.LayerEditor.ALIAS_COMMAND_SET_COLOR).requireView().findViewById<RecyclerView>(R.id.palletList)!!
+        StartSupport.waitUntil { palette.findViewHolderForAdapterPosition(5) != null }
+        palette.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+    }
+
     /** Picks the circle in the open Arc tool. */
     private fun pickCircle(sheet: LayerEditorFragment) {
         val paths = sheet.requireView().findViewById<RecyclerView>(R.id.rvPathPreviews)!!
@@ -374,6 +381,9 @@ class EditorFragmentStartTest : ServedTest() {
 
     private fun rows(list: RecyclerView): List<View> = list.children.toList()
 
+    /** [root] and every view below it, each before its children. */
+    private fun views(root: View): List<View> = listOf(root) + ((root as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+
     /** In a font picker sheet: the [tab] (colourful fonts), a search for [name], a tap that loads the pack, a tap that picks it. */
     private fun pickStaticFont(sheet: Dialog, name: String, tab: Int = R.string.fonts_colorful_tag_name) {
         val tags = sheet.findViewById<RecyclerView>(R.id.tags_list)!!
@@ -497,11 +507,7 @@ class EditorFragmentStartTest : ServedTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         StartSupport.waitUntil { storedText()?.text == "AB" }
 
-        val sheet = openTool(activity, stored().id, Constants.LayerEditor.ALIAS_COMMAND_SET_COLOR)
-        val palette = sheet.requireView().findViewById<RecyclerView>(R.id.palletList)!!
-        // Past the colour tab's clear, picker and eyedropper cells.
-        StartSupport.waitUntil { palette.findViewHolderForAdapterPosition(5) != null }
-        palette.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        pickLayerColour(activity, stored().id)
         StartSupport.waitUntil { storedText()?.metadata?.color != null }
         val colour = storedText()!!.metadata!!.color!!.color.customColor
         val image = BitmapFactory.decodeFile(fragment.viewModel.getProjectAssetsPath(stored().assetPath))
@@ -877,8 +883,7 @@ class EditorFragmentStartTest : ServedTest() {
         fragment.binding.toolbarLayers.addLayer.performClick()
         fragment.binding.sliderLayerMenu.btnAddSticker.performClick()
         val picker = ShadowDialog.getLatestDialog()
-        val packs = generateSequence(listOf(picker.window!!.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.ifEmpty { null } }
-            .flatten().filterIsInstance<RecyclerView>().last()
+        val packs = views(picker.window!!.decorView).filterIsInstance<RecyclerView>().last()
         StartSupport.waitUntil { rows(packs).isNotEmpty() }
         picker.findViewById<EditText>(R.id.searchEditText)!!.setText("Circles")
         StartSupport.waitUntil { packs.adapter?.itemCount == 1 && !packs.hasPendingAdapterUpdates() && rows(packs).size == 1 }
@@ -889,10 +894,7 @@ class EditorFragmentStartTest : ServedTest() {
         activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
         StartSupport.waitUntil { (StartSupport.screen(activity) as? EditorFragment)?.viewModel?.state?.projectId == projectId }
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
-        val sheet = openTool(activity, stored().id, Constants.LayerEditor.ALIAS_COMMAND_SET_COLOR)
-        val palette = sheet.requireView().findViewById<RecyclerView>(R.id.palletList)!!
-        StartSupport.waitUntil { palette.findViewHolderForAdapterPosition(5) != null }
-        palette.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        pickLayerColour(activity, stored().id)
         StartSupport.waitUntil { stored().colorMode != null }
         val image = BitmapFactory.decodeFile(editor(activity).viewModel.getProjectAssetsPath(stored().assetPath))
         val colour = (stored().colorMode.toEffectMode(activity)!!.first as LinearColor).color
@@ -913,9 +915,7 @@ class EditorFragmentStartTest : ServedTest() {
         }
         storeOnlyLayer(projectId, drawing)
         val crashes = FirebaseCrashlytics.getInstance().recordedExceptions.size
-        val palette = openTool(activity, drawing.id, Constants.LayerEditor.ALIAS_COMMAND_SET_COLOR).requireView().findViewById<RecyclerView>(R.id.palletList)!!
-        StartSupport.waitUntil { palette.findViewHolderForAdapterPosition(5) != null }
-        palette.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        pickLayerColour(activity, drawing.id)
         StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().assetPath != drawing.assetPath }
         val settled = SystemClock.uptimeMillis() + 1_000
         StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
@@ -937,7 +937,6 @@ class EditorFragmentStartTest : ServedTest() {
         pickStaticFont(fontSheet, "Bold", R.string.fonts_calligraphy_tag_name)
         fontSheet.cancel()
         // The calligraphy edit box lies deeper in the edit container than the static one.
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
         fun editText() = views(fragment.binding.rootCanvas).filterIsInstance<EditText>().firstOrNull()
         StartSupport.waitUntil { editText() != null }
         editText()!!.setText("Hi")
