@@ -1,5 +1,5 @@
-// Stand-in for the com.raed.rasmview drawing view (no registry serves it): the members the app calls, plus
-// RasmContext.exportRasm()/clear() that the editor needs to turn the drawing into a layer.
+// Stand-in for the com.raed.rasmview drawing view (no registry serves it): its state, whose change listener the
+// editor uses to tell whether anything was drawn since the drawing opened.
 package com.raed.rasmview.state
 
 /** The drawing's history: its listeners hear of each change (a finished stroke, a clear). */
