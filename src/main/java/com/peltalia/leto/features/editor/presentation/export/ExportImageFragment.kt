@@ -386,13 +386,13 @@ class ExportImageFragment : BaseBottomSheetDialogFragment<ExportImageViewModel, 
 
     /**
      * Dismisses the export sheet and opens the subscription screen after a short delay,
-     * or immediately if the fragment has no view.
+     * or immediately if the fragment has no activity.
      */
     private fun closeExportSheetAndShowPaywall() {
         bottomSheetDialog.dismiss()
-        // With a view, navigation waits 120 ms after dismiss starts. Without a view it navigates
-        // at once.
-        view?.postDelayed(
+        // Navigation waits 120 ms after dismiss starts, posted on the activity's window (the dismiss
+        // detaches the sheet's own view). Without an activity it navigates at once.
+        activity?.window?.decorView?.postDelayed(
             { viewModel.navigateToSubscription() },
             TimeUnit.MILLISECONDS.toMillis(120)
         ) ?: viewModel.navigateToSubscription()

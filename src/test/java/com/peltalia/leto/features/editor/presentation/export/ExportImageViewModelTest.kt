@@ -27,6 +27,7 @@ import com.peltalia.leto.features.fonts.data.ContentStorage
 import com.peltalia.leto.features.fonts.domain.ContentInteractor
 import com.peltalia.leto.features.main.ActivityInteractionAssistant
 import com.peltalia.leto.features.main.LetoMainActivity
+import com.peltalia.leto.features.paywallsegment.presentation.PaywallSegmentFragment
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
 import com.peltalia.leto.features.splash.presentation.SplashFragment
@@ -161,5 +162,28 @@ class ExportImageViewModelTest {
         assertEquals(Color.RED, image.getPixel(540, 615))
         assertEquals(0, Color.alpha(image.getPixel(540, 300)))
         assertEquals(0, Color.alpha(image.getPixel(540, 900)))
+    }
+
+    @Test
+    fun saveOnTheSheetOpensThePaywallOnceTheFreeExportsAreUsed() {
+        StartSupport.holdTimers()
+        val activity = Robolectric.buildActivity(LetoMainActivity::class.java).setup().get()
+        waitUntil { StartSupport.screen(activity) is SplashFragment }
+        val premiumSticker = SceneObject(
+            objectType = SceneObjectType.STICKERS,
+            packageInfo = ContentPackageInfo(localName = "pack", packageId = "pack", packageAssetName = "pack.global", limitation = ContentLimitation.PREMIUM)
+        )
+        val scene = projectEditInteractor.getProjectCanvas(projectId).blockingGet()
+        projectEditInteractor.saveProjectCanvas(projectId, scene.copy(layers = listOf(premiumSticker))).blockingGet()
+        repeat(5) { appSettings.isPremiumContentExportIsAvalable() }
+        activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
+        StartSupport.releaseTimers()
+        waitUntil { StartSupport.screen(activity) is EditorFragment && StartSupport.screen(activity)!!.view != null }
+
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.btnExportResult)!!.performClick()
+        waitUntil { (activity.supportFragmentManager.fragments.firstOrNull { it is ExportImageFragment } as? ExportImageFragment)?.viewModel?.state?.exportImagePath != null }
+        val sheet = activity.supportFragmentManager.fragments.first { it is ExportImageFragment }
+        sheet.requireView().findViewById<View>(R.id.btnSaveGallery)!!.performClick()
+        waitUntil { StartSupport.screen(activity) is PaywallSegmentFragment }
     }
 }
