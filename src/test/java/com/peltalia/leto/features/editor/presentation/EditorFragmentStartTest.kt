@@ -42,6 +42,7 @@ import com.peltalia.leto.features.editor.presentation.views.EditorContentView
 import com.peltalia.leto.features.fonts.domain.model.LinearColor
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolType
 import com.peltalia.leto.features.fonts.presentation.editors.staticfont.ToolbarAdapter
+import com.peltalia.leto.features.fonts.presentation.editors.views.UnifiedFontPickerView
 import com.peltalia.leto.features.fonts.presentation.model.CalligraphyFontMetadata
 import com.peltalia.leto.features.fonts.presentation.model.ContentEditType
 import com.peltalia.leto.features.fonts.presentation.model.PathType
@@ -384,15 +385,15 @@ class EditorFragmentStartTest : ServedTest() {
     /** [root] and every view below it, each before its children. */
     private fun views(root: View): List<View> = listOf(root) + ((root as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
-    /** In a font picker sheet: the [tab] (colourful fonts), a search for [name], a tap that loads the pack, a tap that picks it. */
-    private fun pickStaticFont(sheet: Dialog, name: String, tab: Int = R.string.fonts_colorful_tag_name) {
-        val tags = sheet.findViewById<RecyclerView>(R.id.tags_list)!!
+    /** In a font picker sheet (its picker [root]): the [tab] (colourful fonts), a search for [name], a tap that loads the pack, a tap that picks it. */
+    private fun pickStaticFont(sheet: Dialog, name: String, tab: Int = R.string.fonts_colorful_tag_name, root: View = sheet.window!!.decorView) {
+        val tags = root.findViewById<RecyclerView>(R.id.tags_list)!!
         val colourful = sheet.context.getString(tab)
         fun colourfulTag() = rows(tags).firstOrNull { it.findViewById<TextView>(R.id.emojiTag)!!.text == colourful }
         StartSupport.waitUntil { colourfulTag() != null }
         colourfulTag()!!.findViewById<View>(R.id.rootTag)!!.performClick()
-        sheet.findViewById<EditText>(R.id.searchEditText)!!.setText(name)
-        val fonts = sheet.findViewById<RecyclerView>(R.id.fontList)!!
+        root.findViewById<EditText>(R.id.searchEditText)!!.setText(name)
+        val fonts = root.findViewById<RecyclerView>(R.id.fontList)!!
         // The list is laid out again after the filter (until then it still shows the rows before it).
         StartSupport.waitUntil { fonts.adapter?.itemCount == 1 && !fonts.hasPendingAdapterUpdates() && rows(fonts).size == 1 }
         (rows(fonts).single() as ViewGroup).getChildAt(0).performClick()
@@ -950,5 +951,21 @@ class EditorFragmentStartTest : ServedTest() {
         fun resources() = (StartSupport.screen(activity) as? ProjectsFragment)?.viewModel?.getProjectResourcesState(projectId)
         StartSupport.waitUntil { resources().let { it != null && it != ProjectResourcesState.UNKNOWN } }
         assertEquals(ProjectResourcesState.READY, resources())
+    }
+
+    /** J13 / J29: a premium font picked with the layer sheet's Font tool for a free text layer makes the layer premium (the export's gate reads it). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPremiumFontFromTheLayerSheetMakesTheLayerPremium() {
+        val (activity, projectId) = openEditor()
+        val text = helloText()
+        storeOnlyLayer(projectId, text)
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        val sheet = openTool(activity, text.id, Constants.LayerEditor.ALIAS_COMMAND_SET_FONT)
+        // The sheet's pack list has its own tag list: the search runs in the Font tool's picker.
+        StartSupport.waitUntil { views(sheet.requireView()).any { it is UnifiedFontPickerView } }
+        pickStaticFont(sheet.dialog!!, "Bold", R.string.fonts_calligraphy_tag_name, views(sheet.requireView()).first { it is UnifiedFontPickerView })
+        StartSupport.waitUntil { stored().packageInfo?.packageId == "DejaVuMonoBold" }
+        assertEquals(ContentLimitation.PREMIUM, stored().packageInfo?.limitation)
     }
 }

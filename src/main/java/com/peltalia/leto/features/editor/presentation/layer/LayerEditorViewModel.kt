@@ -1207,11 +1207,13 @@ class LayerEditorViewModel @Inject constructor(
                 val packageInfo = current.packageInfo?.copy(
                     localName = fontItem.name,
                     packageId = fontItem.getCorrectId(fontItem.id),
-                    packageAssetName = fontItem.name
+                    packageAssetName = fontItem.name,
+                    limitation = if (fontItem.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
                 ) ?: ContentPackageInfo(
                     localName = fontItem.name,
                     packageId = fontItem.getCorrectId(fontItem.id),
-                    packageAssetName = fontItem.name
+                    packageAssetName = fontItem.name,
+                    limitation = if (fontItem.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
                 )
                 saveRenderedTextLayer(
                     current.copy(packageInfo = packageInfo),
@@ -1232,11 +1234,13 @@ class LayerEditorViewModel @Inject constructor(
                 val packageInfo = current.packageInfo?.copy(
                     localName = fontItem.name,
                     packageId = fontItem.getCorrectId(fontItem.id),
-                    packageAssetName = fontItem.name
+                    packageAssetName = fontItem.name,
+                    limitation = if (fontItem.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
                 ) ?: ContentPackageInfo(
                     localName = fontItem.name,
                     packageId = fontItem.getCorrectId(fontItem.id),
-                    packageAssetName = fontItem.name
+                    packageAssetName = fontItem.name,
+                    limitation = if (fontItem.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
                 )
                 saveRenderedTextLayer(
                     current.copy(packageInfo = packageInfo),
