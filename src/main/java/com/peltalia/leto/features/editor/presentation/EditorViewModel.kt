@@ -1651,7 +1651,10 @@ class EditorViewModel @Inject constructor(
             { font ->
                 val bitmap = TextLayerRenderer.renderCalligraphy(context, text, metadata, font.getTypeface(), maxTextWidth)
                 saveRenderedTextLayer(
-                    updatedObj.copy(objectData = SceneObjectContent.CalligraphyFont(text = text, metadata = metadata)),
+                    updatedObj.copy(
+                        objectData = SceneObjectContent.CalligraphyFont(text = text, metadata = metadata),
+                        size = updatedObj.size.first to updatedObj.size.first * bitmap.height / bitmap.width
+                    ),
                     bitmap,
                     requestRender
                 )

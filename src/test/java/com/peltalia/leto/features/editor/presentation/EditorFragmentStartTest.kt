@@ -951,4 +951,17 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { resources().let { it != null && it != ProjectResourcesState.UNKNOWN } }
         assertEquals(ProjectResourcesState.READY, resources())
     }
+
+    /** Issue 41: an imported iOS text layer in a catalog font is stored at its picture's proportions, so the canvas does not stretch it into the iOS frame the export ignores. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anImportedIosTextLayerIsStoredAtItsPicturesProportions() {
+        val (activity, _) = openEditor()
+        val projectId = importIos(iosText("t1", "DejaVuMono"))
+        activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        StartSupport.waitUntil { stored().assetPath.isNotEmpty() }
+        val image = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
+        assertEquals(image.height.toDouble() / image.width, stored().size.second / stored().size.first, 0.001)
+    }
 }
