@@ -485,7 +485,8 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { storedText()?.metadata?.color == null }
         assertEquals("AB", storedText()!!.text)
         assertEquals("RoundLetters", stored().packageInfo?.packageId)
-        // The photo, blocked while the text was edited, is selected by a tap again.
+        // The photo, blocked while the text was edited, is selected by a tap again once the edit has closed.
+        StartSupport.waitUntil { input() == null }
         tap(layerView(photoId))
         StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_crop) != null }
     }
