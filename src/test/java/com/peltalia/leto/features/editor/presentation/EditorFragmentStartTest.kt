@@ -981,4 +981,26 @@ class EditorFragmentStartTest : ServedTest() {
         val image = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
         assertEquals(image.height.toDouble() / image.width, stored().size.second / stored().size.first, 0.001)
     }
+
+    /** Issue 41: a calligraphy layer given many lines inline is stored at its picture's proportions (its height was cut to the canvas width), so the canvas does not squash it while the export draws it at its own. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTallTextTypedInlineIsStoredAtItsPicturesProportions() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        storeOnlyLayer(projectId, helloText())
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        fragment.viewModel.startRender(SceneRenderCallback(fragment))
+        val canvas = fragment.binding.rootCanvas
+        StartSupport.waitUntil { canvas.children.any { it is EditorContentView } }
+        tap(canvas.children.first { it is EditorContentView })
+        StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_edit) != null }
+        tool(fragment, R.string.editor_action_object_edit)!!.performClick()
+        StartSupport.waitUntil { views(canvas).any { it is EditText } }
+        views(canvas).filterIsInstance<EditText>().first().setText("A\nB\nC\nD\nE\nF\nG\nH")
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { (stored().objectData as SceneObjectContent.CalligraphyFont).text!!.startsWith("A\nB") }
+        val image = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
+        assertEquals(image.height.toDouble() / image.width, stored().size.second / stored().size.first, 0.001)
+    }
 }

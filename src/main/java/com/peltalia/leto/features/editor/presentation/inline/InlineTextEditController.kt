@@ -185,14 +185,14 @@ class InlineTextEditController(
      */
     private fun adaptObjectSizeToSavedBitmap(obj: SceneObject, bitmap: Bitmap): SceneObject {
         // With no measured canvas or an empty bitmap the object is returned unchanged. A zero
-        // bitmap height still passes and is clamped to 0.02.
+        // bitmap height still passes.
         if (canvasWidth <= 0 || canvasHeight <= 0 || bitmap.width <= 0) return obj
 
         // Clamping keeps the object between 2% and 100% of the canvas width, even for tiny or
         // oversized bitmaps.
         val widthFactor = (bitmap.width.toDouble() / canvasWidth.toDouble()).coerceIn(0.02, 1.0)
-        // Object heights are stored relative to the canvas width.
-        val heightFactor = (bitmap.height.toDouble() / canvasWidth.toDouble()).coerceIn(0.02, 1.0)
+        // Object heights are stored relative to the canvas width, at the bitmap's proportions.
+        val heightFactor = widthFactor * bitmap.height / bitmap.width
         val containerX = obj.position.first
         val containerW = obj.size.first
         // A null alignment, CENTER and JUSTIFY all fall through to the centred branch below.
