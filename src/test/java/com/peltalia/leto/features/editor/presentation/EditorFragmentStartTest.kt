@@ -654,6 +654,12 @@ class EditorFragmentStartTest : ServedTest() {
         return FileInputStream(converted).use { source.importProject(it, "root").blockingGet() }
     }
 
+    /** The [layer]'s stored size has its stored picture's proportions (canvas and export draw it alike). */
+    private fun assertAtItsPicturesProportions(projectId: String, layer: SceneObject) {
+        val image = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, layer.assetPath))
+        assertEquals(image.height.toDouble() / image.width, layer.size.second / layer.size.first, 0.001)
+    }
+
     /** The stored image of [layer] has drawn pixels ([pixel] tells which count). */
     private fun drawn(projectId: String, layer: SceneObject, pixel: (Int) -> Boolean = { Color.alpha(it) > 0 }): Boolean {
         val image = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, layer.assetPath)) ?: return false
@@ -979,8 +985,7 @@ class EditorFragmentStartTest : ServedTest() {
         activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
         fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
         StartSupport.waitUntil { stored().assetPath.isNotEmpty() }
-        val image = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
-        assertEquals(image.height.toDouble() / image.width, stored().size.second / stored().size.first, 0.001)
+        assertAtItsPicturesProportions(projectId, stored())
     }
 
     /** Issue 41: a calligraphy layer given many lines inline is stored at its picture's proportions (its height was cut to the canvas width), so the canvas does not squash it while the export draws it at its own. */
@@ -1001,7 +1006,6 @@ class EditorFragmentStartTest : ServedTest() {
         views(canvas).filterIsInstance<EditText>().first().setText("A\nB\nC\nD\nE\nF\nG\nH")
         activity.onBackPressedDispatcher.onBackPressed()
         StartSupport.waitUntil { (stored().objectData as SceneObjectContent.CalligraphyFont).text!!.startsWith("A\nB") }
-        val image = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
-        assertEquals(image.height.toDouble() / image.width, stored().size.second / stored().size.first, 0.001)
+        assertAtItsPicturesProportions(projectId, stored())
     }
 }
