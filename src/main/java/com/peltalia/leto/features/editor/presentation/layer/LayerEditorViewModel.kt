@@ -1197,6 +1197,7 @@ class LayerEditorViewModel @Inject constructor(
         val current = _editableObject.value ?: return
         val frameWidth = initParams.frameSize.first.toInt().coerceAtLeast(1)
         val targetWidth = (current.size.first * frameWidth).toInt().coerceAtLeast(1)
+        val limitation = if (newFont.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
         when (current.objectType) {
             SceneObjectType.CALLIGRAPHY -> {
                 val fontItem = newFont as? TextFontItem ?: return
@@ -1208,12 +1209,12 @@ class LayerEditorViewModel @Inject constructor(
                     localName = fontItem.name,
                     packageId = fontItem.getCorrectId(fontItem.id),
                     packageAssetName = fontItem.name,
-                    limitation = if (fontItem.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
+                    limitation = limitation
                 ) ?: ContentPackageInfo(
                     localName = fontItem.name,
                     packageId = fontItem.getCorrectId(fontItem.id),
                     packageAssetName = fontItem.name,
-                    limitation = if (fontItem.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
+                    limitation = limitation
                 )
                 saveRenderedTextLayer(
                     current.copy(packageInfo = packageInfo),
@@ -1235,12 +1236,12 @@ class LayerEditorViewModel @Inject constructor(
                     localName = fontItem.name,
                     packageId = fontItem.getCorrectId(fontItem.id),
                     packageAssetName = fontItem.name,
-                    limitation = if (fontItem.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
+                    limitation = limitation
                 ) ?: ContentPackageInfo(
                     localName = fontItem.name,
                     packageId = fontItem.getCorrectId(fontItem.id),
                     packageAssetName = fontItem.name,
-                    limitation = if (fontItem.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
+                    limitation = limitation
                 )
                 saveRenderedTextLayer(
                     current.copy(packageInfo = packageInfo),
