@@ -1651,10 +1651,7 @@ class EditorViewModel @Inject constructor(
             { font ->
                 val bitmap = TextLayerRenderer.renderCalligraphy(context, text, metadata, font.getTypeface(), maxTextWidth)
                 saveRenderedTextLayer(
-                    updatedObj.copy(
-                        objectData = SceneObjectContent.CalligraphyFont(text = text, metadata = metadata),
-                        size = updatedObj.size.first to updatedObj.size.first * bitmap.height / bitmap.width
-                    ),
+                    updatedObj.copy(objectData = SceneObjectContent.CalligraphyFont(text = text, metadata = metadata)),
                     bitmap,
                     requestRender
                 )
@@ -1698,9 +1695,13 @@ class EditorViewModel @Inject constructor(
         execute(
             projectEditInteractor.copyProjectAsset(state.projectId, bitmap)
                 .flatMap { assetPath ->
+                    // The layer keeps its width; its height follows the picture's proportions.
                     projectEditInteractor.updateLayerInProject(
                         state.projectId,
-                        updatedObj.copy(assetPath = File(assetPath).name)
+                        updatedObj.copy(
+                            assetPath = File(assetPath).name,
+                            size = updatedObj.size.first to updatedObj.size.first * bitmap.height / bitmap.width
+                        )
                     ).flatMap { projectEditInteractor.getProjectCanvas(state.projectId) }
                 },
             { scene ->
