@@ -1765,16 +1765,12 @@ class EditorViewModel @Inject constructor(
         val placeholderBitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
         execute(
             projectEditInteractor.getProjectCanvas(state.projectId)
-                .flatMap {
-                    projectEditInteractor.copyProjectAsset(state.projectId, placeholderBitmap, false)
-                }
+                .flatMap(DraftAssetCopier(this, placeholderBitmap))
                 .map { path ->
                     val fileName = File(path).name
                     newObject.copy(assetPath = fileName)
                 }
-                .flatMap { layer ->
-                    projectEditInteractor.updateLayerInProject(state.projectId, layer).map { layer }
-                },
+                .flatMap(DraftObjectUpdater(this)),
             { onCreated(it) },
             { throwable ->
                 recordCrash(throwable)

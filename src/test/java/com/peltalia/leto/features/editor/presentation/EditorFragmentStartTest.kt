@@ -516,6 +516,33 @@ class EditorFragmentStartTest : ServedTest() {
         assertTrue(colour in IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) })
     }
 
+    /** Issue 44: a text added with the inline editor takes its own undo step: Undo takes back the text and keeps the photo, Redo brings the text back. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTextAddedInlineIsTakenBackByOneUndo() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        val photoId = addPhoto(fragment).getObjectId()
+        fun storedIds() = edits.getProjectCanvas(projectId).blockingGet().layers.map { it.id }
+        fragment.binding.toolbarLayers.addLayer.performClick()
+        fragment.binding.sliderLayerMenu.btnAddFont.performClick()
+        pickStaticFont(ShadowDialog.getLatestDialog(), "Block")
+        val canvas = fragment.binding.rootCanvas
+        fun input() = views(canvas).filterIsInstance<EditText>().firstOrNull()
+        StartSupport.waitUntil { input() != null }
+        input()!!.setText("AB")
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartSupport.waitUntil { input() == null && storedIds().size == 2 && layerViews(fragment) == 2 }
+
+        fragment.binding.btnOperationUndo.performClick()
+        StartSupport.waitUntil { layerViews(fragment) < 2 }
+        assertEquals(listOf(photoId), storedIds())
+        StartSupport.waitUntil { layerViews(fragment) == 1 }
+        fragment.binding.btnOperationRedo.performClick()
+        StartSupport.waitUntil { layerViews(fragment) == 2 }
+        assertEquals(2, storedIds().size)
+    }
+
     /** Issue 29: the layers' positions written before an export (an unedited project) leave Undo off. */
     @Test
     fun theExportsPositionWriteAddsNoUndoStep() {
