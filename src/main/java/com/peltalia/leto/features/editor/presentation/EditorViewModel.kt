@@ -787,6 +787,7 @@ class EditorViewModel @Inject constructor(
      * types are ignored.
      */
     fun navigateToContentViewer(content: BaseContent, position: Int, frameSize: Point) {
+        saveUndoBeforeContentViewer()
         when(content) {
             is StickerItem -> {
                 navigateTo(
@@ -844,6 +845,13 @@ class EditorViewModel @Inject constructor(
             }
         }
     }
+
+    /** A viewer's save writes the layer or backdrop into the project itself: the scene goes on the undo stack before it opens. */
+    private fun saveUndoBeforeContentViewer() = execute(
+        projectEditInteractor.getProjectCanvas(state.projectId),
+        { scene -> SaveSceneToUndo(this)(scene); notifyUndoRedoState() },
+        IgnoreProjectCanvasError
+    )
 
     fun navigateToFontEditor(font: BaseContent, frameSize: Point) {
         when (font) {

@@ -401,6 +401,25 @@ class EditorFragmentStartTest : ServedTest() {
         (rows(fonts).single() as ViewGroup).getChildAt(0).performClick()
     }
 
+    /** Add layer → [button] (Sticker or Backdrop) opens the content picker; returns its list of packs, searched down to [name]. */
+    private fun packInPicker(fragment: EditorFragment, button: View, name: String): RecyclerView {
+        fragment.binding.toolbarLayers.addLayer.performClick()
+        button.performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        val packs = views(picker.window!!.decorView).filterIsInstance<RecyclerView>().last()
+        StartSupport.waitUntil { rows(packs).isNotEmpty() }
+        picker.findViewById<EditText>(R.id.searchEditText)!!.setText(name)
+        StartSupport.waitUntil { packs.adapter?.itemCount == 1 && !packs.hasPendingAdapterUpdates() && rows(packs).size == 1 }
+        return packs
+    }
+
+    /** The open pack's Save, once its grid shows: back in the editor. */
+    private fun saveInViewer(activity: LetoMainActivity) {
+        StartSupport.waitUntil(30_000) { StartSupport.screen(activity)?.view?.findViewById<RecyclerView>(R.id.list)?.childCount ?: 0 > 0 }
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.saveEditorBtn)!!.performClick()
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? EditorFragment)?.view != null }
+    }
+
     /** Taps a tool in the inline text editor's tool row. */
     private fun inlineTool(fragment: EditorFragment, type: ToolType) {
         fun row() = fragment.binding.inlineEditToolbarContainer.children.filterIsInstance<RecyclerView>().firstOrNull()
@@ -538,6 +557,28 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { layerViews(fragment) < 2 }
         assertEquals(listOf(photoId), storedIds())
         StartSupport.waitUntil { layerViews(fragment) == 1 }
+        fragment.binding.btnOperationRedo.performClick()
+        StartSupport.waitUntil { layerViews(fragment) == 2 }
+        assertEquals(2, storedIds().size)
+    }
+
+    /** J8 / J12: Add layer → Sticker → a pack → Save: the sticker takes its own undo step; Undo takes it back and keeps the photo, Redo brings it back. */
+    @Test
+    fun aPackStickerAddedFromTheEditorIsTakenBackByOneUndo() {
+        val (activity, projectId) = openEditor()
+        val photoId = addPhoto(editor(activity)).getObjectId()
+        fun storedIds() = edits.getProjectCanvas(projectId).blockingGet().layers.map { it.id }
+        val packs = packInPicker(editor(activity), editor(activity).binding.sliderLayerMenu.btnAddSticker, "Circles")
+        (rows(packs).single() as ViewGroup).getChildAt(0).performClick()
+        StartSupport.waitUntil(30_000) { rows(packs).single().findViewById<View>(R.id.favorite_btn)!!.isShown }
+        (rows(packs).single() as ViewGroup).getChildAt(0).performClick()
+        saveInViewer(activity)
+        val fragment = editor(activity)
+        StartSupport.waitUntil { layerViews(fragment) == 2 }
+
+        fragment.binding.btnOperationUndo.performClick()
+        StartSupport.waitUntil { layerViews(fragment) < 2 }
+        assertEquals(listOf(photoId), storedIds())
         fragment.binding.btnOperationRedo.performClick()
         StartSupport.waitUntil { layerViews(fragment) == 2 }
         assertEquals(2, storedIds().size)
@@ -915,16 +956,10 @@ class EditorFragmentStartTest : ServedTest() {
         val (activity, _) = openEditor()
         val projectId = importIos("""{"id":"s1","itemType":"sticker","item":{"packID":"Circles","stickerID":"2.png"},"normalizedFrame":[[0.1,0.2],[0.4,0.2]]}""")
         val fragment = editor(activity)
-        fragment.binding.toolbarLayers.addLayer.performClick()
-        fragment.binding.sliderLayerMenu.btnAddSticker.performClick()
-        val picker = ShadowDialog.getLatestDialog()
-        val packs = views(picker.window!!.decorView).filterIsInstance<RecyclerView>().last()
-        StartSupport.waitUntil { rows(packs).isNotEmpty() }
-        picker.findViewById<EditText>(R.id.searchEditText)!!.setText("Circles")
-        StartSupport.waitUntil { packs.adapter?.itemCount == 1 && !packs.hasPendingAdapterUpdates() && rows(packs).size == 1 }
+        val packs = packInPicker(fragment, fragment.binding.sliderLayerMenu.btnAddSticker, "Circles")
         (rows(packs).single() as ViewGroup).getChildAt(0).performClick()
         StartSupport.waitUntil(30_000) { rows(packs).single().findViewById<View>(R.id.favorite_btn)!!.isShown }
-        picker.dismiss()
+        ShadowDialog.getLatestDialog().dismiss()
 
         activity.viewModel.navigateTo(EditorScreen(EditorParams(projectId)))
         StartSupport.waitUntil { (StartSupport.screen(activity) as? EditorFragment)?.viewModel?.state?.projectId == projectId }
