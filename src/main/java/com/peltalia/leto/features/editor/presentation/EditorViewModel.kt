@@ -665,6 +665,7 @@ class EditorViewModel @Inject constructor(
      * contentPosition falls back to 0 when the backdrop has no package info.
      */
     fun editBackdrop(sceneObject: SceneObject, pack: BackgroundItem) {
+        saveUndoBeforeContentViewer()
         navigateTo(
             BackgroundsScreen(
                 BackgroundScreenParams(

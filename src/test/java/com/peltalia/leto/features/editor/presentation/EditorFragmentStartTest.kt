@@ -420,6 +420,14 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { (StartSupport.screen(activity) as? EditorFragment)?.view != null }
     }
 
+    /** Taps the item titled [title] in the open context menu. */
+    private fun tapPopupItem(title: Int) {
+        StartSupport.waitUntil { shadowOf(StartSupport.app()).latestPopupWindow != null }
+        val popup = shadowOf(StartSupport.app()).latestPopupWindow.contentView
+        val item = ArrayList<View>().also { popup.findViewsWithText(it, popup.context.getString(title), View.FIND_VIEWS_WITH_TEXT) }
+        (item.single().parent as View).performClick()
+    }
+
     /** Taps a tool in the inline text editor's tool row. */
     private fun inlineTool(fragment: EditorFragment, type: ToolType) {
         fun row() = fragment.binding.inlineEditToolbarContainer.children.filterIsInstance<RecyclerView>().firstOrNull()
@@ -582,6 +590,30 @@ class EditorFragmentStartTest : ServedTest() {
         fragment.binding.btnOperationRedo.performClick()
         StartSupport.waitUntil { layerViews(fragment) == 2 }
         assertEquals(2, storedIds().size)
+    }
+
+    /** J9 / J12: Layers → the backdrop → Edit → Save of another pick: Undo gives the former backdrop back. */
+    @Test
+    fun aBackdropChangedFromTheLayerListIsTakenBackByOneUndo() {
+        val (activity, projectId) = openEditor()
+        fun backdrop() = edits.getProjectCanvas(projectId).blockingGet().backdrop?.assetPath
+        val packs = packInPicker(editor(activity), editor(activity).binding.sliderLayerMenu.btnAddBackdrop, "Night")
+        fun previews() = rows(packs).single().findViewById<RecyclerView>(R.id.preview_list)!!
+        StartSupport.waitUntil(30_000) { previews().childCount > 0 }
+        previews().getChildAt(0).performClick()
+        saveInViewer(activity)
+        val first = backdrop()!!
+        val list = editor(activity).binding.toolbarLayersList
+        editor(activity).binding.toolbarLayers.layersMenu.performClick()
+        StartSupport.waitUntil { list.rootBackdrop.isShown }
+        list.rootBackdrop.performClick()
+        tapPopupItem(R.string.editor_action_object_edit)
+        saveInViewer(activity)
+        val second = backdrop()
+
+        editor(activity).binding.btnOperationUndo.performClick()
+        StartSupport.waitUntil { backdrop() != second }
+        assertEquals(first, backdrop())
     }
 
     /** Issue 29: the layers' positions written before an export (an unedited project) leave Undo off. */
@@ -842,10 +874,7 @@ class EditorFragmentStartTest : ServedTest() {
         val list = fragment.binding.toolbarLayersList
         StartSupport.waitUntil { list.layersList.findViewHolderForAdapterPosition(0) != null }
         list.layersList.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        StartSupport.waitUntil { shadowOf(StartSupport.app()).latestPopupWindow != null }
-        val popup = shadowOf(StartSupport.app()).latestPopupWindow.contentView
-        val edit = ArrayList<View>().also { popup.findViewsWithText(it, fragment.getString(R.string.editor_action_object_edit), View.FIND_VIEWS_WITH_TEXT) }
-        (edit.single().parent as View).performClick()
+        tapPopupItem(R.string.editor_action_object_edit)
         StartSupport.waitUntil { fragment.binding.inlineEditToolbarContainer.isShown }
         assertFalse(list.root.isShown)
         inlineTool(fragment, ToolType.TEXT_ARC)
