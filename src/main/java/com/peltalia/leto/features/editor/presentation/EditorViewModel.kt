@@ -665,6 +665,7 @@ class EditorViewModel @Inject constructor(
      * contentPosition falls back to 0 when the backdrop has no package info.
      */
     fun editBackdrop(sceneObject: SceneObject, pack: BackgroundItem) {
+        saveUndoBeforeContentViewer()
         navigateTo(
             BackgroundsScreen(
                 BackgroundScreenParams(
@@ -787,6 +788,7 @@ class EditorViewModel @Inject constructor(
      * types are ignored.
      */
     fun navigateToContentViewer(content: BaseContent, position: Int, frameSize: Point) {
+        saveUndoBeforeContentViewer()
         when(content) {
             is StickerItem -> {
                 navigateTo(
@@ -844,6 +846,13 @@ class EditorViewModel @Inject constructor(
             }
         }
     }
+
+    /** A viewer's save writes the layer or backdrop into the project itself: the scene goes on the undo stack before it opens. */
+    private fun saveUndoBeforeContentViewer() = execute(
+        projectEditInteractor.getProjectCanvas(state.projectId),
+        { scene -> SaveSceneToUndo(this)(scene); notifyUndoRedoState() },
+        IgnoreProjectCanvasError
+    )
 
     fun navigateToFontEditor(font: BaseContent, frameSize: Point) {
         when (font) {
