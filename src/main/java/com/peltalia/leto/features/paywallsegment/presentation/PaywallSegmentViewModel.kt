@@ -479,7 +479,7 @@ class PaywallSegmentViewModel @Inject constructor(
             GP_PRODUCT_WEEK -> 52.0
             else -> 12.0
         }
-        return product.price * intervals
+        return product.productFromJson.price.amount.toDouble() * intervals
     }
 
     /**

@@ -34,10 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J22/J30: the paywall opened from the settings shows the Adapty stand-in's plans, a plan and a
- * period can be chosen, and the terms link opens the web viewer; with an active subscription the
- * paywall shows the blocked view, whose manage button leads to the settings. The onboarding
- * offer's restore reports that nothing was found.
+ * J22/J30: the paywall opened from the settings shows the Adapty stand-in's plans with their yearly
+ * savings, a plan and a period can be chosen, and the terms link opens the web viewer; with an
+ * active subscription the paywall shows the blocked view, whose manage button leads to the
+ * settings. The onboarding offer's restore reports that nothing was found.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaywallStartTest : ServedTest() {
@@ -97,6 +97,12 @@ class PaywallStartTest : ServedTest() {
         // Only the shown plan's period changes.
         assertEquals(PaywallSegmentPlan.PRO, paywall.viewModel.state.selectedPlan)
         assertEquals(1, paywall.viewModel.state.selectedMaxIndex)
+
+        // MAX's yearly badge: $99.99 a year against 12 x $12.99 saves 36%.
+        paywall.requireView().requireViewById<View>(R.id.segmentMax).performClick()
+        StartSupport.waitUntil { prices(paywall) == listOf("$12.99 a month", "$99.99 a year") }
+        val yearly = paywall.requireView().requireViewById<ViewGroup>(R.id.pricingContainer).getChildAt(1)
+        assertEquals("Save 36%", yearly.requireViewById<TextView>(R.id.badgeView).text.toString())
 
         // The terms link opens the terms page in the web viewer.
         val terms = paywall.requireView().requireViewById<TextView>(R.id.termsText)
