@@ -324,6 +324,7 @@ class FontsFragment : BaseFragment<FontsViewModel, FontsState>() {
                         contentStorage = contentStorage,
                         onClick = { pair -> handleContentClick(pair.first, pair.second) }
                     )
+                    favoritesBackdropContainer.isVisible = true
                 }
             }
 

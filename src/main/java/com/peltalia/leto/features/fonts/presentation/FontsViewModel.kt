@@ -265,7 +265,8 @@ class FontsViewModel @Inject constructor(
         updateState { state -> state.copy(screenState = FontsScreenState.ERROR, title = title, message = message) }
       },
       onComplete = {
-        if (totalFavoriteContent.isEmpty()) {
+        // Favourite backdrops show in their own strip, so the screen is empty only without them too.
+        if (totalFavoriteContent.isEmpty() && contentStorage.getFavoriteBackdrops().isEmpty()) {
           updateState { it.copy(screenState = FontsScreenState.EMPTY_LIST_FAVORITES) }
           // The empty list is posted too, so observers replace whatever tab they showed before.
           _items.postValue(Pair(totalFavoriteContent, TypeContentScreen.FAVORITES))

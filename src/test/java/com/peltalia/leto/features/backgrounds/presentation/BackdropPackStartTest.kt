@@ -13,10 +13,12 @@ import com.peltalia.leto.features.backgrounds.presentation.effect.BackgroundEffe
 import com.peltalia.leto.features.export.presentation.ContentExportFragment
 import com.peltalia.leto.features.fonts.presentation.FontsFragment
 import com.peltalia.leto.features.fonts.presentation.adapters.view.MainSmallBackdropView
+import com.peltalia.leto.features.main.LetoMainActivity
 import com.peltalia.leto.features.subscription.presentation.OnboardingOffer
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,8 +50,8 @@ class BackdropPackStartTest : ServedTest() {
         return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<MainSmallBackdropView>()
     }
 
-    @Test
-    fun freeBackdropOpensItsPackAndTheExportSheet() {
+    /** From the start past the offer to the backdrops tab, whose first row's first backdrop is tapped. */
+    private fun tapFirstBackdrop(): LetoMainActivity {
         StartSupport.settings().onboardingPassed = true
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
@@ -62,13 +64,19 @@ class BackdropPackStartTest : ServedTest() {
             (tabs.childFragmentManager.findFragmentById(R.id.container) as? FontsFragment)
                 ?.let { it.view?.findViewById<RecyclerView>(R.id.content_list)?.adapter?.itemCount == 4 && rows(it).isNotEmpty() } == true
         }
-        val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
-
-        // The server's first pack is free; its first backdrop is tapped.
-        val row = rows(fonts).first()
-        val previews = row.findViewById<RecyclerView>(R.id.preview_list)!!
+        val previews = firstPreviews(tabs)
         StartSupport.waitUntil { previews.childCount > 0 }
         previews.getChildAt(0).performClick()
+        return activity
+    }
+
+    private fun firstPreviews(tabs: TabsFragment) =
+        rows(tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment).first().findViewById<RecyclerView>(R.id.preview_list)!!
+
+    @Test
+    fun freeBackdropOpensItsPackAndTheExportSheet() {
+        // The server's first pack is free; its first backdrop is tapped.
+        val activity = tapFirstBackdrop()
         StartSupport.waitUntil { StartSupport.screen(activity) is BackgroundsFragment }
         // The pack's grid draws its backdrops inside the window.
         val grid = StartSupport.screen(activity)!!.requireView().findViewById<RecyclerView>(R.id.list)!!
@@ -105,6 +113,22 @@ class BackdropPackStartTest : ServedTest() {
         val button = Rect().also { sheet.requireView().findViewById<View>(R.id.btnSaveGallery)!!.getGlobalVisibleRect(it) }
         assertTrue("$button in $sheetRect", sheetRect.contains(button))
         assertNotNull(sheet.initParams.contentModifier)
+    }
+
+    /** With no other favourite, a backdrop made a favourite on its row shows in the favourites tab's strip. */
+    @Test
+    fun aFavouriteBackdropAloneShowsOnTheFavouritesTab() {
+        val activity = tapFirstBackdrop()
+        StartSupport.waitUntil { StartSupport.screen(activity) is BackgroundsFragment }
+        activity.onBackPressed()
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? TabsFragment)?.view != null }
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        StartSupport.waitUntil { runCatching { firstPreviews(tabs).getChildAt(0).findViewById<View>(R.id.favoriteBtn)!!.isShown }.getOrDefault(false) }
+        firstPreviews(tabs).getChildAt(0).findViewById<View>(R.id.favoriteBtn)!!.performClick()
+        tabs.requireView().findViewById<View>(R.id.tabFavorites)!!.performClick()
+        val strip = { (tabs.childFragmentManager.findFragmentById(R.id.container) as? FontsFragment)?.view?.findViewById<View>(R.id.favoritesBackdropContainer) }
+        StartSupport.waitUntil { strip()?.let { StartSupport.liesInWindow(it) } == true }
+        assertFalse(tabs.requireView().findViewById<View>(R.id.favoritesEmpty)!!.isShown)
     }
 
     private fun insideWindow(view: View, window: View): Boolean {
