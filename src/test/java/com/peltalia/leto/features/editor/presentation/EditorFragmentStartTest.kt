@@ -560,10 +560,15 @@ class EditorFragmentStartTest : ServedTest() {
         input()!!.setText("AB")
         activity.onBackPressedDispatcher.onBackPressed()
         StartSupport.waitUntil { input() == null && storedIds().size == 2 && layerViews(fragment) == 2 }
+        assertUndoTakesBackTheLayerAfter(fragment, projectId, photoId)
+    }
 
+    /** Undo takes back the second of two layers and keeps [keptId] on the canvas and in the store; Redo brings it back. */
+    private fun assertUndoTakesBackTheLayerAfter(fragment: EditorFragment, projectId: String, keptId: String) {
+        fun storedIds() = edits.getProjectCanvas(projectId).blockingGet().layers.map { it.id }
         fragment.binding.btnOperationUndo.performClick()
         StartSupport.waitUntil { layerViews(fragment) < 2 }
-        assertEquals(listOf(photoId), storedIds())
+        assertEquals(listOf(keptId), storedIds())
         StartSupport.waitUntil { layerViews(fragment) == 1 }
         fragment.binding.btnOperationRedo.performClick()
         StartSupport.waitUntil { layerViews(fragment) == 2 }
@@ -575,7 +580,6 @@ class EditorFragmentStartTest : ServedTest() {
     fun aPackStickerAddedFromTheEditorIsTakenBackByOneUndo() {
         val (activity, projectId) = openEditor()
         val photoId = addPhoto(editor(activity)).getObjectId()
-        fun storedIds() = edits.getProjectCanvas(projectId).blockingGet().layers.map { it.id }
         val packs = packInPicker(editor(activity), editor(activity).binding.sliderLayerMenu.btnAddSticker, "Circles")
         (rows(packs).single() as ViewGroup).getChildAt(0).performClick()
         StartSupport.waitUntil(30_000) { rows(packs).single().findViewById<View>(R.id.favorite_btn)!!.isShown }
@@ -583,13 +587,7 @@ class EditorFragmentStartTest : ServedTest() {
         saveInViewer(activity)
         val fragment = editor(activity)
         StartSupport.waitUntil { layerViews(fragment) == 2 }
-
-        fragment.binding.btnOperationUndo.performClick()
-        StartSupport.waitUntil { layerViews(fragment) < 2 }
-        assertEquals(listOf(photoId), storedIds())
-        fragment.binding.btnOperationRedo.performClick()
-        StartSupport.waitUntil { layerViews(fragment) == 2 }
-        assertEquals(2, storedIds().size)
+        assertUndoTakesBackTheLayerAfter(fragment, projectId, photoId)
     }
 
     /** J9 / J12: Layers → the backdrop → Edit → Save of another pick: Undo gives the former backdrop back. */
