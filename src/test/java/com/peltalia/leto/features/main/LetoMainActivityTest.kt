@@ -9,8 +9,18 @@ import com.peltalia.leto.features.projects.domain.model.ProjectItem
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.google.gson.Gson
 import androidx.recyclerview.widget.RecyclerView
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.peltalia.leto.features.editor.domain.ProjectEditInteractor
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
+import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObjectType
+import com.peltalia.leto.features.editor.presentation.EditorFragment
+import java.io.File
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.peltalia.leto.R
 import com.peltalia.leto.ServedTest
@@ -24,13 +34,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * J4: the tab shell's in-app toast reaches the activity's message card; back twice leaves the app; empty
- * favourites draw their texts apart. J10: projects list their rows and a project's popup.
+ * favourites draw their texts apart. J10: projects list their rows and a project's popup; a project left in the
+ * editor shows its picture.
  */
 @RunWith(RobolectricTestRunner::class)
 class LetoMainActivityTest : ServedTest() {
@@ -87,6 +99,30 @@ class LetoMainActivityTest : ServedTest() {
         val popup = shadowOf(StartSupport.app()).latestPopupWindow.contentView
         fun shows(words: String) = ArrayList<View>().also { popup.findViewsWithText(it, words, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
         assertTrue(shows("Rename") && shows("Delete") && !shows("Rename folder") && !shows("Delete folder"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aProjectLeftInTheEditorShowsItsPictureInTheList() {
+        val source = ProjectSource(ResourceProviderImpl(StartSupport.app()))
+        val edit = ProjectEditInteractor(source, Gson())
+        val id = ProjectsInteractor(source, Gson()).createProject("Red", "root").blockingGet()
+        val red = File(StartSupport.app().cacheDir, "red.png").apply {
+            outputStream().use { Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val layer = SceneObject(objectType = SceneObjectType.STICKERS, isUserContent = true, position = 0.25 to 0.25, size = 0.5 to 0.5,
+            assetPath = File(edit.copyProjectAsset(id, red.absolutePath).blockingGet()).name)
+        edit.saveProjectCanvas(id, edit.getProjectCanvas(id).blockingGet().copy(layers = listOf(layer))).blockingGet()
+        val (activity, list) = openProjects()
+        StartSupport.waitUntil { list.childCount == 1 }
+        // Opened from its row and left by the editor's back arrow: the row shows the project's picture
+        list.getChildAt(0).performClick()
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? EditorFragment)?.view?.findViewById<ViewGroup>(R.id.rootCanvas)?.childCount == 1 }
+        StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.btnEditorBack)!!.performClick()
+        fun preview() = activity.findViewById<RecyclerView>(R.id.projectsList)?.getChildAt(0)?.findViewById<ImageView>(R.id.previewProject)
+        StartSupport.waitUntil { StartSupport.screen(activity) is ProjectsFragment && preview()?.isShown == true }
+        val picture = (preview()!!.drawable as BitmapDrawable).bitmap
+        assertEquals(Color.RED, picture.getPixel(picture.width / 2, picture.height / 3))
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
+import androidx.core.view.drawToBitmap
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,6 +52,7 @@ import com.peltalia.leto.utils.CommonAppUtil
 import com.peltalia.leto.utils.Constants.LayerEditor as Commands
 import com.peltalia.leto.utils.SubscriptionManager
 import com.peltalia.leto.utils.argsParcelable
+import com.peltalia.leto.utils.saveToFile
 import com.peltalia.leto.utils.viewBinding
 import com.peltalia.leto.utils.withArgs
 import java.io.File
@@ -188,6 +190,13 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
         }
         // The scene is read when the posted render runs, so a change saved meanwhile (a cut-back's result) stays.
         canvasView.post { viewModel.startRender { scene -> ViewCreatedRenderRunnable(this, canvasView, scene).run() } }
+    }
+
+    override fun onPause() {
+        // The projects list shows the project by its thumbnail: the canvas as it shows on leaving.
+        runCatching { binding.canvasFrame.drawToBitmap().saveToFile(viewModel.getProjectThumbnailPath()) }
+            .fold(SaveThumbnailSuccessCallback, SaveThumbnailErrorCallback)
+        super.onPause()
     }
 
     override fun onDestroyView() {
