@@ -2121,6 +2121,7 @@ class EditorViewModel @Inject constructor(
                 debugConsole("REPLACE_ASSET done objectId=$objectId")
                 onObjectUpdated(updatedSceneObject)
                 requestRender(updatedScene)
+                notifyUndoRedoState()
             },
             { throwable ->
                 Timber.e(throwable, "REPLACE_ASSET error for objectId=$objectId")

@@ -189,5 +189,10 @@ class CutBackStartTest : ServedTest() {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(stored().assetPath, shown())
+        // Undo is offered and gives the layer its photo back.
+        val undo = (StartSupport.screen(activity) as EditorFragment).binding.btnOperationUndo
+        assertTrue(undo.isEnabled)
+        undo.performClick()
+        StartSupport.waitUntil { stored().assetPath == asset }
     }
 }
