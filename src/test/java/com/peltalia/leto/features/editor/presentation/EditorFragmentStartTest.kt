@@ -1,12 +1,15 @@
 package com.peltalia.leto.features.editor.presentation
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.BitmapFactory
 import android.graphics.Point
+import android.net.Uri
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -996,6 +999,30 @@ class EditorFragmentStartTest : ServedTest() {
         val image = BitmapFactory.decodeFile(editor(activity).viewModel.getProjectAssetsPath(stored().assetPath))
         val colour = (stored().colorMode.toEffectMode(activity)!!.first as LinearColor).color
         assertEquals(colour, image.getPixel(image.width / 2, image.height / 2))
+    }
+
+    /** J13: Replace photo, then the Colour tool: the colour is laid on the new photo, not on the one it replaced. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aColourPickedAfterReplacePhotoTintsTheNewPhoto() {
+        val (activity, projectId) = openEditor()
+        fun png(file: File, width: Int) = file.apply {
+            outputStream().use { Bitmap.createBitmap(width, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        png(File(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId), "photo.png"), 8)
+        val photo = photoLayer()
+        storeOnlyLayer(projectId, photo)
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        val sheet = openTool(activity, photo.id, Constants.LayerEditor.ALIAS_COMMAND_REPLACE_PHOTO)
+        val newPhoto = Uri.fromFile(png(File(StartSupport.app().cacheDir, "new.png"), 16))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(newPhoto))
+        StartSupport.waitUntil { stored().assetPath != photo.assetPath }
+        sheet.dismiss()
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.none { it is LayerEditorFragment } }
+
+        pickLayerColour(activity, photo.id)
+        StartSupport.waitUntil { stored().colorMode != null }
+        assertEquals(16, BitmapFactory.decodeFile(editor(activity).viewModel.getProjectAssetsPath(stored().assetPath)).width)
     }
 
     /**

@@ -569,8 +569,10 @@ class LayerEditorViewModel @Inject constructor(
             info = current.packageInfo,
             bm = bitmap,
             width = current.size.first,
-            colorMode = current.colorMode,
-            inputObject = current
+            // The new photo, with no colour on it, is the layer's own source (as the editor's replace makes it):
+            // a later colour or cut-back starts from it, not from the photo it replaced.
+            colorMode = null,
+            inputObject = current.copy(originalAssetPath = "")
         )
     }
 
