@@ -1001,28 +1001,55 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(colour, image.getPixel(image.width / 2, image.height / 2))
     }
 
+    /** Writes [picture] as the project's "photo.png" and makes a photo layer on it the project's only layer. */
+    private fun storePhoto(projectId: String, picture: Bitmap): SceneObject = photoLayer().also {
+        File(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId), "photo.png").outputStream().use { out ->
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out)
+        }
+        storeOnlyLayer(projectId, it)
+    }
+
+    /** Once the layer [sheet] has stored a new picture for [photo]: closes it, picks a colour with a new sheet and gives the stored image. */
+    private fun colouredAfter(activity: LetoMainActivity, projectId: String, sheet: LayerEditorFragment, photo: SceneObject): Bitmap {
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        StartSupport.waitUntil { stored().assetPath != photo.assetPath && sheet.dialog?.isShowing == true }
+        sheet.dismiss()
+        StartSupport.waitUntil { activity.supportFragmentManager.fragments.none { it is LayerEditorFragment } }
+        pickLayerColour(activity, photo.id)
+        StartSupport.waitUntil { stored().colorMode != null }
+        return BitmapFactory.decodeFile(editor(activity).viewModel.getProjectAssetsPath(stored().assetPath))
+    }
+
     /** J13: Replace photo, then the Colour tool: the colour is laid on the new photo, not on the one it replaced. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aColourPickedAfterReplacePhotoTintsTheNewPhoto() {
         val (activity, projectId) = openEditor()
-        fun png(file: File, width: Int) = file.apply {
-            outputStream().use { Bitmap.createBitmap(width, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        png(File(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId), "photo.png"), 8)
-        val photo = photoLayer()
-        storeOnlyLayer(projectId, photo)
-        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        val photo = storePhoto(projectId, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
         val sheet = openTool(activity, photo.id, Constants.LayerEditor.ALIAS_COMMAND_REPLACE_PHOTO)
-        val newPhoto = Uri.fromFile(png(File(StartSupport.app().cacheDir, "new.png"), 16))
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(newPhoto))
-        StartSupport.waitUntil { stored().assetPath != photo.assetPath }
-        sheet.dismiss()
-        StartSupport.waitUntil { activity.supportFragmentManager.fragments.none { it is LayerEditorFragment } }
+        val newPhoto = File(StartSupport.app().cacheDir, "new.png").apply {
+            outputStream().use { Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(newPhoto)))
+        assertEquals(16, colouredAfter(activity, projectId, sheet, photo).width)
+    }
 
-        pickLayerColour(activity, photo.id)
-        StartSupport.waitUntil { stored().colorMode != null }
-        assertEquals(16, BitmapFactory.decodeFile(editor(activity).viewModel.getProjectAssetsPath(stored().assetPath)).width)
+    /** J13 / J21: the tool row's Crop cuts a photo's background, then the Colour tool: the colour is laid on the cut-out. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aColourPickedAfterTheSheetsCropKeepsTheCutOut() {
+        val (activity, projectId) = openEditor()
+        val photo = storePhoto(projectId, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply {
+            Canvas(this).apply { drawColor(Color.LTGRAY); drawRect(60f, 60f, 140f, 140f, Paint().apply { color = Color.RED }) }
+        })
+        val sheet = openTool(activity, photo.id, Constants.LayerEditor.ALIAS_COMMAND_SET_CROP)
+        StartSupport.releaseTimers()
+        StartSupport.waitUntil { (StartSupport.screen(activity) as? CutBackFragment)?.viewModel?.previewPhoto?.value != null }
+        val cutBack = StartSupport.screen(activity) as CutBackFragment
+        cutBack.requireView().findViewById<View>(R.id.removeBackgroundBtn)!!.performClick()
+        StartSupport.waitUntil { cutBack.view?.findViewById<View>(R.id.btnExportResult)?.isShown == true }
+        cutBack.requireView().findViewById<View>(R.id.btnExportResult)!!.performClick()
+        assertEquals(0, Color.alpha(colouredAfter(activity, projectId, sheet, photo).getPixel(10, 10)))
     }
 
     /**

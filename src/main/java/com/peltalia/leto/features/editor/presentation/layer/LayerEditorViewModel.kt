@@ -589,13 +589,14 @@ class LayerEditorViewModel @Inject constructor(
             normalizeAlpha = normalizeAlpha
         )
             .flatMap { copiedPath ->
-                // The layer keeps the copied file's name; the project gives the directory.
+                // The layer keeps the copied file's name, also as its source (as the editor's cut-back makes it),
+                // so a later colour starts from the cut-out; the project gives the directory.
                 val assetPath = File(copiedPath).name
                 projectEditInteractor.updateLayerInProject(
                     initParams.projectId,
-                    current.copy(assetPath = assetPath)
+                    current.copy(assetPath = assetPath, originalAssetPath = assetPath)
                 ).map {
-                    current.copy(assetPath = assetPath)
+                    current.copy(assetPath = assetPath, originalAssetPath = assetPath)
                 }
             }
             .execute(
