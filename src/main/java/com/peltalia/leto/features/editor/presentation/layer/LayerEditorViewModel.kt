@@ -569,8 +569,10 @@ class LayerEditorViewModel @Inject constructor(
             info = current.packageInfo,
             bm = bitmap,
             width = current.size.first,
-            colorMode = current.colorMode,
-            inputObject = current
+            // The new photo, with no colour on it, is the layer's own source (as the editor's replace makes it):
+            // a later colour or cut-back starts from it, not from the photo it replaced.
+            colorMode = null,
+            inputObject = current.copy(originalAssetPath = "")
         )
     }
 
@@ -587,13 +589,14 @@ class LayerEditorViewModel @Inject constructor(
             normalizeAlpha = normalizeAlpha
         )
             .flatMap { copiedPath ->
-                // The layer keeps the copied file's name; the project gives the directory.
+                // The layer keeps the copied file's name, also as its source (as the editor's cut-back makes it),
+                // so a later colour starts from the cut-out; the project gives the directory.
                 val assetPath = File(copiedPath).name
                 projectEditInteractor.updateLayerInProject(
                     initParams.projectId,
-                    current.copy(assetPath = assetPath)
+                    current.copy(assetPath = assetPath, originalAssetPath = assetPath)
                 ).map {
-                    current.copy(assetPath = assetPath)
+                    current.copy(assetPath = assetPath, originalAssetPath = assetPath)
                 }
             }
             .execute(
