@@ -4,6 +4,7 @@ import SurvivalHorror.sh
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
+import android.os.Build
 import android.os.Environment
 import androidx.multidex.MultiDex
 import androidx.work.Configuration
@@ -120,7 +121,12 @@ class LetoApp : sh(0), HasAndroidInjector, Configuration.Provider {
      */
     private fun isMainProcess(): Boolean {
         // Application.getProcessName needs API 28 or higher.
-        return packageName == Application.getProcessName()
+        val processName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            Application.getProcessName()
+        } else {
+            getProcessNamePreApi28()
+        }
+        return packageName == processName
     }
 
     private fun isSamsungMagnifierBug(throwable: Throwable): Boolean {
