@@ -174,10 +174,11 @@ data class CollageTemplate(
         private fun loadFromRaw(context: Context, resId: Int): List<CollageTemplate> {
             return try {
                 val inputStream = context.resources.openRawResource(resId)
-                val reader = InputStreamReader(inputStream)
-                val listType = object : TypeToken<List<CollageTemplate>>() {}.type
-                // Gson returns null for empty input, so it is mapped to an empty list.
-                gson.fromJson(reader, listType) ?: emptyList()
+                InputStreamReader(inputStream).use { reader ->
+                    val listType = object : TypeToken<List<CollageTemplate>>() {}.type
+                    // Gson returns null for empty input, so it is mapped to an empty list.
+                    gson.fromJson<List<CollageTemplate>>(reader, listType) ?: emptyList()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 emptyList()
