@@ -94,9 +94,11 @@ object GridLayoutResolver {
 
     // При нулевой сумме весов — равные доли на всех детей.
     private fun normalize(ratios: List<Float>, childCount: Int): List<Float> {
-        val sum = ratios.sum()
+        val used = ratios.take(childCount)
+        val sum = used.sum()
         // A zero or negative weight sum gives every child an equal share.
         if (sum <= 0f) return List(childCount) { 1f / childCount }
-        return ratios.map { it / sum }
+        val share = used.size.toFloat() / childCount
+        return used.map { it / sum * share }
     }
 }
