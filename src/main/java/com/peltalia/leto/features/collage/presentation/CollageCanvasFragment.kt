@@ -903,7 +903,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
                             Toast.makeText(ctx, R.string.collage_export_error, Toast.LENGTH_SHORT).show()
                         }
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     activity?.runOnUiThread {
                         showLoading(false)
                         Toast.makeText(ctx, R.string.collage_export_error, Toast.LENGTH_SHORT).show()
