@@ -355,6 +355,11 @@ class CollageCanvasView @JvmOverloads constructor(
                     Drag.NONE -> Unit
                 }
             }
+            MotionEvent.ACTION_POINTER_UP -> {
+                val remaining = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(remaining)
+                lastY = event.getY(remaining)
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 drag = Drag.NONE
                 dragDivider = null
