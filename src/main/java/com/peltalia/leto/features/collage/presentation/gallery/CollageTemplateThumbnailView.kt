@@ -326,7 +326,7 @@ class CollageTemplateThumbnailView @JvmOverloads constructor(
         // so the key is "preview_03".
         val i = ((seedBase % n + n) % n + index) % n
         // The key is also the asset file name, so it runs from preview_01 to preview_30.
-        val cacheKey = String.format("preview_%02d", i + 1)
+        val cacheKey = String.format(java.util.Locale.US, "preview_%02d", i + 1)
         return previewCache.get(cacheKey) ?: loadPreviewBitmap(cacheKey)
     }
 
