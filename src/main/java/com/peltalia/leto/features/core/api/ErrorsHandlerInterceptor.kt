@@ -21,6 +21,7 @@ class ErrorsHandlerInterceptor @Inject constructor() : Interceptor {
             } catch (e: Exception) {
                 null
             }
+            response.close()
             throw InternalServerException(
                 code = response.code,
                 errorBody = body,
