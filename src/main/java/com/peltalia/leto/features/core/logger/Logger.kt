@@ -102,11 +102,11 @@ object Logger : HttpLoggingInterceptor.Logger {
             if (listItems == null || listItems.isEmpty()) {
                 return ""
             }
-            val file = listItems[0]
-
-            val fileAbsolutePath = file.absolutePath.lowercase()
-            if (fileAbsolutePath.contains(".zip")) {
-                file.delete()
+            for (file in listItems) {
+                val fileAbsolutePath = file.absolutePath.lowercase()
+                if (fileAbsolutePath.contains(".zip")) {
+                    file.delete()
+                }
             }
 
             // The folder is listed again after the delete and before logs.zip is opened, so the
