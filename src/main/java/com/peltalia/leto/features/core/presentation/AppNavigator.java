@@ -18,6 +18,7 @@ import com.peltalia.leto.features.core.presentation.navigation.RecreateBackTo;
 import com.peltalia.leto.features.core.presentation.navigation.ShowBottomSheetFragmentDialogCommand;
 import com.peltalia.leto.utils.CommonExtKt;
 
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -204,6 +205,7 @@ public class AppNavigator implements Navigator {
      */
     @Override
     public void applyCommands(final Command[] commands) {
+       int applied = 0;
        try {
            // Runs earlier commits first, so the back stack count read next is up to date.
            fragmentManager.executePendingTransactions();
@@ -211,16 +213,18 @@ public class AppNavigator implements Navigator {
 
            for (Command command : commands) {
                applyCommand(command);
+               applied++;
            }
        } catch (IllegalStateException e) {
-           // The whole batch is posted again, including commands that had already run before the
-           // exception. It retries every COMMANDS_APPLY_DELAY ms until a pass finishes without the
+           // The commands from the one that threw onward are posted again. It retries every
+           // COMMANDS_APPLY_DELAY ms until a pass finishes without the
            // exception.
            CommonExtKt.debugConsole(e);
+           final Command[] remaining = Arrays.copyOfRange(commands, applied, commands.length);
            handler.postDelayed(new Runnable() {
                @Override
                public void run() {
-                   applyCommands(commands);
+                   applyCommands(remaining);
                }
            }, COMMANDS_APPLY_DELAY);
        }
@@ -256,6 +260,7 @@ public class AppNavigator implements Navigator {
                 // screen.
                 if (command instanceof RecreateBackTo) {
                     fragmentManager.popBackStack();
+                    localStackCopy.removeLast();
                     fragmentForward(new Forward(command.getScreen()));
                 }
             } else {
