@@ -27,6 +27,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 abstract class BaseFragment<VM : BaseViewModel<S>, S : BaseState> : Fragment(), Observer<S>,
@@ -79,12 +80,11 @@ abstract class BaseFragment<VM : BaseViewModel<S>, S : BaseState> : Fragment(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // состояние берётся из файлового кэша, а при его отсутствии — из бандла
-        lifecycleScope.launch {
+        runBlocking {
             val state = withContext(Dispatchers.IO) {
                 FragmentViewCache.readViewCache<BaseState>(requireContext(), this@BaseFragment::class.java.name)
             } as BaseState? ?: savedInstanceState?.getParcelable(BUNDLE_VIEW_STATE)
-            // restoredState is assigned only after the IO read finishes, which can be after
-            // onCreate and later lifecycle steps have run.
+            // restoredState is assigned once the IO read finishes, before onCreate returns.
             restoredState = state as S?
         }
         super.onCreate(savedInstanceState)
@@ -100,7 +100,9 @@ abstract class BaseFragment<VM : BaseViewModel<S>, S : BaseState> : Fragment(), 
     override fun onDestroy() {
         // The cache is keyed by class name, so all instances of one fragment class share one
         // entry.
-        FragmentViewCache.cleanViewCache(requireContext(), this::class.java.name)
+        if (activity?.isChangingConfigurations != true) {
+            FragmentViewCache.cleanViewCache(requireContext(), this::class.java.name)
+        }
         super.onDestroy()
     }
 
