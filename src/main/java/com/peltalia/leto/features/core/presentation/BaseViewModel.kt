@@ -54,10 +54,10 @@ abstract class BaseViewModel<S : BaseState>(initialState: S, private val router:
         doAfterTerminate: (() -> Unit)? = null,
         scheduler: Scheduler = Schedulers.io(),
     ): Disposable =
-        this.doOnSubscribe { doOnSubscribe?.invoke() }
-            .doAfterTerminate { doAfterTerminate?.invoke() }
-            .subscribeOn(scheduler)
+        this.subscribeOn(scheduler)
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { doOnSubscribe?.invoke() }
+            .doAfterTerminate { doAfterTerminate?.invoke() }
             .subscribe({ onNext(it) }, { recordCrash(it); onError(it) }, { onComplete() })
             .addTo(disposables)
 
@@ -68,10 +68,10 @@ abstract class BaseViewModel<S : BaseState>(initialState: S, private val router:
         doAfterTerminate: (() -> Unit)? = null,
         scheduler: Scheduler = Schedulers.io(),
     ): Disposable =
-        this.doOnSubscribe { doOnSubscribe?.invoke() }
-            .doAfterTerminate { doAfterTerminate?.invoke() }
-            .subscribeOn(scheduler)
+        this.subscribeOn(scheduler)
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { doOnSubscribe?.invoke() }
+            .doAfterTerminate { doAfterTerminate?.invoke() }
             .subscribe({ onSuccess(it) }, { recordCrash(it); onError(it) })
             .addTo(disposables)
 
@@ -82,10 +82,10 @@ abstract class BaseViewModel<S : BaseState>(initialState: S, private val router:
         doAfterTerminate: (() -> Unit)? = null,
         scheduler: Scheduler = Schedulers.io()
     ) {
-        this.doOnSubscribe { doOnSubscribe?.invoke() }
-            .doAfterTerminate { doAfterTerminate?.invoke() }
-            .subscribeOn(scheduler)
+        this.subscribeOn(scheduler)
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { doOnSubscribe?.invoke() }
+            .doAfterTerminate { doAfterTerminate?.invoke() }
             .subscribe({ onSuccess() }, { e ->
                 recordCrash(e)
                 // onError only receives NetworkException; other throwables are wrapped with a code
@@ -150,6 +150,6 @@ abstract class BaseViewModel<S : BaseState>(initialState: S, private val router:
             newState = function(state, state)
         } while (!atomicState.compareAndSet(state, newState))
         // postValue may merge rapid updates; observers are only sure to see the latest state.
-        stateLiveData.postValue(newState)
+        synchronized(stateLiveData) { stateLiveData.postValue(atomicState.get()) }
     }
 }
