@@ -124,7 +124,7 @@ class DrawableImageView @JvmOverloads constructor(
         if (!showMagnifier || currentBitmap == null) return
 
         // Рисуем точку в текущей позиции
-        canvas.drawCircle(touchX, touchY, brushSize / 2, tapCirclePaint)
+        canvas.drawCircle(touchX, touchY, brushSize / 2 * calculateScale(currentBitmap!!.width, currentBitmap!!.height), tapCirclePaint)
 
         val bitmap = currentBitmap!!
         val scale = calculateScale(bitmap.width, bitmap.height)
@@ -166,13 +166,13 @@ class DrawableImageView @JvmOverloads constructor(
         canvas.clipPath(ovalPath) // Ограничиваем область рисования овалом
 
         // Сначала перемещаем канвас в начало координат лупы
-        canvas.translate(magLeft - srcLeft * scale, magTop - srcTop * scale)
+        canvas.translate(magLeft, magTop)
 
         // Применяем масштабирование
         canvas.scale(magnificationScale, magnificationScale)
 
-        // Поднимаем координаты обратно к масштабу экрана
-        canvas.translate(left, top)
+        // Сдвигаем к началу выводимой области и приводим к масштабу экрана
+        canvas.translate(-srcLeft * scale, -srcTop * scale)
         canvas.scale(scale, scale)
 
         // Рисуем изображение в нужном месте и с нужным размером
