@@ -339,9 +339,9 @@ class ImageEditingView @JvmOverloads
             val magnifierCenterY = magnifierY - magnifierOffset
 
             // Ограничиваем позицию лупы границами view
-            val clampedX = magnifierCenterX.coerceIn(magnifierRadius, width - magnifierRadius)
+            val clampedX = magnifierCenterX.coerceAtMost(width - magnifierRadius).coerceAtLeast(magnifierRadius)
             // The clamp keeps the whole 240 px circle inside the view.
-            val clampedY = magnifierCenterY.coerceIn(magnifierRadius, height - magnifierRadius)
+            val clampedY = magnifierCenterY.coerceAtMost(height - magnifierRadius).coerceAtLeast(magnifierRadius)
 
             // Сохраняем состояние canvas
             canvas.save()
@@ -387,9 +387,9 @@ class ImageEditingView @JvmOverloads
 
             // Вычисляем диаметр лупы в координатах изображения и масштаб паттерна
             val magnifierDiameterInImage = magnifierRadius * 2 / (magnifierZoom * currentScale)
-            // This reduces to checkerSize × magnifierZoom × currentScale. For example, 20 × 2 ×
-            // 1.08 = 43.2.
-            val patternScale = checkerSize / magnifierDiameterInImage * magnifierRadius * 2
+            // The checkerboard is enlarged by the lens zoom, like the view around it. For example,
+            // zoom 2 gives 40 px squares.
+            val patternScale = magnifierZoom
 
             // Размещаем паттерн так же как в основном view, но с увеличенным масштабом
             patternMatrix.postScale(
@@ -469,7 +469,11 @@ class ImageEditingView @JvmOverloads
 
             // Переводим координаты в коорд прям на битмапе
             val (bitmapX, bitmapY) = convertViewCoordsToImageCoords(viewX, viewY)
-                ?: return false
+                ?: if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                    Pair(lastTouchX, lastTouchY)
+                } else {
+                    return false
+                }
 
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
