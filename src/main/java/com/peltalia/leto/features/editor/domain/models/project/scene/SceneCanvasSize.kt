@@ -15,7 +15,7 @@ data class SceneCanvasSize(
         width / aspectRatioHeight
 
     fun applyAspectRationWidth(height: Int): Double =
-        height * aspectRatioWidth
+        height / aspectRatioWidth
 
     fun getRatios(): Pair<Double, Double> = aspectRatioHeight to aspectRatioWidth
 }
