@@ -305,6 +305,7 @@ class EditorViewModel @Inject constructor(
      */
     fun endGesture() {
         isGestureActive = false
+        gestureUndoSaved = false
         notifyUndoRedoState()
     }
 
@@ -1298,7 +1299,7 @@ class EditorViewModel @Inject constructor(
                 itemsById[obj.id] ?: obj
             }
             it.copy(layers = updatedObjects)
-        }, {}, false)
+        }, {}, true)
     }
 
     fun openColorForObject(objectId: String?, frameSize: Point) {
