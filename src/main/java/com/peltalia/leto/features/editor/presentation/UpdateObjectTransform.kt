@@ -22,6 +22,8 @@ private class UpdateObjectTransform(
                 size = obj.size,
                 absolutePosition = obj.absolutePosition,
                 transformation = obj.transformation,
+                rotationX = obj.rotationX,
+                rotationY = obj.rotationY,
                 visible = obj.visible,
                 lock = obj.lock,
                 assetPath = obj.assetPath,
@@ -55,8 +57,8 @@ private class UpdateObjectTransform(
         } else {
             1.0
         }
-        val deltaRotationX = targetObj.rotationX - targetObjBeforeUpdate.rotationX
-        val deltaRotationY = targetObj.rotationY - targetObjBeforeUpdate.rotationY
+        val deltaRotationX = obj.rotationX - targetObjBeforeUpdate.rotationX
+        val deltaRotationY = obj.rotationY - targetObjBeforeUpdate.rotationY
 
         val hasMoveDelta = abs(deltaX) > 1e-8 || abs(deltaY) > 1e-8 || abs(deltaAbsoluteX) > 1e-8 || abs(deltaAbsoluteY) > 1e-8
         val hasTransformDelta = abs(deltaAngle) > 1e-8 || abs(factor - 1.0) > 1e-8 || abs(deltaRotationX) > 0.000001f || abs(deltaRotationY) > 0.000001f
