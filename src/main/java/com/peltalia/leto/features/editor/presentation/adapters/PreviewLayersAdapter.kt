@@ -113,10 +113,11 @@ class PreviewLayersAdapter :
 
     class GroupViewHolder(
         private val binding: ViewItemLayerGroupBinding,
-        private val listener: OnPreviewLayersChangeListner?
+        private var listener: OnPreviewLayersChangeListner?
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(group: LayerGroup) {
+            (bindingAdapter as? PreviewLayersAdapter)?.let { listener = it.listener }
             binding.groupTitle.text = group.title
 
             // Arrow points down when expanded and is turned a quarter turn when collapsed.
@@ -159,10 +160,11 @@ class PreviewLayersAdapter :
 
     class MaskViewHolder(
         private val binding: ViewItemLayerMaskBinding,
-        private val listener: OnPreviewLayersChangeListner?
+        private var listener: OnPreviewLayersChangeListner?
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(parentObj: SceneObject, indent: Int, selectedLayerId: String?) {
+            (bindingAdapter as? PreviewLayersAdapter)?.let { listener = it.listener }
             // Each indent level adds 30dp of start padding, e.g. indent 2 at density 2.0 gives 120
             // px.
             val px = (indent * 30 * binding.root.resources.displayMetrics.density).toInt()
@@ -186,11 +188,12 @@ class PreviewLayersAdapter :
 
     class LayerViewHolder(
         private val binding: ViewItemLayerBinding,
-        private val listener: OnPreviewLayersChangeListner?,
+        private var listener: OnPreviewLayersChangeListner?,
         private val adapter: PreviewLayersAdapter
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(currentItem: SceneObject, indent: Int, selectedLayerId: String?) {
+            listener = adapter.listener
             val px = (indent * 30 * binding.root.resources.displayMetrics.density).toInt()
             binding.root.setPadding(
                 px,
