@@ -1941,8 +1941,9 @@ private fun addStaticCursorView(container: FrameLayout) {
 
                 // Set before finishEditing() so the add-layer request is already in place when
                 // editing ends. LAYERS sets no action and only finishes.
+                val listener = navigationListener
                 pendingPostFinishAction = {
-                    navigationListener?.onRequestAddLayer()
+                    listener?.onRequestAddLayer()
                 }
                 finishEditing()
             }
