@@ -393,7 +393,11 @@ class LayerEditorFragment : BaseBottomSheetDialogFragment<LayerEditorViewModel, 
                         viewModel.applyShadowSilent(
                             shadow.copy(colorId = colorId, customColor = customColor).also { shadow = it }
                         )
-                    override fun onShadowReset() = viewModel.applyShadow(null)
+                    override fun onShadowReset() {
+                        // The reset clears the colour; the sliders keep showing their values.
+                        shadow = ShadowStyle(opacity = shadow.opacity, radius = shadow.radius)
+                        viewModel.applyShadow(null)
+                    }
                     override fun onShadowCommit() = viewModel.applyShadow(shadow)
                 })
             }
@@ -408,7 +412,10 @@ class LayerEditorFragment : BaseBottomSheetDialogFragment<LayerEditorViewModel, 
                         viewModel.applyOutlineSilent(
                             outline.copy(colorId = colorId, customColor = customColor).also { outline = it }
                         )
-                    override fun onOutlineReset() = viewModel.applyOutline(null)
+                    override fun onOutlineReset() {
+                        outline = OutlineStyle()
+                        viewModel.applyOutline(null)
+                    }
                     override fun onOutlineCommit() = viewModel.applyOutline(outline)
                 })
             }
@@ -482,7 +489,11 @@ class LayerEditorFragment : BaseBottomSheetDialogFragment<LayerEditorViewModel, 
                         viewModel.applyMaskSilent(mask.copy(stickerPath = stickerPath).also { mask = it })
                     override fun onMaskInvertChanged(isInverted: Boolean) =
                         viewModel.applyMaskSilent(mask.copy(isInverted = isInverted).also { mask = it })
-                    override fun onMaskReset() = viewModel.applyMask(null)
+                    override fun onMaskReset() {
+                        // The invert button keeps its state; only the shape is cleared.
+                        mask = mask.copy(stickerPath = "")
+                        viewModel.applyMask(null)
+                    }
                     override fun onMaskCommit() = viewModel.applyMask(mask)
                     override fun onBackToPackList() {
                         viewModel.loadStickerPacksForMask { packs -> contentAdapter?.setItems(packs) }
