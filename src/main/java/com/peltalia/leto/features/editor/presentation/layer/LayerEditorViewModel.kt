@@ -126,8 +126,8 @@ class LayerEditorViewModel @Inject constructor(
                             )
                         }
                         _editableObject.value = loadedObject
-                        // The stored path is project-relative; updateObjectImage relies on it
-                        // being set here.
+                        // The stored path is project-relative; updateObjectImage compares new
+                        // paths against it.
                         currentObjectImagePath = editableObject.value?.assetPath
                         currentObjectImagePath?.let { path ->
                             val bitmap =
@@ -1461,13 +1461,13 @@ class LayerEditorViewModel @Inject constructor(
     internal fun updateObjectImage(
         assetPath: String?
     ) {
-        // The image is swapped only when a path is already known and the old path does not contain
-        // the new one. With no image loaded at init, currentObjectImagePath stays null and no
-        // image is ever decoded here. The old bitmap is not recycled: the Colour tool's previews
+        // The image is swapped when no path is known yet or the old path does not contain
+        // the new one. With no image loaded at init, the first path given here is decoded.
+        // The old bitmap is not recycled: the Colour tool's previews
         // may still be rendering it.
         val newAssetPath = assetPath ?: return
-        currentObjectImagePath?.let {
-            if (!it.contains(newAssetPath)) {
+        currentObjectImagePath.let {
+            if (it?.contains(newAssetPath) != true) {
                 currentObjectImagePath = newAssetPath
                 _currentObjectImage.value = BitmapFactory.decodeFile(projectInteractor.getProjectAssetPath(initParams.projectId, newAssetPath))
             }
