@@ -15,7 +15,6 @@ private class LayerEditorViewModelEditSceneObject2(
 		changedObject.element?.assetPath?.let {
 			viewModel.updateObjectImage(it)
 		}
-		viewModel._editableObject.value = changedObject.element
 		if (changedObject.element != null) {
 			viewModel._editableObject.value = changedObject.element
 		}
