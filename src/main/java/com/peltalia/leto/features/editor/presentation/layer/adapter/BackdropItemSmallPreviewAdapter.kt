@@ -68,7 +68,9 @@ class BackdropItemSmallPreviewAdapter(
      */
     fun flushBitmapCache() {
         disposables.forEach { it.safeDispose() }
+        disposables.clear()
         processedBitmap.forEach { it.third.safeRecycle() }
+        processedBitmap.clear()
     }
 
     inner class ViewHolder(
@@ -152,7 +154,7 @@ class BackdropItemSmallPreviewAdapter(
                 checkIfNeedRedraw(background.backgrounds[position]).not() -> {
                     loadImage(
                         target = image,
-                        image = processedBitmap.firstOrNull { it.first == background.backgrounds[position] }?.third
+                        image = processedBitmap.firstOrNull { it.first == background.backgrounds[position] && it.second == colorMode }?.third
                     )
                 }
 
@@ -176,15 +178,19 @@ class BackdropItemSmallPreviewAdapter(
                                 processedBitmap.add(Triple(background.backgrounds[position], colorMode, optionalBitmap.get()))
                             }
 
-                            loadImage(
-                                target = image,
-                                image = if (optionalBitmap.isPresent) optionalBitmap.get() else R.drawable.ic_error_sign
-                            )
+                            if (adapterPosition == position) {
+                                loadImage(
+                                    target = image,
+                                    image = if (optionalBitmap.isPresent) optionalBitmap.get() else R.drawable.ic_error_sign
+                                )
+                            }
                         }, {
-                            loadImage(
-                                target = image,
-                                image = R.drawable.ic_error_sign
-                            )
+                            if (adapterPosition == position) {
+                                loadImage(
+                                    target = image,
+                                    image = R.drawable.ic_error_sign
+                                )
+                            }
                             it.recordCrash()
                         })
 
@@ -197,15 +203,15 @@ class BackdropItemSmallPreviewAdapter(
         }
 
         /**
-         * A redraw is needed when no entry exists for the path, or when the entry's color mode
-         * differs and its bitmap is recycled. Only the first entry with a matching path is
-         * checked.
+         * A redraw is needed when no entry exists for the path and the current color mode, or
+         * when its bitmap is recycled. Only the first entry with a matching path and color mode
+         * is checked.
          */
         private fun checkIfNeedRedraw(path: String): Boolean =
-            processedBitmap.firstOrNull { it.first == path }.let {
+            processedBitmap.firstOrNull { it.first == path && it.second == colorMode }.let {
                 when {
                     it == null -> true
-                    it.second != colorMode && it.third.isRecycled -> true
+                    it.third.isRecycled -> true
                     else -> false
                 }
             }
