@@ -159,7 +159,13 @@ class PackContentAdapter(
                 // items keep the previous list.
                 when (content) {
                     is StickerItem -> emitter.onSuccess(
-                        content.cleanSticker.map { Pair(it, BitmapFactory.decodeFile(it)) }
+                        content.cleanSticker.map {
+                            Pair(
+                                it,
+                                BitmapFactory.decodeFile(it)
+                                    ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+                            )
+                        }
                     )
 
                     else -> {}
