@@ -77,6 +77,7 @@ open class BaseSmallContentView @JvmOverloads constructor(
         name?.let {
             binding.author.setText(it)
         }
+        binding.author.setOnClickListener(null)
         content.authorURL?.let { url ->
             binding.author.setOnClickListener {
                 SocialProvider.goToInstagramUrl(context, url)
