@@ -128,6 +128,19 @@ class ContentItemView @JvmOverloads constructor(
         if (!isAttachedToWindow) {
             dispose?.safeDispose()
             modifiedImage?.safeRecycle()
+            // Leaving the window cancels any pending effect job; a cancelled job is started
+            // again when the view comes back.
+            this.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(p0: View) {
+                    if (_viewState.value == ContentViewState.LOADING && dispose?.isDisposed == true) {
+                        draw()
+                    }
+                }
+                override fun onViewDetachedFromWindow(p0: View) {
+                    dispose?.safeDispose()
+                    modifiedImage?.safeRecycle()
+                }
+            })
         } else {
             // Once attached, leaving the window cancels any pending effect job; the listener
             // removes itself so this runs once.
