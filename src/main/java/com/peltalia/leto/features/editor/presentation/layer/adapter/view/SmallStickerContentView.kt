@@ -105,6 +105,7 @@ class SmallStickerContentView @JvmOverloads constructor(
 
         // Without a color effect the promo loads directly. Otherwise it is blended off the main
         // thread and then shown.
+        dispose?.safeDispose()
         if (colorEffect == null) ImageUtil.loadImage(binding.previewStickerPack, content.getPromo(context))
         else {
             colorEffect?.let { effect ->
