@@ -165,6 +165,14 @@ open class RecolorPickerView @JvmOverloads constructor(
             // The state is set directly because the selectedColor observer only exists once the
             // view has been attached to a lifecycle owner.
             _state.value = RecolorViewState.NON_SELECTED
+        } else {
+            val current = _selectedColor.value
+            _state.value = if (current == null) RecolorViewState.NON_SELECTED else RecolorViewState.SELECTED
+            current?.let { (id, mode) ->
+                ColorPallet.findColorGlobal(id, appSettings)?.let { color ->
+                    updatePreviewMixColor(color, mode, applyClick = false)
+                }
+            }
         }
         updateBlendModesUi()
     }
