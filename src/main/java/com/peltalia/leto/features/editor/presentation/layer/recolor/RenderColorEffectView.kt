@@ -21,6 +21,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -110,23 +111,22 @@ class RenderColorEffectView @JvmOverloads constructor(
             })
         }
 
-        if (isAttachedToWindow) {
-            addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {}
-                override fun onViewDetachedFromWindow(v: View) {
-                    // The view recycles the bitmap it was given through setImage, so the caller
-                    // must not use that bitmap after detach.
-                    v.removeOnAttachStateChangeListener(this)
-                    binding.renderImage.setImageBitmap(null)
-                    dispose.safeDispose()
-                    originalImage.value?.safeRecycle()
-                    modifiedImage?.safeRecycle()
-
-                    _originalImage.value = null
-                    modifiedImage = null
-                }
-            })
-        } else {
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            // What the detach released is rendered again when the view comes back.
+            override fun onViewAttachedToWindow(v: View) {
+                if (modifiedImage == null) draw()
+            }
+            override fun onViewDetachedFromWindow(v: View) {
+                // The bitmap given through setImage belongs to the caller (the layer's image) and
+                // is not recycled here.
+                effectJob?.cancel()
+                binding.renderImage.setImageBitmap(null)
+                dispose.safeDispose()
+                modifiedImage?.safeRecycle()
+                modifiedImage = null
+            }
+        })
+        if (!isAttachedToWindow) {
             binding.renderImage.setImageBitmap(null)
             dispose.safeDispose()
             originalImage.value?.safeRecycle()
@@ -179,10 +179,11 @@ class RenderColorEffectView @JvmOverloads constructor(
 
         effectJob = CoroutineScope(Dispatchers.Main).launch {
             _viewState.value = RenderViewState.LOADING
+            var modified: Bitmap? = null
             try {
                 // The blend runs off the main thread. Only the bitmap swap and state updates below
                 // run on the main thread.
-                val modified = withContext(Dispatchers.Default) {
+                modified = withContext(Dispatchers.Default) {
                     GraphicsUtils.applyBlendModeOnImageWithMask(
                         source = defaultLocal,
                         mode = modeLocal,
@@ -205,6 +206,9 @@ class RenderColorEffectView @JvmOverloads constructor(
                 binding.renderImage.setImageBitmap(modifiedImage)
 
                 _viewState.value = RenderViewState.IDLE
+            } catch (e: CancellationException) {
+                modified?.safeRecycle()
+                throw e
             } catch (e: Exception) {
                 binding.renderImage.setImageBitmap(null)
                 _viewState.value = RenderViewState.ERROR
