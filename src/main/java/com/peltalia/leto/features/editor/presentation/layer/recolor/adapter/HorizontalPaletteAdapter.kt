@@ -81,7 +81,7 @@ class HorizontalPaletteAdapter : RecyclerView.Adapter<HorizontalPaletteAdapter.V
 
     fun setSelectedColor(colorEffect: ColorEffect, applyClick: Boolean = false, onSelected: ((Int) -> Unit)? = null) {
         this.selectedColor = colorEffect
-        if (colorEffect is LinearColor) pickerColor = null
+        pickerColor = null
         notifyDataSetChanged()
         // The callback is kept and later reused when a palette cell is clicked, so cell clicks
         // scroll through whichever callback was passed last.
@@ -140,7 +140,7 @@ class HorizontalPaletteAdapter : RecyclerView.Adapter<HorizontalPaletteAdapter.V
         return ViewHolder(binding,
             onColorSelected = { color ->
                 selectedColor = color
-                if (color !is LinearColor) pickerColor = null
+                pickerColor = null
                 notifyDataSetChanged()
                 val position = items.indexOfFirst { it.id == color.id }
                 if (position >= 0) {
