@@ -106,6 +106,7 @@ class PreviewMixedColorsAdapter :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.image = image
         holder.bind(items[position], selection?.let { it == position } ?: false, color) {
             selection = position
             performClick()
