@@ -98,13 +98,28 @@ class ResizerCustomPanelView {
     private fun processHeight(it: Int) {
         if (bindingPanel != null) {
             editHeight = it
+            if (isProportionEnabled) {
+                editWidth = Math.round(it * whRatio).toInt()
+                bindingPanel?.widthEditText?.let { w -> setOtherSide(w, widthListener, editWidth) }
+            }
         }
     }
 
     private fun processWidth(it: Int) {
         if (bindingPanel != null) {
             editWidth = it
+            if (isProportionEnabled) {
+                editHeight = Math.round(it * hwRatio).toInt()
+                bindingPanel?.heightEditText?.let { h -> setOtherSide(h, heightListener, editHeight) }
+            }
         }
+    }
+
+    private fun setOtherSide(editText: EditText, watcher: TextWatcher, value: Int) {
+        editText.removeTextChangedListener(watcher)
+        editText.setText(value.toString())
+        editText.addTextChangedListener(watcher)
+        checkSize(editText)
     }
 
     private fun showWrongSizeDialog(context: Context) {
@@ -148,6 +163,11 @@ class ResizerCustomPanelView {
     }
 
     fun setSize(height: Int, width: Int) {
+        // For example, width 1024 and height 768 give whRatio 1.333… and hwRatio 0.75. A zero side
+        // gives Infinity or NaN rather than an exception. Set before the text, whose watchers use
+        // them while the proportion lock is on.
+        whRatio = width.toDouble() / height
+        hwRatio = height.toDouble() / width
         // setText fires the text watchers, which check each value. The assignments below then set
         // the edit sizes whatever that check found.
         bindingPanel?.widthEditText?.setText(width.toString())
@@ -156,10 +176,6 @@ class ResizerCustomPanelView {
         originalHeight = height
         editWidth = width
         editHeight = height
-        // For example, width 1024 and height 768 give whRatio 1.333… and hwRatio 0.75. A zero side
-        // gives Infinity or NaN rather than an exception.
-        whRatio = width.toDouble() / height
-        hwRatio = height.toDouble() / width
     }
 
     fun setViews(binding: ViewBottomMenuResizerBinding) {
