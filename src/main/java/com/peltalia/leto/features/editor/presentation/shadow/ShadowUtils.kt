@@ -104,7 +104,7 @@ object ShadowUtils {
             val row = y * pw
             var sum = alpha[row] * (r + 1)
             // Indices are clamped, so samples past the edge repeat the border value.
-            for (x in 1..r) sum += alpha[row + x.coerceAtMost(pw - 1)]
+            for (x in 0 until r) sum += alpha[row + x.coerceAtMost(pw - 1)]
             for (x in 0 until pw) {
                 val prev = (x - r - 1).coerceAtLeast(0)
                 val next = (x + r).coerceAtMost(pw - 1)
@@ -117,7 +117,7 @@ object ShadowUtils {
         val blurredPixels = IntArray(paddedSize)
         for (x in 0 until pw) {
             var sum = hPass[x] * (r + 1)
-            for (y in 1..r) sum += hPass[y.coerceAtMost(ph - 1) * pw + x]
+            for (y in 0 until r) sum += hPass[y.coerceAtMost(ph - 1) * pw + x]
             for (y in 0 until ph) {
                 val prev = (y - r - 1).coerceAtLeast(0)
                 val next = (y + r).coerceAtMost(ph - 1)
