@@ -111,7 +111,7 @@ class ContentInteractor @Inject constructor(
         return dictionary?.let {
             getNSArray(it, "base")?.array?.map {
                 it.toString()
-            }?.get(0) ?: ""
+            }?.firstOrNull() ?: ""
         }
     }
 
@@ -221,8 +221,8 @@ class ContentInteractor @Inject constructor(
                 TypeContentScreen.BACKGROUND,
                 TypeContentScreen.TEXT_FONT
             )
-            // If the root is not a dictionary, or parsing fails later on, the exception is caught
-            // and the tags collected so far are returned.
+            // If the root is not a dictionary, or parsing fails later on, the exception is logged
+            // and rethrown, so no partial tag list is returned.
             val rootDict = PropertyListParser.parse(plistStream) as NSDictionary
 
             val localizedTags = getLocalizedTags(rootDict)
@@ -236,6 +236,7 @@ class ContentInteractor @Inject constructor(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         return result
     }
@@ -328,10 +329,10 @@ class ContentInteractor @Inject constructor(
             }
             .map { content ->
                 when (type) {
-                    TypeContentScreen.STATIC_FONT -> content as StaticFontItem
-                    TypeContentScreen.TEXT_FONT -> content as TextFontItem
-                    TypeContentScreen.STICKER -> content as StickerItem
-                    TypeContentScreen.BACKGROUND -> content as BackgroundItem
+                    TypeContentScreen.STATIC_FONT -> content as? StaticFontItem ?: emptyItem
+                    TypeContentScreen.TEXT_FONT -> content as? TextFontItem ?: emptyItem
+                    TypeContentScreen.STICKER -> content as? StickerItem ?: emptyItem
+                    TypeContentScreen.BACKGROUND -> content as? BackgroundItem ?: emptyItem
                     else -> emptyItem
                 }
             }
@@ -422,7 +423,7 @@ class ContentInteractor @Inject constructor(
             contentService.getAllTags()
                 .subscribeOn(Schedulers.io())
                 .retry(3)
-                .map { readAllTags(it.byteStream()) }
+                .map { it.use { body -> readAllTags(body.byteStream()) } }
                 .map { it.also { contentStorage.setTags(it) } }
                 .onErrorResumeNext { throwable: Throwable ->
                     if (allTags.isNotEmpty()) {
