@@ -62,6 +62,8 @@ class DownloadManager @Inject constructor(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { disposable -> activeDownloads[fileUrl] = disposable }
+            .doFinally { activeDownloads.remove(fileUrl) }
     }
 
     /**
