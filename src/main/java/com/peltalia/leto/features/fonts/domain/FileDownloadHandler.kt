@@ -20,6 +20,7 @@ class FileDownloadHandler @Inject constructor(
 
                 // A non-empty file already at the path is returned as is, and nothing is written.
                 if (destinationFile.exists() && destinationFile.length() > 0) {
+                    body.close()
                     return@map destinationFile
                 }
 
