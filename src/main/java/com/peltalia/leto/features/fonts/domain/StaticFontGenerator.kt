@@ -127,7 +127,7 @@ class StaticFontGenerator(private val context: Context, private val font: Static
         return result
     }
 
-    override fun getFont(): StaticFontItem {
+    fun getFont(): StaticFontItem {
         return font
     }
 
