@@ -29,10 +29,10 @@ class StaticFontTextFactory(context: Context, private val font: StaticFontItem) 
     private val drawingCache = arrayListOf<Bitmap?>()
 
     private fun calculateFinalImageSize(text: String): Pair<Int, Int> {
-        // Picks the line with the most characters, and ties keep the earlier one. text.lines()
+        // Picks the line with the greatest pixel width, and ties keep the earlier one. text.lines()
         // never returns an empty list, so reduce cannot fail here.
         val maxLine = text.lines().reduce { acc, line ->
-            if (acc.length < line.length) line
+            if (calculateImageLineWidth(acc) < calculateImageLineWidth(line)) line
             else acc
         }
         val maxLineWidthIn_px = calculateImageLineWidth(maxLine)
@@ -132,7 +132,7 @@ class StaticFontTextFactory(context: Context, private val font: StaticFontItem) 
             val letterBit = getLetter(it)
 
             val x = drawingXOffset
-            val letterWidth = font.widths[it.toString()] ?: 2
+            val letterWidth = font.widths[it.toString()] ?: 0
             canvas.drawBitmap(letterBit, x.toFloat(), y.toFloat(), getPaint())
 
             drawingXOffset += (letterWidth + font.kerning)
@@ -150,6 +150,7 @@ class StaticFontTextFactory(context: Context, private val font: StaticFontItem) 
         if (finalText.isEmpty()) return generateEmptyImage()
 
         val finalSize = calculateFinalImageSize(finalText)
+        if (finalSize.first <= 0) return generateEmptyImage()
         val outputBitmap = getBitmap(finalSize)
         outputBitmap?.let { bitmap ->
             val canvas = Canvas(bitmap)
