@@ -110,8 +110,9 @@ class StaticFontItem(
 
     fun writeGlyphToFile(glyph: Bitmap, fileName: String): File {
         val file = File(slicesContentFolder.absolutePath + "/" + fileName + PNG_FORMAT)
-        val fileOutputStream = FileOutputStream(file.absolutePath)
-        glyph.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+        FileOutputStream(file.absolutePath).use { fileOutputStream ->
+            glyph.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+        }
         // The bitmap is recycled after writing, so callers must not use it afterwards.
         if (!glyph.isRecycled) glyph.recycle()
         return file
