@@ -205,6 +205,7 @@ open class StickerItem : BaseContent {
                 FileOutputStream(f.absolutePath).use { out -> bitmap.compress(PNG, 100, out) }
             } catch (e: IOException) {
                 e.printStackTrace()
+                throw e
             }
         }
     }
