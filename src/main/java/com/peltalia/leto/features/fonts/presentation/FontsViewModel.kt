@@ -151,13 +151,10 @@ class FontsViewModel @Inject constructor(
         }.filterNotNull()
       },
       onSuccess = { backdrops ->
-        if (backdrops.isNotEmpty()) {
-          // An empty result leaves the previous value, so observers are not told that the
-          // favorites became empty.
-          _backdrops.value = backdrops
-        }
+        // An empty result is published too, so observers learn that the favorites became empty.
+        _backdrops.value = backdrops
       },
-      onError = { }
+      onError = { error -> recordCrash(error) }
     )
   }
 
