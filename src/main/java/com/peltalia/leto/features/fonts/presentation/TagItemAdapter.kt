@@ -110,7 +110,7 @@ class TagItemAdapter(
                 // old one normal.
                 updateSelected()
                 notifyDataSetChanged()
-                tagClickListener?.onTagClick(tag, position)
+                this@TagItemAdapter.tagClickListener?.onTagClick(tag, position)
             }
         }
 
