@@ -157,6 +157,11 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
         // Stops both streams so no callback touches the views after the view leaves the window.
         disposable?.dispose()
         previewWarmupDisposable?.dispose()
+        if (isDownloading) {
+            isDownloading = false
+            binding.progressBar.visibility = View.GONE
+            binding.downloadBtn.visibility = View.VISIBLE
+        }
         super.onDetachedFromWindow()
     }
 
@@ -169,6 +174,7 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
         // the busy flag cleared so taps work for the new pack.
         disposable?.dispose()
         isDownloading = false
+        binding.progressBar.visibility = View.GONE
         // Any content other than BackgroundItem throws ClassCastException here.
         val background = content as BackgroundItem
         val contentTypeName = context.getString(R.string.content_folder, context.getString(content.contentType.nameRes))
@@ -198,6 +204,7 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
             showAllCallback?.invoke(background)
         }
 
+        binding.author.setOnClickListener(null)
         content.authorURL?.apply {
             binding.author.setOnClickListener {
                 this.let {
