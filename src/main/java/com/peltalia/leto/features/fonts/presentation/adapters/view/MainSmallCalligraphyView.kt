@@ -37,6 +37,7 @@ class MainSmallCalligraphyView @JvmOverloads constructor(
     private var localDispose : Disposable? = null
     private var fontCallback: ((TextFontItem) -> Unit)? = null
     private var isDownloading: Boolean = false
+    private var resumeDownload: Boolean = false
 
     private fun enableFavorite(){
         binding.favoriteBtn.setImageResource(isFavorite())
@@ -119,16 +120,19 @@ class MainSmallCalligraphyView @JvmOverloads constructor(
             if (file.exists() && file.length() > 0) {
                 binding.calligraphyPreviewText.typeface = font.typeface
                 binding.calligraphyPreviewText.text = font.localeName
+                // Re-run to update the buttons and listeners for the new file state.
+                processPack()
             } else {
                 debugConsole("PACK_DIAG download incomplete: ${font.buildPackDiagnostic()}")
+                binding.progressBar.visibility = View.GONE
+                binding.downloadBtn.visibility = View.VISIBLE
             }
-            // Re-run to update the buttons and listeners for the new file state.
-            processPack()
         },{ error ->
             isDownloading = false
             debugConsole("PACK_DIAG download error: ${font.buildPackDiagnostic()}")
             debugConsole(error)
-            processPack()
+            binding.progressBar.visibility = View.GONE
+            binding.downloadBtn.visibility = View.VISIBLE
         })
     }
 
@@ -137,7 +141,19 @@ class MainSmallCalligraphyView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         if (localDispose!=null && !localDispose!!.isDisposed) localDispose?.dispose()
+        if (isDownloading) {
+            isDownloading = false
+            resumeDownload = true
+        }
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeDownload) {
+            resumeDownload = false
+            processPack()
+        }
     }
 
     fun setContentStorage(contentStorage: ContentStorage){
@@ -157,6 +173,7 @@ class MainSmallCalligraphyView @JvmOverloads constructor(
         this.font = font
         localDispose?.dispose()
         isDownloading = false
+        resumeDownload = false
         if (contentStorage==null) throw NoSuchFieldException("ContentStorage")
         binding.iconCustom.visibility = if (font.isUserFont) View.VISIBLE else View.GONE
         binding.iconPro.visibility = if (!font.isUserFont && !isPremiumActive && !font.free) View.VISIBLE else View.GONE
@@ -176,7 +193,7 @@ class MainSmallCalligraphyView @JvmOverloads constructor(
             binding.author.setOnClickListener {
                 SocialProvider.goToInstagramUrl(context, url)
             }
-        }
+        } ?: binding.author.setOnClickListener(null)
         processPack()
     }
 
