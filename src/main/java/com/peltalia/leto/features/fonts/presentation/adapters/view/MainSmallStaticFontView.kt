@@ -82,9 +82,9 @@ class MainSmallStaticFontView @JvmOverloads constructor(
     }
 
     fun setFont(font: StaticFontItem, isPremiumActive: Boolean) {
-        this.font = font
         // A recycled view drops the download started for its previous font.
         localDispose?.dispose()
+        this.font = font
         isDownloading = false
 
         // setContentStorage must be called before setFont, or binding fails here.
@@ -93,6 +93,8 @@ class MainSmallStaticFontView @JvmOverloads constructor(
         binding.apply {
             if (!isPremiumActive) {
                 iconPro.visibility = if (font.free) GONE else VISIBLE
+            } else {
+                iconPro.visibility = GONE
             }
             ImageUtil.loadImage(textSamplePreview, font.getPromo(context))
             ImageUtil.loadImage(contentBack, font.getBack(context)) { bitmap ->
