@@ -39,7 +39,7 @@ class InputStaticTextView @JvmOverloads constructor(
 
             override fun afterTextChanged(s: Editable?) {
 
-                binding.input.hint = if (s.isNullOrEmpty()) {
+                binding.input.hint = if (!s.isNullOrEmpty()) {
                     null
                 } else {
                     binding.root.context.getString(R.string.input_hint)
