@@ -167,10 +167,11 @@ object PathTextRenderer {
 
                 // Draw character centered at origin
                 val ch = text[i]
-                val chText = ch.toString()
+                val chEnd = if (ch.isHighSurrogate() && i + 1 < text.length && text[i + 1].isLowSurrogate()) i + 2 else i + 1
+                val chText = text.substring(i, chEnd)
                 // Shifting left by half the width centres the character. y = 0 puts its baseline
                 // on the path.
-                canvas.drawText(chText, 0, 1, -charWidth / 2f, 0f, drawPaint)
+                canvas.drawText(chText, 0, chText.length, -charWidth / 2f, 0f, drawPaint)
 
                 canvas.restore()
             }
