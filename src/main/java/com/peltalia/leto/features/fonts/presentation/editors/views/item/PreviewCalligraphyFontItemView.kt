@@ -60,6 +60,8 @@ class PreviewCalligraphyFontItemView @JvmOverloads constructor(
 
     private fun processPack() {
         if (contentStorage == null) throw NoSuchFieldException("ContentStorage")
+        localDispose?.dispose()
+        isDownloading = false
         val path = font.fontFilePath
         // A zero-length file counts as missing, so it is downloaded again.
         val ready = File(path).exists() && File(path).length() > 0L
@@ -77,6 +79,7 @@ class PreviewCalligraphyFontItemView @JvmOverloads constructor(
             enableFavorite()
             binding.root.setOnClickListener { listener?.onFontClicked(font) }
         } else {
+            binding.root.setOnClickListener(null)
             val destinationFolder =
                 context.getString(R.string.content_folder, context.getString(font.contentType.nameRes))
             val id = font.getCorrectId(font.id)
@@ -85,11 +88,13 @@ class PreviewCalligraphyFontItemView @JvmOverloads constructor(
             val diskLocalPath = font.rootContentFolder.absolutePath + '/' + font.fontFileName
 
             binding.progressBar.visibility = View.VISIBLE
+            isDownloading = true
             debugConsole("PACK_DIAG start download: ${font.buildPackDiagnostic()}")
 
             // Kept so onDetachedFromWindow can dispose it and stop callbacks updating a detached
             // view.
             localDispose = fileHandler.downloadfile("$destinationFolder/$id/${font.fontFileName}", diskLocalPath).subscribe({
+                isDownloading = false
                 val exists = it.exists() && it.length() > 0L
                 if (exists) {
                     binding.root.setOnClickListener { listener?.onFontClicked(font) }
@@ -100,11 +105,17 @@ class PreviewCalligraphyFontItemView @JvmOverloads constructor(
                     enableFavorite()
                 } else {
                     debugConsole("PACK_DIAG download incomplete: ${font.buildPackDiagnostic()}")
+                    binding.progressBar.visibility = View.GONE
+                    binding.downloadBtn.visibility = View.VISIBLE
+                    binding.downloadBtn.setOnClickListener { processPack() }
                 }
             }, {
                 debugConsole("PACK_DIAG download error: ${font.buildPackDiagnostic()}")
                 debugConsole(it)
+                isDownloading = false
                 binding.progressBar.visibility = View.GONE
+                binding.downloadBtn.visibility = View.VISIBLE
+                binding.downloadBtn.setOnClickListener { processPack() }
             })
         }
     }
@@ -118,6 +129,11 @@ class PreviewCalligraphyFontItemView @JvmOverloads constructor(
 
     fun initItemCell() {
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isDownloading && localDispose?.isDisposed == true) processPack()
     }
 
     override fun onDetachedFromWindow() {
@@ -149,6 +165,9 @@ class PreviewCalligraphyFontItemView @JvmOverloads constructor(
         if (file.exists()) {
             binding.calligraphyPreviewText.typeface = font.typeface
             binding.calligraphyPreviewText.text = font.localeName
+        } else {
+            binding.calligraphyPreviewText.typeface = null
+            binding.calligraphyPreviewText.text = ""
         }
 
         processPack()
