@@ -166,6 +166,11 @@ class BackgroundContentView @JvmOverloads constructor(
         // Disposing here stops callbacks from touching the binding after the view is detached.
         disposable?.dispose()
         previewWarmupDisposable?.dispose()
+        if (isDownloading) {
+            isDownloading = false
+            binding.progressBar.visibility = GONE
+            binding.downloadBtn.visibility = VISIBLE
+        }
         super.onDetachedFromWindow()
     }
 
@@ -203,7 +208,7 @@ class BackgroundContentView @JvmOverloads constructor(
             binding.author.setOnClickListener {
                 SocialProvider.goToInstagramUrl(context, url)
             }
-        }
+        } ?: binding.author.setOnClickListener(null)
 
 
         // Taps are ignored while a download is running. If the pack is incomplete, the whole pack
