@@ -105,6 +105,7 @@ open class BaseContentView @JvmOverloads constructor(
         authorName?.let {
             binding.author.text = it
         }
+        binding.author.setOnClickListener(null)
         content.authorURL?.let { url ->
             binding.author.setOnClickListener {
                 SocialProvider.goToInstagramUrl(context, url)
