@@ -77,12 +77,14 @@ class OnboardingFragment : BaseFragment<OnboardingViewModel, OnboardingState>() 
             } else {
                 // On last slide: show the after image first, then finish
                 val fragment = getSlideFragment(currentPosition)
-                // The last slide takes two taps: the first reveals the after image and restyles
-                // the button, the second finishes. If no slide fragment is found, it finishes at
-                // once.
-                if (fragment != null && !fragment.isAfterShown) {
+                // A last slide with an after image takes two taps: the first reveals the after image
+                // and restyles the button, the second finishes. If no slide fragment is found, or the
+                // slide has no after image, it finishes at once.
+                val hasAfterImage = ((binding.features.adapter as? OnboardingFeatureAdapter)
+                    ?.items?.getOrNull(currentPosition)?.imageRes2 ?: 0) != 0
+                if (fragment != null && !fragment.isAfterShown && hasAfterImage) {
                     fragment.showAfterImage()
-                    setButtonYellow(getText(R.string.next))
+                    setButtonYellow(getText(R.string.finish))
                 } else {
                     viewModel.onOnboardingPassed()
                 }
