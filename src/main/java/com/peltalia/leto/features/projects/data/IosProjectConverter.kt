@@ -103,7 +103,7 @@ class IosProjectConverter(
         val actionsFile = File(projectDir, "actions.json")
         actionsFile.writeText("{}")
 
-        val outputFileName = "$projectName.aletoproj"
+        val outputFileName = "${File(projectName).name}.aletoproj"
         val outputFile = File(conversionDir, outputFileName)
         CommonUtils.zipFolder(projectDir, outputFile)
 
