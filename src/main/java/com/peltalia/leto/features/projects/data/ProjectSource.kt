@@ -175,7 +175,7 @@ class ProjectSource @Inject constructor(
                 val projectsOperationCacheFolder = getProjectsOperationCachePath(true)
                 val projectFolder = File(getProjectsRootFolderPath() + File.separator + projectId)
                 if (!projectFolder.exists()) {
-                    emitter.onError(ProjectItemException.ProjectNotFound("Project not found due export"))
+                    throw ProjectItemException.ProjectNotFound("Project not found due export")
                 }
                 CommonUtils.copyDirectory(
                     projectFolder,
