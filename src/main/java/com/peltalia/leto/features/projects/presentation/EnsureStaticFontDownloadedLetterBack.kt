@@ -28,7 +28,7 @@ internal class EnsureStaticFontDownloadedLetterBack(
             model.fileDownloadHandler.downloadfile(
                 fileUrl = "$contentFolder/$packId/${packId}LetterBack.png",
                 filePath = letterBackFile.absolutePath,
-            ).observeOn(Schedulers.io())
+            ).map { staticPackFile }.observeOn(Schedulers.io())
         } else {
             // The delete result is ignored; a failed delete does not stop the chain.
             if (letterBackFile.exists()) {
