@@ -146,7 +146,10 @@ class ProjectsFragment : BaseFragment<ProjectsViewModel, ProjectsState>() {
     // This is the modern replacement for startActivityForResult and onActivityResult
     val exportPathLauncher: ActivityResultLauncher<Uri?> = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri: Uri? ->
         if (uri != null) {
-            requireContext().contentResolver.takePersistableUriPermission(uri, 0)
+            requireContext().contentResolver.takePersistableUriPermission(
+                uri,
+                Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+            )
 
             // Now we get the resolver and call the ViewModel
             val contentResolver = requireContext().contentResolver
@@ -334,6 +337,7 @@ class ProjectsFragment : BaseFragment<ProjectsViewModel, ProjectsState>() {
                 }
             } catch (e: Exception) {
                 recordCrash(e)
+                Toast.makeText(requireContext(), getString(R.string.error_import_project), Toast.LENGTH_LONG).show()
             }
         }
     }
