@@ -1025,7 +1025,7 @@ class ProjectsViewModel @Inject constructor(
                             isSelected = false
                         )
                     ).ignoreElement()
-                    is ProjectItem.Folder -> projectsInteractor.updateFolder(
+                    is ProjectItem.Folder -> if (item.id == targetFolderId) Completable.complete() else projectsInteractor.updateFolder(
                         item.copy(
                             parentFolderId = targetFolderId,
                             isSelected = false
