@@ -7,6 +7,8 @@ import com.peltalia.leto.databinding.FragmentSplashBinding
 import com.peltalia.leto.features.core.presentation.BaseFragment
 import com.peltalia.leto.utils.CommonAppUtil
 import com.peltalia.leto.utils.viewBinding
+import java.util.Collections
+import java.util.WeakHashMap
 
 class SplashFragment : BaseFragment<SplashViewModel, SplashState>() {
 
@@ -27,10 +29,13 @@ class SplashFragment : BaseFragment<SplashViewModel, SplashState>() {
 
         // Closes any keyboard left open by an earlier screen, then starts the timed navigation.
         CommonAppUtil.hideKeyboard(requireView())
-        viewModel.onNavigateToNextScreen()
+        if (startedViewModels.add(viewModel)) viewModel.onNavigateToNextScreen()
     }
 
     companion object {
+        private val startedViewModels: MutableSet<SplashViewModel> =
+            Collections.newSetFromMap(WeakHashMap<SplashViewModel, Boolean>())
+
         fun newInstance() =
             SplashFragment()
     }
