@@ -217,7 +217,7 @@ class StickerViewModel @Inject constructor(
                                 )
                             )
                         },
-                        onError = { }
+                        onError = { updateState { it.copy(screenState = StickerScreenState.ERROR) } }
                     )
                 }
                 // The layer count is checked before anything is copied. Five or more layers
