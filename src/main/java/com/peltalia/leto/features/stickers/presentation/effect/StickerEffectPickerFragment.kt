@@ -64,6 +64,7 @@ class StickerEffectPickerFragment :
       }
 
       removeEffectBtn.setOnClickListener {
+        writeResultDisposable?.dispose()
         val modifier = contentStorage.getModifier(
           initParams.stickerPack.id,
           TypeContentScreen.STICKER
@@ -175,8 +176,10 @@ class StickerEffectPickerFragment :
   }
 
   private fun updatePreviewEffect() {
-    // Does nothing if the fragment is no longer attached to an activity.
+    // Does nothing if the fragment is no longer attached to an activity or its view is gone; a run
+    // that completes after the view is destroyed still finishes writing the picked effect.
     activity?.runOnUiThread {
+      if (view == null) return@runOnUiThread
       val adapter = binding.previewEffectList.adapter
 
       if (adapter is StickerAdapter) {
