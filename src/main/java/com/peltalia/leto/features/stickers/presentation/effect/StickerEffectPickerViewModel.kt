@@ -19,6 +19,7 @@ import com.peltalia.leto.utils.GraphicsUtils
 import com.peltalia.leto.utils.recordCrash
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -41,6 +42,8 @@ class StickerEffectPickerViewModel @Inject constructor(
     ),
     router
 ) {
+
+    private var effectDisposable: Disposable? = null
 
     init {
         when (initParams.operation.operation) {
@@ -90,6 +93,7 @@ class StickerEffectPickerViewModel @Inject constructor(
     }
 
     fun applyEffectToPreview(effect: Pair<String, BlendMode>?) {
+        effectDisposable?.dispose()
         if (effect == null) {
             setCleanStickers()
         } else {
@@ -102,7 +106,7 @@ class StickerEffectPickerViewModel @Inject constructor(
                 // Each sticker is blended on the computation scheduler and written on the main
                 // thread. Previews refresh only on completion, so if one sticker fails, the rest
                 // are skipped and the preview stays unchanged.
-                Observable.fromIterable(state.stickers.stickers)
+                effectDisposable = Observable.fromIterable(state.stickers.stickers)
                     .subscribeOn(Schedulers.computation())
                     .map { itemSticker ->
                         val stickerBitmap =
