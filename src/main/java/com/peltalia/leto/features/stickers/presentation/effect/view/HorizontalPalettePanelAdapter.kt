@@ -95,7 +95,8 @@ class HorizontalPalettePanelAdapter(
             binding.backspaceImage.visibility = View.GONE
             val cDrawable =
                 binding.root.context.createDrawableAndApplyColor(Color.RED, R.drawable.pallet_color)
-            cDrawable
+            binding.colorCell.background = cDrawable
+            binding.root.setOnClickListener(null)
         }
 
         private fun setCellColor(item: ColorEffect?) {
