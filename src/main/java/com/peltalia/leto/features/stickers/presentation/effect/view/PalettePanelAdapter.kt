@@ -37,6 +37,8 @@ public class PalettePanelAdapter(
 
     override fun onBindViewHolder(holder: CustomViewHolder, position: Int) {
         val shift = if (selectedColorId.isEmpty()) SHIFT else SHIFT_PICKED
+        holder.selectedColorId = selectedColorId
+        holder.selectedItem = items.find { it.id == selectedColorId }
         holder.bind(
             if (position < shift) items[0] else items[position - shift],
             position,
@@ -55,8 +57,8 @@ public class PalettePanelAdapter(
 
     public class CustomViewHolder(
         val binding: ItemColorBinding,
-        val selectedColorId: String,
-        val selectedItem: ColorEffect? = null
+        var selectedColorId: String,
+        var selectedItem: ColorEffect? = null
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(
             item: ColorEffect,
@@ -98,8 +100,8 @@ public class PalettePanelAdapter(
             } else {
                 when (position) {
                     0 -> {
-                        // If no palette item matches, position 0 keeps the placeholder color and
-                        // no reset action is set here.
+                        // If no palette item matches, position 0 keeps the placeholder color, but
+                        // the reset action is still set here.
                         selectedItem?.let { selectedItem ->
                             binding.colorCell.background = when (selectedItem) {
                                 is GradientColor -> {
@@ -117,9 +119,9 @@ public class PalettePanelAdapter(
                             }
                             binding.colorPicked.visibility = View.VISIBLE
                             binding.backspaceImage.visibility = View.VISIBLE
-                            binding.root.setOnClickListener {
-                                pickerClickListener.onColorReset()
-                            }
+                        }
+                        binding.root.setOnClickListener {
+                            pickerClickListener.onColorReset()
                         }
                     }
                     1 -> {
