@@ -134,6 +134,7 @@ class StickerPalleteView @JvmOverloads constructor(
         // Filled on the main thread and handed to the adapter only on completion. The list holds
         // one item per entry in mixModes, in that order.
         val items = mutableListOf<EffectItem>()
+        disposable?.dispose()
         disposable = Observable
             .fromIterable(mixModes)
             .observeOn(Schedulers.computation())
@@ -289,6 +290,7 @@ class StickerPalleteView @JvmOverloads constructor(
 
     fun resetPalette() {
         // Clearing the adapter makes the next render build a new one and set a new selection.
+        disposable?.dispose()
         binding.previewEffectList.adapter = null
         resetViews()
         initUI(StickerPalleteMode.COLOR_PALETTE)
