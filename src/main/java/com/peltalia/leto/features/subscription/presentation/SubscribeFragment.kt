@@ -41,6 +41,8 @@ class SubscribeFragment : BaseFragment<SubscribeViewModel, SubscribeState>() {
 
     private val binding by viewBinding(FragmentSubscribeBinding::bind)
 
+    private var successTimer: CountDownTimer? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         debugConsole("SubscribeFragment open")
@@ -167,6 +169,12 @@ class SubscribeFragment : BaseFragment<SubscribeViewModel, SubscribeState>() {
 
     override fun onBackPressed(): Boolean = false
 
+    override fun onDestroyView() {
+        successTimer?.cancel()
+        successTimer = null
+        super.onDestroyView()
+    }
+
     private fun resetScreenState() {
         binding.operationError.isVisible = false
         binding.operationWait.isVisible = false
@@ -252,6 +260,8 @@ class SubscribeFragment : BaseFragment<SubscribeViewModel, SubscribeState>() {
 
         // The 6000 ms timer outlasts the 5 s emitter by one second, so the last pieces can fall
         // before checkout success leaves the screen. The 1000 ms ticks do nothing.
+        successTimer?.cancel()
+        successTimer = anim
         anim.start()
     }
 }
