@@ -38,6 +38,8 @@ class CheckoutFragment :
 
     val initParams: CheckoutParams by ArgsParcelableDelegate(CHECKOUT_PARAMS, null)
 
+    private var successTimer: CountDownTimer? = null
+
     override fun layoutResource() = R.layout.fragment_checkout_subscription
 
     override fun viewModelClass() = CheckoutViewModel::class.java
@@ -51,6 +53,12 @@ class CheckoutFragment :
         setupView()
         applyBottomInsets()
         initObserves()
+    }
+
+    override fun onDestroyView() {
+        successTimer?.cancel()
+        successTimer = null
+        super.onDestroyView()
     }
 
     private fun applyBottomInsets() {
@@ -285,7 +293,8 @@ class CheckoutFragment :
         )
         // The 4-second duration matches the 4-second confetti emitter, so navigation follows the
         // end of the emission. onTick does nothing.
-        object : CountDownTimer(4000L, 1000L) {
+        successTimer?.cancel()
+        successTimer = object : CountDownTimer(4000L, 1000L) {
             override fun onFinish() {
                 viewModel.onCheckoutSuccess(initParams.subParams.path)
             }
