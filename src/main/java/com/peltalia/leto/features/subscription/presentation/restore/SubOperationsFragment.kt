@@ -42,6 +42,8 @@ class SubOperationsFragment : BaseFragment<SubOperationsViewModel, SubOperations
      */
     private var passwordModeSelected: Boolean = true
 
+    private var successTimer: CountDownTimer? = null
+
     private fun applyBottomInsets() {
         // Read once, outside the listener, so repeated inset passes add the system-bar height to
         // the original padding instead of stacking it.
@@ -122,6 +124,12 @@ class SubOperationsFragment : BaseFragment<SubOperationsViewModel, SubOperations
         }
     }
 
+    override fun onDestroyView() {
+        successTimer?.cancel()
+        successTimer = null
+        super.onDestroyView()
+    }
+
     private fun resetScreenState() {
         with(binding) {
             mainContainer.visibility = View.GONE
@@ -142,8 +150,8 @@ class SubOperationsFragment : BaseFragment<SubOperationsViewModel, SubOperations
 
                 SubOperationsScreenState.LOADING -> operationWait.visibility = View.VISIBLE
 
-                // Each SUCCESS update starts its own confetti and timer, which leaves the screen
-                // after 8 seconds.
+                // Each SUCCESS update starts confetti and a timer, replacing any earlier timer,
+                // which leaves the screen after 8 seconds.
                 SubOperationsScreenState.SUCCESS -> {
                     premiumSuccess.visibility = View.VISIBLE
                     startKonfetti()
@@ -222,7 +230,8 @@ class SubOperationsFragment : BaseFragment<SubOperationsViewModel, SubOperations
 
         // 8 seconds covers the 5-second emission plus about 3 seconds for the particles to fall;
         // ticks are ignored.
-        object : CountDownTimer(8000, 1000) {
+        successTimer?.cancel()
+        successTimer = object : CountDownTimer(8000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
