@@ -80,19 +80,21 @@ class TabsViewModel @Inject constructor(
     }
 
     init {
+        val selected = (restoredState ?: getInitialState(params)).selectedItem
         router.backTo(
-            when(params.typeScreen){
-                TypeTabsScreens.FONTS -> FontsScreen.StaticFontsScreen()
-                TypeTabsScreens.CALLIGRAPHY -> FontsScreen.CalligraphyScreen()
-                TypeTabsScreens.STICKERS -> FontsScreen.StickersScreen()
-                TypeTabsScreens.BACKGROUNDS -> FontsScreen.BackgroundsScreen()
-                TypeTabsScreens.FAVOURITES -> FontsScreen.FavoritesScreen()
+            when(selected){
+                R.id.navigation_fonts -> FontsScreen.StaticFontsScreen()
+                R.id.navigation_calligraphy -> FontsScreen.CalligraphyScreen()
+                R.id.navigation_stickers -> FontsScreen.StickersScreen()
+                R.id.navigation_backdrops -> FontsScreen.BackgroundsScreen()
+                R.id.navigation_favorites -> FontsScreen.FavoritesScreen()
+                else -> FontsScreen.StaticFontsScreen()
             }
         )
-        // isAddFontVisible is recomputed from params even when the state was restored.
+        // isAddFontVisible is recomputed from the selected item even when the state was restored.
         updateState { state ->
             state.copy(
-                isAddFontVisible = params.typeScreen == TypeTabsScreens.CALLIGRAPHY
+                isAddFontVisible = selected == R.id.navigation_calligraphy
             )
         }
         // Starts the timer when the flag is set or there is no active subscription, so it can run
