@@ -271,6 +271,7 @@ object LetoColorPickerDialog {
             colorConfirmed = true
             updatePreview(color)
             if (source != "hex") updateHexDisplay(color)
+            else binding.hexPreview.text = String.format("%06X", (0xFFFFFF and color))
             if (source != "sliders") updateSliders(color)
             updateOpacityGradient(color)
             if (source != "wheel" && currentTab == TAB_SPECTRUM) {
@@ -315,6 +316,7 @@ object LetoColorPickerDialog {
             if (tab == TAB_SPECTRUM) {
                 binding.colorPickerView.setInitialColor(currentColor)
             }
+            if (tab == TAB_SLIDERS) updateHexDisplay(currentColor)
         }
 
         binding.tabGrid.setOnClickListener     { selectTab(TAB_GRID) }
