@@ -122,12 +122,19 @@ class LetoContextMenu(private val context: Context) {
         anchor.getLocationOnScreen(anchorLoc)
 
         val anchorCenterX = anchorLoc[0] + anchor.width / 2
-        // Centres the menu on the anchor, then clamps it inside the screen edges. Example: width
+        val horizontalGravity = Gravity.getAbsoluteGravity(gravity, anchor.layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK
+        val alignedX = when (horizontalGravity) {
+            Gravity.LEFT -> anchorLoc[0]
+            Gravity.RIGHT -> anchorLoc[0] + anchor.width - contentWidth
+            else -> anchorCenterX - contentWidth / 2
+        }
+        // Aligns the menu with the anchor's left edge, right edge or centre according to the
+        // gravity, then clamps it inside the screen edges. Example for a centred menu: width
         // 1080 px, density 3, so padding is 24 and the content is at most 660 px. The allowed x
         // range is 24..396, so an anchor centred at 1000 gives 670, which is clamped to 396.
         // coerceIn needs the upper bound to be at least padding, so the content must be no wider
         // than the screen minus two paddings.
-        val x = (anchorCenterX - contentWidth / 2).coerceIn(padding, screenWidth - contentWidth - padding)
+        val x = alignedX.coerceIn(padding, screenWidth - contentWidth - padding)
 
         val spaceBelow = screenHeight - (anchorLoc[1] + anchor.height)
         // The menu opens above the anchor only when the space below cannot fit the content plus
@@ -468,7 +475,7 @@ class LetoContextMenu(private val context: Context) {
         }
         container.addView(label)
 
-        val row = LinearLayout(container.context).apply {
+        fun newRow() = LinearLayout(container.context).apply {
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER
             layoutParams = LinearLayout.LayoutParams(
@@ -477,7 +484,13 @@ class LetoContextMenu(private val context: Context) {
             )
         }
 
+        var row = newRow()
+
         grid.buttons.forEachIndexed { index, btn ->
+            if (index > 0 && index % grid.columns == 0) {
+                container.addView(row)
+                row = newRow()
+            }
             // Each button occupies an equal-width cell
             val cell = FrameLayout(row.context).apply {
                 layoutParams = LinearLayout.LayoutParams(
@@ -485,9 +498,9 @@ class LetoContextMenu(private val context: Context) {
                     dp(36f).toInt(),
                     1f
                 ).apply {
-                    // The end margin goes on every cell except the last, so space appears only
-                    // between cells.
-                    if (index < grid.buttons.size - 1) marginEnd = dp(4f).toInt()
+                    // The end margin goes on every cell except the last in its row, so space
+                    // appears only between cells.
+                    if (index < grid.buttons.size - 1 && index % grid.columns != grid.columns - 1) marginEnd = dp(4f).toInt()
                 }
                 setBackgroundResource(R.drawable.background_rotate_3d_button)
                 // Unselected buttons are dimmed instead of hidden.
