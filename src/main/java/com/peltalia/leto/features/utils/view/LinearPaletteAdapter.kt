@@ -32,12 +32,12 @@ class LinearPaletteAdapter(
 
 
     /**
-     * The index is position plus the number of leading button cells (2, or 3 once a colour is
-     * selected). With nothing selected, position 0 reads items[2]. An index outside items gives
+     * The index is position minus the number of leading button cells (2, or 3 once a colour is
+     * selected). With nothing selected, position 2 reads items[0]. An index outside items gives
      * null.
      */
     private fun getCellColorItem(selectedColorId: String?, position: Int): ColorEffect? {
-        val shiftedPosition = position + if (selectedColorId != null) SHIFT_PICKED else SHIFT
+        val shiftedPosition = position - if (selectedColorId != null) SHIFT_PICKED else SHIFT
         return if (shiftedPosition >= 0 && shiftedPosition < items.size && items.isNotEmpty()) {
             items[shiftedPosition]
         } else null
