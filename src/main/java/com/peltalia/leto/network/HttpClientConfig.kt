@@ -61,7 +61,8 @@ fun HttpClient.downloadFile(
             error("Invalid content length $contentLength for $urlFrom")
         }
         val received = ByteArrayOutputStream()
-        // Without a known content length nothing is read
+        try {
+        // Without a known content length the body is read to its end without progress updates
         if (expectedSize > 0L) {
             val chunk = ByteArray(minOf(expectedSize, DEFAULT_BUFFER_SIZE.toLong()).toInt())
             var offset = 0L
@@ -81,8 +82,16 @@ fun HttpClient.downloadFile(
                     )
                 )
             } while (currentRead > 0)
+        } else {
+            val chunk = ByteArray(DEFAULT_BUFFER_SIZE)
+            do {
+                val currentRead = response.content.readAvailable(chunk, 0, chunk.size)
+                if (currentRead > 0) received.write(chunk, 0, currentRead)
+            } while (currentRead > 0)
         }
-        response.close()
+        } finally {
+            response.close()
+        }
         // The body is read before the status is checked; only a successful response is written to
         // the file.
         if (response.status.isSuccess()) {
