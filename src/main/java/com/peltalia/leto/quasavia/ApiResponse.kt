@@ -24,6 +24,6 @@ class ApiResponse<T> constructor(
                 errorViewModel.setError("something goes wrong")
             }
         } else
-            errorViewModel.setError(response.errorBody().toString())
+            errorViewModel.setError(response.errorBody()?.string())
     }
 }
