@@ -30,7 +30,7 @@ class CancelSubscriptionFallbackCallback(
             }
             error = body.message
         } else {
-            error = response.errorBody()?.toString() ?: "HTTP ${response.code()}"
+            error = response.errorBody()?.string() ?: "HTTP ${response.code()}"
         }
 
         // error can be null when the body's message is null.
