@@ -25,7 +25,7 @@ class GetSubscriptionFallbackCallback(
             error = body.message
         } else {
             // Without an error body the message is the status code, for example "HTTP 503".
-            error = response.errorBody()?.toString() ?: "HTTP ${response.code()}"
+            error = response.errorBody()?.string() ?: "HTTP ${response.code()}"
         }
 
         errorViewModel.setError(error)
