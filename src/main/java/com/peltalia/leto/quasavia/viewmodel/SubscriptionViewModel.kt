@@ -98,10 +98,10 @@ class SubscriptionViewModel : BaseViewModel() {
             viewModelScope.launch {
                 RestClient.api.createSubscription(createSubscriptionRequest).enqueue(
                     ApiResponse({ response ->
-                        if (response.success) {
-                            // This assumes success always comes with a model. A null model here
-                            // throws.
-                            _subscriptionLiveData.value = response.model!!
+                        val model = response.model
+                        if (response.success && model != null) {
+                            // A success that comes without a model is reported like a failure.
+                            _subscriptionLiveData.value = model
                         } else {
                             errorViewModel.setError(response.message)
                         }
