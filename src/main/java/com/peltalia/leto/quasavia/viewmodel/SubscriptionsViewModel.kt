@@ -93,7 +93,7 @@ class SubscriptionsViewModel : BaseViewModel() {
                         state.onResult(isLegacy, null, parsedResponse.message)
                     }
                 } else {
-                    state.onResult(isLegacy, null, response.errorBody()?.toString())
+                    state.onResult(isLegacy, null, response.errorBody()?.string())
                 }
                 // Each callback tries to emit, but only the one arriving second passes the done
                 // check.
