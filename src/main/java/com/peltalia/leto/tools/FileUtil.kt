@@ -233,8 +233,7 @@ object FileUtil {
             try {
                 // Quality 100 gives the best JPEG and WEBP output; PNG is lossless and ignores
                 // this value.
-                bitmap.compress(format, 100, outputStream)
-                outputStream.close()
+                outputStream.use { stream -> bitmap.compress(format, 100, stream) }
             } catch (e: Exception) {
                 // A failed write is only logged; saveImage still clears the pending flag
                 // afterwards.
