@@ -99,7 +99,7 @@ object PListUtil {
     /**
      * Получить базовое имя контента
      */
-    private fun getTaggedContentName(dictionary: NSDictionary?): String? = dictionary?.let { content -> content.getNSArray("base")?.array?.map { "$it" }?.get(0) ?: "" }
+    private fun getTaggedContentName(dictionary: NSDictionary?): String? = dictionary?.let { content -> content.getNSArray("base")?.array?.map { "$it" }?.firstOrNull() ?: "" }
 
     /**
      * Парсинг списков имён контента и версии
