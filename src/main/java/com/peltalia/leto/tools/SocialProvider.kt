@@ -15,6 +15,9 @@ object SocialProvider {
 
     private const val SHARE_ACTION = "com.peltalia.leto.SHARE_ACTION"
 
+    // Receiver of the latest share whose chooser has not reported a pick yet
+    private var pendingShareReceiver: BroadcastReceiver? = null
+
     private fun buildSupportBody(context: Context): String {
         val version = try {
             context.packageManager.getPackageInfo(context.packageName, 0).versionName
@@ -70,12 +73,17 @@ object SocialProvider {
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
     fun shareVia(context: Context, onComplete: () -> Unit = {}) {
+        val appContext = context.applicationContext
+        // A chooser dismissed without a pick never notifies, so its receiver is released here
+        pendingShareReceiver?.let { appContext.unregisterReceiver(it) }
+        pendingShareReceiver = null
         // Notified by the chooser once a share target is picked
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(c: Context?, intent: Intent?) {
                 // Unregistering on the first broadcast means onComplete runs at most once per
                 // share. It is not called if the chooser is dismissed without a pick.
                 c?.unregisterReceiver(this)
+                if (pendingShareReceiver === this) pendingShareReceiver = null
                 onComplete()
             }
         }
@@ -99,9 +107,10 @@ object SocialProvider {
         // From API 33 registerReceiver takes an export flag. NOT_EXPORTED limits delivery to this
         // app and the system.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            context.registerReceiver(receiver, IntentFilter(SHARE_ACTION), Context.RECEIVER_NOT_EXPORTED)
+            appContext.registerReceiver(receiver, IntentFilter(SHARE_ACTION), Context.RECEIVER_NOT_EXPORTED)
         else
-            context.registerReceiver(receiver, IntentFilter(SHARE_ACTION))
+            appContext.registerReceiver(receiver, IntentFilter(SHARE_ACTION))
+        pendingShareReceiver = receiver
         // The receiver is registered before the chooser starts, so the pick broadcast cannot
         // arrive first.
         context.startActivity(chooser)
