@@ -67,6 +67,6 @@ class CalligraphyImageCreator(
 				bitmap = bitmap
 			)
 		)
-		FileUtil.saveImage(bitmap = bitmap, context = context)
+		FileUtil.saveImage(bitmap = bitmap, context = context, name = name, format = format)
 	}
 }
