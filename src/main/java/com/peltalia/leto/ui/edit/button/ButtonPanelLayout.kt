@@ -40,9 +40,9 @@ class ButtonPanelLayout @JvmOverloads constructor(
                 button.binding.buttonImage.let {
                     it.setPadding(
                         if (isFirst) paddingSmallPx else paddingPx,
-                        it.top,
+                        it.paddingTop,
                         if (isLast) paddingSmallPx else paddingPx,
-                        it.bottom
+                        it.paddingBottom
                     )
                 }
             }
@@ -60,7 +60,7 @@ class ButtonPanelLayout @JvmOverloads constructor(
         binding.buttonPanel.let { panel ->
             if (panel.childCount != 0) {
                 val lastView = panel[panel.childCount - 1]
-                changePadding(lastView, false, false)  // clear previous padding
+                changePadding(lastView, panel.childCount == 1, false)  // clear previous padding
                 lastView.foreground = ContextCompat.getDrawable(lastView.context, R.drawable.separator_vertical_end)
             }
             LinearLayout.LayoutParams(
