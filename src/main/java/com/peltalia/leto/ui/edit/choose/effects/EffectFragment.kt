@@ -41,6 +41,7 @@ import java.io.File
 import java.util.UUID
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -63,6 +64,7 @@ class EffectFragment : Fragment() {
      */
     private var images = listOf<String>()
     private var singleBackground = ""
+    private var backgroundJob: Job? = null
 
     private val mixModes by lazy {
         listOf(
@@ -157,6 +159,8 @@ class EffectFragment : Fragment() {
                 }
                 else -> {}
             }
+        } else {
+            (binding.previewEffectList.adapter as EffectsPreviewAdapter).setColorForAllPreviews(item)
         }
 
         val palletAdapter = HorizontalPalletAdapter(FontsColorRepository().pallet, object : OnHorizontalPalletListener {
@@ -253,28 +257,34 @@ class EffectFragment : Fragment() {
     }
 
     /**
-     * Decoding, masking and applying the effect all run synchronously on the calling thread.
+     * Decoding, masking and applying the effect all run on a background dispatcher. A newer pick
+     * cancels the one still running, so only the last picked effect is shown.
      */
     private fun processBackground(effect: PreviewEffect) {
         binding.waiter.isVisible = true
         // An empty click listener makes the waiter consume taps so the views beneath cannot be
         // used while it shows.
         binding.waiter.setOnClickListener {  }
-        val bitmap = BitmapFactory.decodeFile(singleBackground)
+        backgroundJob?.cancel()
+        backgroundJob = viewLifecycleOwner.lifecycleScope.launch {
+            val background = withContext(Dispatchers.Default) {
+                val bitmap = BitmapFactory.decodeFile(singleBackground)
 
-        val maskedBitmap = getMaskedBitmap(bitmap)
+                val maskedBitmap = getMaskedBitmap(bitmap)
 
-        val background = applyEffectForPreviewAndCrop(
-            bitmap,
-            maskedBitmap,
-            effect.color,
-            effect.blendMode,
-            effect.mixMode
-        )
+                applyEffectForPreviewAndCrop(
+                    bitmap,
+                    maskedBitmap,
+                    effect.color,
+                    effect.blendMode,
+                    effect.mixMode
+                )
+            }
 
-        binding.previewSingleImage.setImageBitmap(background)
-        listener?.onEffectClicked(effect)
-        binding.waiter.isVisible = false
+            binding.previewSingleImage.setImageBitmap(background)
+            listener?.onEffectClicked(effect)
+            binding.waiter.isVisible = false
+        }
     }
 
     private fun processStickers(effect: PreviewEffect) {
