@@ -14,7 +14,7 @@ class ColorAdapter(
      * Adapter positions are color indexes plus 2, for the clear and picker items; -1 means nothing
      * is selected.
      */
-    private var selected = activity.colorViewModel.colorLiveData.value?.let { colors.indexOf(it) + 2 } ?: -1
+    private var selected = activity.colorViewModel.colorLiveData.value?.let { colors.indexOf(it) + 2 }?.takeIf { it >= 2 } ?: -1
 
     init {
         activity.colorViewModel.colorLiveData.observe(activity) {
@@ -57,9 +57,9 @@ class ColorAdapter(
                             setSelected(position)
                         }
                     }
-                    // Runs after every click, the picker included. With selected at -1,
+                    // Runs after every click except the picker's. With selected at -1,
                     // getColor(-1) reads colors.getOrNull(-3), which is null.
-                    onSelect(getColor(selected))
+                    if (!isPicker(position)) onSelect(getColor(selected))
                 }
             }
         }
