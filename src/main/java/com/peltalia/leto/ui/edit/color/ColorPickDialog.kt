@@ -37,6 +37,7 @@ class ColorPickDialog(
         // arrive.
         binding.clearBtn.setOnClickListener {
             (binding.colorList.adapter as ColorAdapter).setSelected(0)
+            onSelect(null)
         }
 
         binding.closeBtn.root.setOnClickListener {
