@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.lifecycle.Observer
 import com.peltalia.leto.databinding.ViewColorModesBinding
 import com.peltalia.leto.ui.edit.BaseEditActivity
 import com.peltalia.leto.ui.edit.color.ColorPickModesDialog
@@ -16,6 +17,22 @@ class ColorModesView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     val binding: ViewColorModesBinding = ViewColorModesBinding.inflate(LayoutInflater.from(context), this, false)!!
+
+    private var colorSource: BaseEditActivity? = null
+
+    private val spectrumObserver = Observer<Any?> { _ ->
+        colorSource?.let { source -> binding.spectrum.setInitialColor(source.colorViewModel.color) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        colorSource?.let { it.colorViewModel.colorLiveData.observe(it, spectrumObserver) }
+    }
+
+    override fun onDetachedFromWindow() {
+        colorSource?.let { it.colorViewModel.colorLiveData.removeObserver(spectrumObserver) }
+        super.onDetachedFromWindow()
+    }
 
     init {
         removeAllViews()
@@ -38,9 +55,8 @@ class ColorModesView @JvmOverloads constructor(
                 onSelect(colorEnvelope.color)
         })
         // Keep the spectrum in sync with color changes made elsewhere
-        activity.colorViewModel.colorLiveData.observe(activity){
-            binding.spectrum.setInitialColor(activity.colorViewModel.color)
-        }
+        colorSource = activity
+        activity.colorViewModel.colorLiveData.observe(activity, spectrumObserver)
     }
 
     private fun initTabs() {
