@@ -305,7 +305,7 @@ class FontsColorRepository {
                 background.customColor.contentType == it.customColor.contentType &&
                 background.customColor.contentId == it.customColor.contentId}
         if (element != null) {
-            list.remove(background)
+            list.remove(element)
         }
         customBackgrounds = list
     }
