@@ -2,7 +2,6 @@ package com.peltalia.leto.ui.edit.input
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -11,6 +10,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.peltalia.leto.R
 import com.peltalia.leto.databinding.ActivityInputBinding
@@ -198,6 +199,16 @@ class InputActivity : BaseEditActivity() {
                 override fun onExit(showKeyboard: Boolean) {
                     // The pallet fragment is removed before the container is hidden.
                     supportFragmentManager.beginTransaction().remove(pallet).commit()
+                    // The saved color, if any, is applied again since opening the pallet reset it.
+                    FontsColorRepository().getCustomColor(id, type)?.let { saved ->
+                        staticImageCreator.updateFont(
+                            PreviewEffect(
+                                color = saved.color,
+                                mixMode = saved.mode,
+                                blendMode = saved.blendMode,
+                            )
+                        )
+                    }
                     if (showKeyboard) {
                         binding.input.isFocusableInTouchMode = true
                         binding.input.requestFocus()
@@ -259,12 +270,9 @@ class InputActivity : BaseEditActivity() {
         // Regenerate the images when the keyboard is shown or hidden
         var isKeyboardShown = false
         binding.inputPanel.viewTreeObserver.addOnGlobalLayoutListener {
-            val r = Rect()
-            binding.inputPanel.getWindowVisibleDisplayFrame(r)
-            val screenHeight = binding.inputPanel.rootView.height
-            val keypadHeight = screenHeight - r.bottom
-            // Any nonzero gap below the visible frame counts as the keyboard being shown.
-            val currentKeyboardState = keypadHeight != 0
+            // The keyboard state is taken from the window's IME insets.
+            val currentKeyboardState = ViewCompat.getRootWindowInsets(binding.inputPanel)
+                ?.isVisible(WindowInsetsCompat.Type.ime()) == true
             val text = "${binding.input.text}"
             // The state is only recorded when there is text to redraw. A toggle that happens while
             // the field is empty is picked up on a later layout pass.
