@@ -328,7 +328,7 @@ class PalletFragment : Fragment() {
         // and throws.
         type = arguments?.get(CONTENT_TYPE) as ContentType
         currentBitmap = arguments?.getString(TEXT_IMAGE_KEY)?.decodeToBitmap()
-        // The mask is taken once from the first bitmap. updatePreviewImage does not refresh it.
+        // The mask is taken from the first bitmap here. updatePreviewImage refreshes it.
         currentBitmap?.let { bitmapMask = it.getMaskedBitmap() }
         initMainPallet()
         initToolbar()
@@ -339,10 +339,11 @@ class PalletFragment : Fragment() {
     }
 
     /**
-     * Only swaps the source bitmap. The views and mask are left as they are until the next pick or
+     * Swaps the source bitmap and its mask. The views are left as they are until the next pick or
      * rebuild.
      */
     fun updatePreviewImage(image: Bitmap) {
         currentBitmap = image
+        bitmapMask = image.getMaskedBitmap()
     }
 }
