@@ -179,18 +179,21 @@ abstract class MainFragment private constructor() : Fragment() {
 
   private fun downloadPairedContent(nameList: List<Pair<String, ContentType>>) {
     // With nothing to download no callback fires, so the empty list is published here directly.
-    if (nameList.isEmpty()) setContents(emptyList())
+    if (nameList.isEmpty()) {
+      setContents(emptyList())
+      return
+    }
     binding.progressBar.visibility = if (type != null) View.VISIBLE else View.GONE
     // Results are keyed by request index, so callbacks that finish in any order still publish in
     // the order requested.
-    val contentMap = sortedMapOf<Int, Content>()
+    val contentMap = sortedMapOf<Int, Content?>()
     nameList.forEachIndexed { index, pair ->
       FileUtil.downloadPlist(requireActivity(), pair.first, pair.second) { file ->
         val content = PListUtil.readContent(file, pair.second)
-        if (content != null) contentMap[index] = content
+        contentMap[index] = content
         // Publish only once every requested item has been read, keeping the original order
         if (nameList.size == contentMap.size) {
-          val contentList = contentMap.values.toList().filter { !it.isHiddenOnAndroid }
+          val contentList = contentMap.values.filterNotNull().filter { !it.isHiddenOnAndroid }
           setContents(contentList)
         }
       }
@@ -351,7 +354,7 @@ abstract class MainFragment private constructor() : Fragment() {
     binding.contentList.apply {
       adapter = ContentAdapter(requireContext(), this, isFavorite())
     }.also { recyclerView ->
-      ContentProvider.favoritesChangedLiveData.observe(requireActivity()) {
+      ContentProvider.favoritesChangedLiveData.observe(viewLifecycleOwner) {
         // Favorites reload everything on any change. Typed screens refresh only when the changed
         // item's type matches their own.
         if (isFavorite()) {
@@ -360,14 +363,14 @@ abstract class MainFragment private constructor() : Fragment() {
           (recyclerView.adapter as ContentAdapter).updateContent()
         }
       }
-      ContentProvider.favoriteBackgroundsChangedLiveData.observe(requireActivity()) {
+      ContentProvider.favoriteBackgroundsChangedLiveData.observe(viewLifecycleOwner) {
         if (isFavorite()) {
           initContent()
         } else if (type == ContentType.BACKGROUND) {
           (recyclerView.adapter as ContentAdapter).updateContent()
         }
       }
-      ContentProvider.freeForFriendsChangedLiveData.observe(requireActivity()) {
+      ContentProvider.freeForFriendsChangedLiveData.observe(viewLifecycleOwner) {
         if (type == it.second || isFavorite()) {
           (recyclerView.adapter as ContentAdapter).updateContent()
         }
