@@ -33,9 +33,18 @@ class CalligraphyView @JvmOverloads constructor(
     }
 
     /**
-     * The font file is downloaded by downloadFontFile from setContent instead.
+     * Downloads the font file and invokes onComplete once the download finishes.
      */
-    override fun downloadFont(content: Content, onComplete: () -> Unit) = Unit
+    override fun downloadFont(content: Content, onComplete: () -> Unit) {
+        FileUtil.downloadFontFile(context as MainActivity,
+            content as TextFont, { i ->
+                progress = i
+                refreshProgress()
+            }, {
+                binding.buttonPanel.setIsDownloaded(content.isDownloaded(context))
+                onComplete()
+            })
+    }
 
     override fun setContent(content: Content) {
         super.setContent(content)
