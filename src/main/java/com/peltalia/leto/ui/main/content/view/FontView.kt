@@ -32,9 +32,11 @@ open class FontView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var webpProgress = 0
     private var letterBackIsReady = false
     private var webpIsReady = false
+    private var sampleTextTarget: CustomTarget<Bitmap>? = null
 
     private fun applyColorOnSampleText(url: String, id: String, type: ContentType) {
-        Glide.with(this)
+        sampleTextTarget?.let { Glide.with(this).clear(it) }
+        sampleTextTarget = Glide.with(this)
                 .asBitmap()
                 .load(url)
                 .into(object : CustomTarget<Bitmap>() {
