@@ -28,8 +28,10 @@ class StickerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     private var readyCnt = 0
     private lateinit var progressList: IntArray
+    private var previewTarget: CustomTarget<Bitmap>? = null
     private fun applyColorOnSampleText(url: String, id: String, type: ContentType) {
-        Glide.with(this)
+        Glide.with(this).clear(previewTarget)
+        previewTarget = Glide.with(this)
             .asBitmap()
             .load(url)
             .into(object : CustomTarget<Bitmap>() {
