@@ -502,9 +502,10 @@ fun Bitmap.resize(
     val resizedBitmap = Bitmap.createBitmap(this, 0, 0, width, height, matrix, true)
 
     // Bitmap.createBitmap with an identity matrix over the whole bitmap may return the receiver
-    // itself, so the callback is skipped in that case.
-    if (resizedBitmap != this && unusedBitmap != null) {
-        unusedBitmap(this)
+    // itself, so nothing is recycled or reported in that case. recycle takes precedence over
+    // unusedBitmap.
+    if (resizedBitmap != this) {
+        if (recycle) this.safeRecycle() else unusedBitmap?.invoke(this)
     }
 
     return resizedBitmap
@@ -530,7 +531,7 @@ fun Bitmap.resizeAndCrop(
     )
     // The callback runs before srcBmp is recycled, so it must not keep srcBmp.
     unusedBitmap?.invoke(srcBmp, this)
-    srcBmp.safeRecycle()
+    if (srcBmp != this && srcBmp != dstBmp) srcBmp.safeRecycle()
     return dstBmp
 }
 
@@ -609,7 +610,7 @@ fun Bitmap.scale(
         recycle,
         null
     )
-    if (this != newScaled) {
+    if (this != newScaled && !recycle) {
         unusedBitmap?.invoke(this)
     }
     return newScaled
