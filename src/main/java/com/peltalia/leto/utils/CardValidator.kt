@@ -20,11 +20,11 @@ import ru.tinkoff.decoro.watchers.DescriptorFormatWatcher
 object CardValidator {
 
     /**
-     * One watcher per mask, created the first time that field type is set up.
+     * A new watcher for each field that is set up, so no mask state is shared between fields.
      */
-    private val cardNumberFormatWatcher by lazy { getFormatWatcher(CARD_MASK) }
-    private val cardExpFormatWatcher by lazy { getFormatWatcher(EXPIRE_DATE_MASK) }
-    private val cardCvvFormatWatcher by lazy { getFormatWatcher(CVV_MASK) }
+    private val cardNumberFormatWatcher: DescriptorFormatWatcher get() = getFormatWatcher(CARD_MASK)
+    private val cardExpFormatWatcher: DescriptorFormatWatcher get() = getFormatWatcher(EXPIRE_DATE_MASK)
+    private val cardCvvFormatWatcher: DescriptorFormatWatcher get() = getFormatWatcher(CVV_MASK)
 
     fun setCardFieldValidator(
         inputLayout: TextInputLayout,
