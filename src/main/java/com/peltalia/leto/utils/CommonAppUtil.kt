@@ -64,18 +64,18 @@ object CommonAppUtil {
     ) {
         val bytes = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
-        // The image is inserted into MediaStore so other apps can read it by URI; its title is the
-        // file name up to the first dot.
-        val uriImage = Uri.parse(
-            MediaStore.Images.Media.insertImage(
-                activity.contentResolver,
-                bitmap,
-                fileName.substringBefore("."),
-                null
-            )
-        )
-
         try {
+            // The image is inserted into MediaStore so other apps can read it by URI; its title is the
+            // file name up to the first dot.
+            val uriImage = Uri.parse(
+                MediaStore.Images.Media.insertImage(
+                    activity.contentResolver,
+                    bitmap,
+                    fileName.substringBefore("."),
+                    null
+                )
+            )
+
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "image/*"
                 putExtra(Intent.EXTRA_STREAM, uriImage)
@@ -237,14 +237,14 @@ object CommonAppUtil {
     fun convertArrayToBitmap(arr: FloatArray, width: Int, height: Int): Bitmap {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
-        // The loop reads arr[h * height + i] and writes pixel (i, h), so arr must hold at least
+        // The loop reads arr[h * width + i] and writes pixel (i, h), so arr must hold at least
         // width * height values.
-        for (h in 0 until width) {
-            for (i in 0 until height) {
+        for (h in 0 until height) {
+            for (i in 0 until width) {
                 bitmap.setPixel(
                     i,
                     h,
-                    (255 * arr[h * height + i]).toInt() shl 24
+                    (255 * arr[h * width + i]).toInt() shl 24
                 )
             }
         }
