@@ -476,13 +476,13 @@ fun File.saveToFolder(contentResolver: ContentResolver, treeUri: Uri) {
 }
 
 fun copy(src: File, dst: File) {
-    val inStream = FileInputStream(src)
-    val outStream = FileOutputStream(dst)
-    val inChannel: FileChannel = inStream.getChannel()
-    val outChannel: FileChannel = outStream.getChannel()
-    inChannel.transferTo(0, inChannel.size(), outChannel)
-    inStream.close()
-    outStream.close()
+    FileInputStream(src).use { inStream ->
+        FileOutputStream(dst).use { outStream ->
+            val inChannel: FileChannel = inStream.getChannel()
+            val outChannel: FileChannel = outStream.getChannel()
+            inChannel.transferTo(0, inChannel.size(), outChannel)
+        }
+    }
 }
 
 fun File.copyTo(file: File) {
