@@ -95,9 +95,10 @@ object CommonUtils {
             }
             Timber.d("ZIP archive created: ${outputZipFile.absolutePath}")
         } catch (e: Exception) {
-            // Failures are recorded, not rethrown, so the caller cannot tell whether the archive
-            // is complete.
+            // Failures are recorded and rethrown, so the caller can tell that the archive is
+            // not complete.
             e.recordCrash()
+            throw e
         }
     }
 
@@ -132,8 +133,9 @@ object CommonUtils {
 
             zipOutputStream.closeEntry()
         } catch (e: Exception) {
-            // If one file fails, it is logged and the remaining files are still added.
+            // If one file fails, it is logged and the failure is passed on to the caller.
             e.printStackTrace()
+            throw e
         }
     }
 
