@@ -57,7 +57,7 @@ object FileWriter {
      * Polls every 100 ms until HALT, restarting the main loop when it reports ERROR or its thread
      * has died.
      */
-    private val watcherThread = Thread {
+    private val watcherTask = Runnable {
         while (state != FileWriterState.HALT) {
             if (state == FileWriterState.ERROR || mainLoop?.isAlive != true) {
                 restartLoop()
@@ -66,8 +66,12 @@ object FileWriter {
         }
     }
 
+    private var watcherThread = Thread(watcherTask)
+
+    @Synchronized
     private fun restartLoop() {
         mainLoop?.interrupt()
+        if (state == FileWriterState.ERROR) state = FileWriterState.IDLE
         runLoop()
     }
     private fun runLoop() {
@@ -86,8 +90,9 @@ object FileWriter {
                 start()
             }
 
-            // A Thread can be started only once, so the watcher is started only when it is not
-            // already running.
+            // A Thread can be started only once, so a finished watcher is replaced by a new one
+            // and the watcher is started only when it is not already running.
+            if (watcherThread.state == Thread.State.TERMINATED) watcherThread = Thread(watcherTask)
             watcherThread.apply {
                 name = "FileWriter-Watcher"
                 if (!isAlive) start()
@@ -116,7 +121,7 @@ object FileWriter {
                 } catch (e: Exception) {
                     log("Invalid JSON, skipping write to $filePath")
                     recordCrash(e)
-                    return false
+                    return true
                 }
 
                 // Резервная копия
@@ -150,9 +155,10 @@ object FileWriter {
         log("Added write operation for ${operation.path}")
     }
 
+    @Synchronized
     fun initLooper() {
         state = FileWriterState.IDLE
-        runLoop()
+        if (mainLoop?.isAlive != true) runLoop()
     }
 
     fun readFile(filePath: String): String? { return try {
@@ -206,6 +212,7 @@ object FileWriter {
         }.start()
     }
 
+    @Synchronized
     fun startLoop() {
         if (mainLoop?.isAlive != true) {
             state = FileWriterState.IDLE
