@@ -378,7 +378,7 @@ object GraphicsUtils {
 			options.inSampleSize = scaleFactor
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888
 			val finalBitmap = BitmapFactory.decodeFile(imagePath, options)
-			if (finalBitmap.isRecycled) {
+			if (finalBitmap?.isRecycled == true) {
 				emitter.onError(
 					CommonException
 						.BitmapIsRecycled("resizeBitmap Bitmap is recycled")
