@@ -31,6 +31,7 @@ object FontFileReader {
         var nameOffset = -1
         for (i in 0 until numTables) {
             val record = 12 + i * 16
+            if (record + 4 > bytes.size) throw IOException("Truncated font file")
             if (String(bytes, record, 4, Charsets.US_ASCII) == "name") {
                 nameOffset = font.u32(record + 8).toInt()
             }
