@@ -3,4 +3,7 @@
 package io.ktor.client
 
 /** Makes HTTP calls (see io.ktor.client.call.call). */
-class HttpClient
+class HttpClient {
+    /** Releases the client; this stand-in keeps no connection between calls. */
+    fun close() {}
+}

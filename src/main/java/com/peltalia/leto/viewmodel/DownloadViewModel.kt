@@ -31,6 +31,7 @@ class DownloadViewModel : ViewModel() {
             // forceDownload is set.
             if(!fileTo.exists() || forceDownload) {
                 val httpClient = HttpClient()
+                try {
                 // collect suspends until the download flow completes.
                 httpClient.downloadFile(activity, urlFrom, fileTo).collect { status ->
                     when(status) {
@@ -46,6 +47,9 @@ class DownloadViewModel : ViewModel() {
                             mutableErrorLiveData.postValue(status.message)
                         }
                     }
+                }
+                } finally {
+                    httpClient.close()
                 }
             } else {
                 mutableSuccessLiveData.postValue(true)
