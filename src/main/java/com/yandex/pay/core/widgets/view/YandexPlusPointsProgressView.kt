@@ -102,7 +102,7 @@ public class YandexPlusPointsProgressView @JvmOverloads constructor(
         return LinearGradient(
             paddingLeft.toFloat(),
             paddingBottom.toFloat(),
-            progressBorder,
+            progressBorder + paddingLeft,
             height.toFloat() - paddingTop,
             resources.getIntArray(R.array.ypay_linear_gradient_plus_glyph),
             null,
