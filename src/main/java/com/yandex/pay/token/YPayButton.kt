@@ -277,9 +277,9 @@ class YPayButton @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        // Cancels the scope itself rather than only its children, ending every collector launched
-        // by observe once the view leaves the window.
-        buttonScope.cancel()
+        // Cancels only the scope's children, ending every collector launched by observe once the
+        // view leaves the window while keeping the scope usable for a later binding.
+        buttonScope.coroutineContext.job.cancelChildren()
         super.onDetachedFromWindow()
     }
 
