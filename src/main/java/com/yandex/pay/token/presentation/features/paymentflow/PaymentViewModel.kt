@@ -138,7 +138,7 @@ internal class PaymentViewModel @AssistedInject constructor(
     internal fun reduceError(error: Throwable?) {
         intent {
             reducer {
-                reduce(SummaryAction::Refresh)
+                reduce(SummaryAction.Refresh)
                 // A consumable error clears the payment methods and disables checkout before the
                 // error side effect is sent.
                 reduceAvailablePaymentUpdate(payMethods = emptyList())
