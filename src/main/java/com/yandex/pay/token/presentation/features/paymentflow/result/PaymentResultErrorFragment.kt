@@ -39,7 +39,7 @@ internal class PaymentResultErrorFragment : BaseFragment<PaymentResultErrorUiSta
                     .create()
             }.value
 
-        val factory: IViewModelFactory = scopedComponent.paymentResultErrorViewModelFactory
+        val factory: IViewModelFactory<PaymentResultErrorViewModel> = scopedComponent.paymentResultErrorViewModelFactory
         // Empty-args factories ignore the saved state handle.
         ViewModelSavedStateFactory(this, arguments) { savedStateHandle ->
             when (factory) {
