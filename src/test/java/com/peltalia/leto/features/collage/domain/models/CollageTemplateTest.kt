@@ -58,4 +58,13 @@ class CollageTemplateTest {
         }.exceptionOrNull()
         assertTrue(error is JsonParseException)
     }
+
+    @Test
+    fun ratiosOfAnotherLengthThanTheChildrenStillFillTheCanvas() {
+        val rect = RectF(0f, 0f, 300f, 100f)
+        // Fewer weights than cells: the last cell ends at the canvas edge, not past it
+        assertEquals(300f, GridLayoutResolver.childRects(CollageAxis.horizontal, listOf(1f, 1f), 3, rect).last().right, 0.01f)
+        // More weights than cells: the cells leave no gap at the end
+        assertEquals(300f, GridLayoutResolver.childRects(CollageAxis.horizontal, listOf(1f, 1f, 2f), 2, rect).last().right, 0.01f)
+    }
 }
