@@ -298,6 +298,24 @@ class CollageExportTest : ServedTest() {
     }
 
     @Test
+    fun anExportTheMediaStoreFailsWithAnUncheckedErrorIsReportedAsAnError() {
+        val fragment = openCanvas(StartSupport.startPastSplash(timer), "base_2_columns", listOf(photo("a.png", Color.RED), photo("b.png", Color.BLUE)))
+        // A media store whose volume is gone: insert throws IllegalArgumentException
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = throw IllegalArgumentException("Volume external_primary not found")
+            override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+            override fun getType(uri: Uri) = "image/png"
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        fragment.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
+        StartSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.exportSD)!!.performClick()
+        StartSupport.waitUntil { ShadowToast.getTextOfLatestToast() == StartSupport.app().getString(R.string.collage_export_error) }
+    }
+
+    @Test
     fun theFavouriteIconFollowsTheSizePickedOnTheCanvas() {
         val fragment = openCanvas(StartSupport.startPastSplash(timer), "base_2_columns", listOf(photo("a.png", Color.RED), photo("b.png", Color.BLUE)))
         // The template made a favourite in Square; Stories picked in the size sheet is not one
