@@ -127,6 +127,11 @@ class CutBackStartTest : ServedTest() {
         tap(canvas, canvas.width / 2f, canvas.height / 2f)
         assertNotEquals(maskBefore, canvas.getMask()!!.getPixel(100, 100))
         assertEquals(0, Color.alpha(canvas.getProcessedImage()!!.getPixel(100, 100)))
+        // A press shows the lens (480 px across) over this narrower canvas, and the canvas still draws.
+        val time = SystemClock.uptimeMillis()
+        MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, canvas.width / 2f, canvas.height / 2f, 0).also { canvas.onTouchEvent(it) }.recycle()
+        assertTrue(canvas.width < 480)
+        canvas.draw(Canvas(Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888)))
 
         // The save gate: the five free exports go to the gallery, the sixth opens the paywall
         val save = fragment.requireView().findViewById<View>(R.id.btnExportResult)!!
