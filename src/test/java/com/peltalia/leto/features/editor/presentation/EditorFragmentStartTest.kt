@@ -852,8 +852,9 @@ class EditorFragmentStartTest : ServedTest() {
         val frames = root.findViewById<RecyclerView>(R.id.framesList)!!
         StartSupport.waitUntil { frames.findViewHolderForAdapterPosition(0) != null && resizer.viewModel.state.currentCanvasSize.width == 1080 }
         frames.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        root.findViewById<EditText>(R.id.widthEditText)!!.setText("300")
+        // The height goes first: with the proportion lock on, it sets the width, which the out-of-range one then replaces.
         root.findViewById<EditText>(R.id.heightEditText)!!.setText("1000")
+        root.findViewById<EditText>(R.id.widthEditText)!!.setText("300")
         root.findViewById<View>(R.id.doneBtn)!!.performClick()
         val settled = SystemClock.uptimeMillis() + 1_000
         StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
