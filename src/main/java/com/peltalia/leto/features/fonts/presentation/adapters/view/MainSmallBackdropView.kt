@@ -188,10 +188,7 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
         content.authorName?.let {
             binding.author.text = it
         }
-        // With premium active the badge visibility is left as it was.
-        if (!isPremiumActive) {
-            binding.iconPro.visibility = if (content.free) View.GONE else View.VISIBLE
-        }
+        binding.iconPro.visibility = if (content.free || isPremiumActive) View.GONE else View.VISIBLE
 
         if (isBackgroundsDownloaded(background)) {
             binding.downloadBtn.visibility = View.GONE
