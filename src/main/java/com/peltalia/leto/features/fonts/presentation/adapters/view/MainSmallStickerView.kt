@@ -94,11 +94,7 @@ class MainSmallStickerView @JvmOverloads constructor(
         super.setContent(content, isPremiumActive)
         val item = content as StickerItem
         binding.apply {
-            // The pro badge is only updated when premium is inactive. Otherwise it keeps whatever
-            // state it already had.
-            if (!isPremiumActive) {
-                iconPro.visibility = if (content.free) View.GONE else View.VISIBLE
-            }
+            iconPro.visibility = if (content.free || isPremiumActive) View.GONE else View.VISIBLE
 
             val pathCategory = context.getString(
                 R.string.content_folder, context.getString(content.contentType.nameRes)
