@@ -157,8 +157,7 @@ class PreviewCalligraphyFontItemView @JvmOverloads constructor(
         // setContentStorage must be called before this; it throws NoSuchFieldException otherwise.
         if (contentStorage == null) throw NoSuchFieldException("ContentStorage")
 
-        // With premium active, iconPro visibility is left unchanged.
-        if (!isPremiumActive) binding.iconPro.visibility = if (font.free) View.GONE else View.VISIBLE
+        binding.iconPro.visibility = if (font.free || isPremiumActive) View.GONE else View.VISIBLE
 
         val file = File(font.fontFilePath)
         // If missing, preview text and typeface are filled in after a successful download.
