@@ -242,7 +242,7 @@ class PreviewStaticFontItemView @JvmOverloads constructor(
         this.font = font
 
         if (contentStorage == null) throw NoSuchFieldException("ContentStorage")
-        if (!isPremiumActive) binding.iconPro.visibility = if(!font.free) VISIBLE else GONE
+        binding.iconPro.visibility = if(!font.free && !isPremiumActive) VISIBLE else GONE
 
 
         ImageUtil.loadImage(binding.textSamplePreview, font.getPromo(context))
