@@ -194,12 +194,8 @@ class BackgroundContentView @JvmOverloads constructor(
                 if (this == null || this.contains("null")) GONE else VISIBLE
             if (this != null) binding.author.text = this
         }
-        // With premium active, the icon visibility is not touched and keeps its state from the
-        // previous bind.
-        if (!isPremiumActive) {
-            binding.iconPro.visibility =
-                if (!background.free) VISIBLE else GONE
-        }
+        binding.iconPro.visibility =
+            if (!background.free && !isPremiumActive) VISIBLE else GONE
         binding.downloadBtn.visibility =
             if (isBackgroundsDownloaded(background)) GONE
             else VISIBLE
