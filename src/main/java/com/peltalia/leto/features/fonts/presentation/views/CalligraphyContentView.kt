@@ -60,8 +60,8 @@ class CalligraphyContentView @JvmOverloads constructor(
         binding.description.text = content.getDescription(context)
         binding.description.setTextColor(content.getDescriptionColor(context))
         ImageUtil.loadImage(binding.contentBack, content.getBack(context))
-        if (!isPremiumActive) binding.iconPro.visibility =
-            if (content.free || content.isUserFont) View.GONE else View.VISIBLE
+        binding.iconPro.visibility =
+            if (content.free || content.isUserFont || isPremiumActive) View.GONE else View.VISIBLE
         showFontState(content)
 
         binding.favoriteBtn.setOnClickListener {
