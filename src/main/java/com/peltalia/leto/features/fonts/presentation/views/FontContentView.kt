@@ -46,9 +46,8 @@ class FontContentView @JvmOverloads constructor(
         binding.description.setTextColor(content.getDescriptionColor(context))
         ImageUtil.loadImage(binding.textSamplePreview, content.getPromo(context))
         ImageUtil.loadImage(binding.contentBack, content.getBack(context))
-        // With premium active, iconPro visibility is left untouched here.
-        if (!isPremiumActive) binding.iconPro.visibility =
-            if (content.free) View.GONE else View.VISIBLE
+        binding.iconPro.visibility =
+            if (content.free || isPremiumActive) View.GONE else View.VISIBLE
         // For id "abc" this is "<root>/abc.webp", the same path the sheet download writes to.
         val contentImagePath = content.rootContentFolder.absolutePath + "/$id$WEBP_FORMAT"
 
