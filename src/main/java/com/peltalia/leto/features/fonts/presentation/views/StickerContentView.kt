@@ -41,10 +41,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val contentItem = content as StickerItem
 
         with(binding) {
-            // With premium active, the pro badge is left as it already was.
-            if (!isPremiumActive) {
-                iconPro.visibility = if (content.free) View.GONE else View.VISIBLE
-            }
+            iconPro.visibility = if (content.free || isPremiumActive) View.GONE else View.VISIBLE
             val parentFolderName = context.getString(content.contentType.nameRes)
             val contentFolderName = context.getString(R.string.content_folder, parentFolderName)
 
