@@ -10,6 +10,8 @@ import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.core.api.ApiModule
 import com.peltalia.leto.features.core.resource.ResourceProviderImpl
 import com.peltalia.leto.features.fonts.data.ContentStorage
+import com.peltalia.leto.features.fonts.domain.ContentInteractor
+import com.peltalia.leto.features.fonts.presentation.model.TypeContentScreen
 import com.peltalia.leto.features.editor.presentation.EditorFragment
 import com.peltalia.leto.features.fonts.presentation.adapters.view.MainSmallCalligraphyView
 import com.peltalia.leto.features.main.LetoMainActivity
@@ -114,5 +116,23 @@ class FontsCatalogStartTest : ServedTest() {
 
         StartSupport.waitUntil { StartSupport.screen(activity) is EditorFragment }
         assertNotNull(StartSupport.settings().getDraftProjectId())
+    }
+
+    @Test
+    fun aStoredFontFileThatCannotBeReadDropsOnlyThatFont() {
+        // A cut-off stored plist for one font leaves the other font listed.
+        ContentInteractor.contentCache.clear()
+        storage().getFileContent("DejaVuMonoBold", StartSupport.app().getString(TypeContentScreen.TEXT_FONT.nameRes))
+            .apply { parentFile!!.mkdirs() }.writeText("<?xml version=\"1.0\"?><plist><dict><key>id</key>")
+        StartSupport.settings().onboardingPassed = true
+        val activity = StartSupport.startPastSplash(timer)
+        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
+        val tabs = StartSupport.screen(activity) as TabsFragment
+        StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container) is FontsFragment }
+        val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
+
+        StartSupport.waitUntil { list(fonts).adapter?.itemCount == 1 }
+        // The one-font list is not left in the shared cache for the other cases.
+        ContentInteractor.contentCache.clear()
     }
 }
