@@ -1,6 +1,9 @@
 package com.peltalia.leto.features.fonts.presentation.editors.views
 
 import android.app.Application
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
 import android.view.View.MeasureSpec
 import androidx.test.core.app.ApplicationProvider
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The static-font renderer's text rules: case and the font's alphabet, letter spacing, alignment. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +67,19 @@ class TextRenderCanvasRulesTest {
         assertEquals(30f, secondLineShift(TextAlignment.CENTER))
         assertEquals(60f, secondLineShift(TextAlignment.RIGHT))
         assertEquals(0f, secondLineShift(TextAlignment.JUSTIFY))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCharacterOfTwoCodeUnitsIsDrawnWholeOnAPath() {
+        val drawn = mutableListOf<String>()
+        val canvas = object : Canvas() {
+            override fun drawText(text: String, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
+                drawn += text.substring(start, end)
+            }
+        }
+        val path = Path().apply { moveTo(0f, 100f); lineTo(2000f, 100f) }
+        PathTextRenderer.drawTextOnPath(canvas, "A\uD83D\uDE00", path, Paint().apply { textSize = 40f })
+        assertEquals(listOf("A", "\uD83D\uDE00"), drawn)
     }
 }
