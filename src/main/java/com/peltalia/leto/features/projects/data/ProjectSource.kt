@@ -213,7 +213,7 @@ class ProjectSource @Inject constructor(
                     // so only the latest export remains in it.
                     val zipFile = File(
                         getExportedProjectsFolder(true),
-                        "$projectName.aletoproj"
+                        "${File(projectName).name}.aletoproj"
                     ).also {
                         if (!it.exists())
                             it.createNewFile()
