@@ -10,9 +10,8 @@ internal class NavigateUpReducer(
      */
     override fun invoke(s: ProjectsState): ProjectsState {
         return s.copy(
-            folderName = newPath.name
-        ).also { next ->
-            next.path.add(Pair(newPath.id, newPath.name))
-        }
+            folderName = newPath.name,
+            path = ArrayDeque(s.path).apply { add(Pair(newPath.id, newPath.name)) }
+        )
     }
 }
