@@ -26,6 +26,16 @@ import com.peltalia.leto.R
 import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
+import com.peltalia.leto.features.tabs.presentation.TabsState
+import com.peltalia.leto.features.tabs.presentation.TabsViewModel
+import com.peltalia.leto.features.tabs.presentation.TypeTabsScreens
+import com.peltalia.leto.features.tabs.presentation.model.TabScreenParams
+import com.peltalia.leto.features.fonts.presentation.FontsScreen
+import com.peltalia.leto.features.core.presentation.navigation.AppRouter
+import com.peltalia.leto.features.core.presentation.navigation.LocalRouter
+import ru.terrakok.cicerone.Cicerone
+import ru.terrakok.cicerone.commands.BackTo
+import ru.terrakok.cicerone.commands.Command
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -175,5 +185,17 @@ class LetoMainActivityTest : ServedTest() {
         dialog.listView.performItemClick(dialog.listView.adapter.getView(0, null, dialog.listView), 0, 0)
         StartSupport.waitUntil { list.childCount == 1 }
         assertEquals(listOf(books.id), projects.getItemsByParentId("root").blockingGet().map { (it as ProjectItem.Folder).id })
+    }
+
+    /** J4: a tab shell restored with the stickers tab selected opens the stickers screen, without the add-font control. */
+    @Test
+    fun aRestoredTabShellOpensTheTabItsMenuShows() {
+        val router = LocalRouter()
+        val commands = mutableListOf<Command>()
+        Cicerone.create(router).navigatorHolder.setNavigator { commands += it }
+        val tabs = TabsViewModel(TabsState(selectedItem = R.id.navigation_stickers), TabScreenParams(TypeTabsScreens.CALLIGRAPHY),
+            router, AppRouter(), StartSupport.settings(), ActivityInteractionAssistant())
+        assertTrue((commands.single() as BackTo).screen is FontsScreen.StickersScreen)
+        assertFalse(tabs.state.isAddFontVisible)
     }
 }
