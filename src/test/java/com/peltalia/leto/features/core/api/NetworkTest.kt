@@ -2,13 +2,20 @@ package com.peltalia.leto.features.core.api
 
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import com.peltalia.leto.features.core.di.ResourceProviderModule
 import com.peltalia.leto.features.fonts.data.ContentStorage
 import com.peltalia.leto.features.fonts.domain.ContentInteractor
 import com.peltalia.leto.features.fonts.domain.model.StickerItem
 import com.peltalia.leto.features.fonts.presentation.model.TypeContentScreen
+import com.peltalia.leto.network.DownloadStatus
+import com.peltalia.leto.network.downloadFile
 import com.peltalia.leto.utils.AppSettings
+import io.ktor.client.HttpClient
+import java.io.File
 import java.nio.file.Paths
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
@@ -18,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
@@ -92,6 +100,20 @@ class NetworkTest {
 
             backend.getMyStatus("Bearer t").test().await()
                 .assertError { it is InternalServerException && it.code == 403 && it.apiErrorCode == "DEVICE_LIMIT_EXCEEDED" }
+        }
+    }
+
+    @Test
+    fun downloadWithoutContentLengthWritesTheBody() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setChunkedBody("font file bytes", 4))
+            val file = File.createTempFile("download", ".ttf").apply { deleteOnExit() }
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).get()
+
+            val statuses = runBlocking { HttpClient().downloadFile(activity, server.url("/a.ttf").toString(), file).toList() }
+
+            assertEquals(DownloadStatus.Success, statuses.last())
+            assertEquals("font file bytes", file.readText())
         }
     }
 }
