@@ -548,8 +548,7 @@ object CommonAppUtil {
                 // Save the result to a file
                 val outputFile = File(outputPath)
                 val outputStream = FileOutputStream(outputFile)
-                croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                outputStream.close()
+                outputStream.use { croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
             } catch (e: Exception) {
                 recordCrash(e)
