@@ -447,8 +447,7 @@ class StaticFontEditorFragment : BaseFragment<StaticFontEditorViewModel, StaticF
             val file = File(cachePath, name)
             val fos = FileOutputStream(file)
             // PNG is lossless, so the quality of 100 has no effect on it.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.close()
+            fos.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
             // The authority must match a FileProvider declared in the manifest, or getUriForFile
             // throws and the catch below shows the error toast.
