@@ -601,8 +601,7 @@ class CalligraphyEditorFragment :
             val out = FileOutputStream(file)
             // PNG is lossless, so the quality argument has no effect. A file with the same name in
             // shared_images is overwritten.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.close()
+            out.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
             // The authority must match the FileProvider declared for this package as
             // "<packageName>.fileprovider", or getUriForFile throws and the error toast is shown.
