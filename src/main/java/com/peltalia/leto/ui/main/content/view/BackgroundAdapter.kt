@@ -100,7 +100,11 @@ class BackgroundAdapter(
     inner class ViewHolder(private val binding: ViewContentBackgroundItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var previewTarget: CustomTarget<Bitmap>? = null
+
         fun bind(position: Int) {
+            // A load still running for the item this holder showed before must not set its image.
+            Glide.with(binding.backgroundPreview.image.context).clear(previewTarget)
             val backgroundId = backgrounds[position].first
             val backgroundColor = backgrounds[position].second
             binding.apply {
@@ -135,7 +139,7 @@ class BackgroundAdapter(
                     } else {
                         // A custom background is loaded as a raw Bitmap so its mask and stored
                         // color, blend mode and mode can be applied before it is shown.
-                        Glide.with(backgroundPreview.image.context)
+                        previewTarget = Glide.with(backgroundPreview.image.context)
                             .asBitmap()
                             .load(
                                 Background.getBackground(
