@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.peltalia.leto.databinding.ViewColorPickerSlidersBinding
 import com.peltalia.leto.ui.edit.BaseEditActivity
 
@@ -46,8 +47,8 @@ class ColorPickerSliders @JvmOverloads constructor(
         }
 
         // Reassigning the view model makes the binding re-read the new color; the observer follows
-        // the activity's lifecycle.
-        activity.colorViewModel.colorLiveData.observe(activity) {
+        // the lifecycle of the dialog holding this view, or else the activity's.
+        activity.colorViewModel.colorLiveData.observe(findViewTreeLifecycleOwner() ?: activity) {
             binding.viewModel = activity.colorViewModel
         }
 
