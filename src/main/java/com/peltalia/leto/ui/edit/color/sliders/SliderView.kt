@@ -13,6 +13,7 @@ import android.widget.SeekBar
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.peltalia.leto.R
 import com.peltalia.leto.databinding.ViewSliderBinding
 import com.peltalia.leto.ui.edit.BaseEditActivity
@@ -138,9 +139,9 @@ class SliderView @JvmOverloads constructor(
                 }
             }
         })
-        // The observer follows the activity's lifecycle; rebinding the view model refreshes the
-        // bound views.
-        activity.colorViewModel.colorLiveData.observe(activity) {
+        // The observer follows the lifecycle of the dialog holding this view, or else the
+        // activity's; rebinding the view model refreshes the bound views.
+        activity.colorViewModel.colorLiveData.observe(findViewTreeLifecycleOwner() ?: activity) {
             binding.viewModel = activity.colorViewModel
             changeProgressDrawableTint(mode, activity.colorViewModel.color)
         }
