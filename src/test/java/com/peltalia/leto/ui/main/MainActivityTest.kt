@@ -9,9 +9,11 @@ import com.google.android.material.card.MaterialCardView
 import com.peltalia.leto.R
 import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
+import com.peltalia.leto.model.content.Content
 import com.peltalia.leto.model.content.ContentType
 import com.peltalia.leto.tools.ContentProvider
 import com.peltalia.leto.ui.main.content.view.ContentView
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -143,5 +145,17 @@ class MainActivityTest : ServedTest() {
         val empty = favourites()!!.binding.favoritesEmpty
         assertEquals(activity.getString(R.string.catalog_no_favorites), empty.title.text.toString())
         assertNotNull(empty.image.drawable)
+    }
+
+    @Test
+    fun favouritesListTheRestWhenOneCannotBeRead() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // A favourite font whose stored description is not a plist, then a readable sticker pack
+        File(Content.getPlist(activity, "Broken", ContentType.STATIC_FONT, false)).apply { parentFile!!.mkdirs() }.writeText("broken")
+        ContentProvider.changeFavorite(activity, "Broken", ContentType.STATIC_FONT)
+        ContentProvider.changeFavorite(activity, "Circles", ContentType.STICKER)
+        val favourites = { activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.FavoritesFragment>().first() }
+        StartSupport.waitUntil { favourites().originalItems.isNotEmpty() }
+        assertEquals(listOf("Circles"), favourites().originalItems.map { it.id })
     }
 }
