@@ -1,6 +1,7 @@
 package com.peltalia.leto.features.editor.presentation.layer
 
 import android.content.Context
+import android.graphics.Color
 import androidx.test.core.app.ApplicationProvider
 import com.peltalia.leto.StartSupport.waitUntil
 import com.peltalia.leto.features.core.api.ApiModule
@@ -17,11 +18,13 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.ShadowStyle
 import com.peltalia.leto.features.fonts.data.ContentApi
 import com.peltalia.leto.features.fonts.data.ContentStorage
 import com.peltalia.leto.features.fonts.domain.ContentInteractor
+import com.peltalia.leto.features.fonts.domain.model.LinearColor
 import com.peltalia.leto.features.fonts.presentation.model.TypeContentScreen
 import com.peltalia.leto.features.projects.data.ProjectSource
 import com.peltalia.leto.features.projects.domain.ProjectsInteractor
 import com.peltalia.leto.utils.AppSettings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +52,12 @@ class LayerEditorViewModelTest {
         projectEditInteractor.saveProjectCanvas(projectId, scene.copy(layers = listOf(layer))).blockingGet()
     }
 
-    private fun viewModel(): LayerEditorViewModel {
+    private fun viewModel(
+        params: LayerEditorParams = LayerEditorParams(
+            TypeContentScreen.STICKER, ContentEditorOperation.EDIT, projectId,
+            objectId = layer.id, frameSize = 1080 to 1920
+        )
+    ): LayerEditorViewModel {
         val resources = ResourceProviderImpl(context)
         val contentStorage = ContentStorage(context, gson, resources)
         // No content is requested by these tools; the API points at this machine all the same.
@@ -59,10 +67,7 @@ class LayerEditorViewModelTest {
         val viewModel = LayerEditorViewModel(
             AppRouter(),
             AppSettings(context, gson),
-            LayerEditorParams(
-                TypeContentScreen.STICKER, ContentEditorOperation.EDIT, projectId,
-                objectId = layer.id, frameSize = 1080 to 1920
-            ),
+            params,
             ContentInteractor(contentStorage, contentApi, resources),
             contentStorage,
             projectEditInteractor,
@@ -70,7 +75,7 @@ class LayerEditorViewModelTest {
             ProjectsInteractor(ProjectSource(resources), gson),
         )
         // The layer loads (and its normalized source is written back) off the main thread.
-        waitUntil { viewModel.editableObject.value.let { it != null && it == storedLayer() } }
+        if (params.objectId == layer.id) waitUntil { viewModel.editableObject.value.let { it != null && it == storedLayer() } }
         return viewModel
     }
 
@@ -111,6 +116,17 @@ class LayerEditorViewModelTest {
         waitUntil { corners() == 35f }
         assertEquals(35f, storedLayer().cornerRadiusPercent)
     }
+    /** A colour backdrop made where the project had none: its picture is what the sheet's tools work on. */
+    @Test
+    fun aColourBackdropMadeWhereThereWasNoneIsTheToolsImage() {
+        val viewModel = viewModel(
+            LayerEditorParams(TypeContentScreen.BACKGROUND, ContentEditorOperation.EDIT, projectId, frameSize = 1080 to 1920)
+        )
+        viewModel.setBackdropFromColor(LinearColor(color = Color.RED))
+        waitUntil { viewModel.editableObject.value != null }
+        assertNotNull(viewModel.currentObjectImage.value)
+    }
+
     @Test
     fun aToolLeftWithoutItsCommitLeavesTheLayerAsItWas() {
         val viewModel = viewModel()
