@@ -645,6 +645,23 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(true, edits.getProjectCanvas(projectId).blockingGet().layers.single().mask?.isInverted)
     }
 
+    /** J13: a photo's mask taken off with the Mask tool's clear cell stays off when the invert is tapped after it. */
+    @Test
+    fun aMaskTakenOffStaysOffWhenTheInvertIsTappedAfter() {
+        val (activity, projectId) = openEditor()
+        val photo = photoLayer().copy(mask = MaskStyle("mask.png"))
+        storeOnlyLayer(projectId, photo)
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet().layers.single()
+        val sheet = openTool(activity, photo.id, Constants.LayerEditor.ALIAS_COMMAND_SET_MASK)
+        val grid = sheet.requireView().findViewById<RecyclerView>(R.id.stickerGrid)!!
+        StartSupport.waitUntil { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        StartSupport.waitUntil { stored().mask == null }
+        sheet.requireView().findViewById<View>(R.id.btnMaskMode)!!.performClick()
+        StartSupport.waitUntil { stored().mask?.isInverted == true }
+        assertEquals("", stored().mask?.stickerPath)
+    }
+
     /** J13: Crop from a photo's tool row opens the cut-back screen; back from it, the layer sheet shows the photo's command row. */
     @Test
     fun backFromTheToolRowsCropTheSheetShowsThePhotosCommandRow() {
