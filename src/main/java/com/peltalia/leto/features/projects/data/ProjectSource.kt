@@ -175,7 +175,7 @@ class ProjectSource @Inject constructor(
                 val projectsOperationCacheFolder = getProjectsOperationCachePath(true)
                 val projectFolder = File(getProjectsRootFolderPath() + File.separator + projectId)
                 if (!projectFolder.exists()) {
-                    emitter.onError(ProjectItemException.ProjectNotFound("Project not found due export"))
+                    throw ProjectItemException.ProjectNotFound("Project not found due export")
                 }
                 CommonUtils.copyDirectory(
                     projectFolder,
@@ -213,7 +213,7 @@ class ProjectSource @Inject constructor(
                     // so only the latest export remains in it.
                     val zipFile = File(
                         getExportedProjectsFolder(true),
-                        "$projectName.aletoproj"
+                        "${File(projectName).name}.aletoproj"
                     ).also {
                         if (!it.exists())
                             it.createNewFile()

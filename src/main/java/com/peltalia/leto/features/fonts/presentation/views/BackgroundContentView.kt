@@ -166,6 +166,11 @@ class BackgroundContentView @JvmOverloads constructor(
         // Disposing here stops callbacks from touching the binding after the view is detached.
         disposable?.dispose()
         previewWarmupDisposable?.dispose()
+        if (isDownloading) {
+            isDownloading = false
+            binding.progressBar.visibility = GONE
+            binding.downloadBtn.visibility = VISIBLE
+        }
         super.onDetachedFromWindow()
     }
 
@@ -189,12 +194,8 @@ class BackgroundContentView @JvmOverloads constructor(
                 if (this == null || this.contains("null")) GONE else VISIBLE
             if (this != null) binding.author.text = this
         }
-        // With premium active, the icon visibility is not touched and keeps its state from the
-        // previous bind.
-        if (!isPremiumActive) {
-            binding.iconPro.visibility =
-                if (!background.free) VISIBLE else GONE
-        }
+        binding.iconPro.visibility =
+            if (!background.free && !isPremiumActive) VISIBLE else GONE
         binding.downloadBtn.visibility =
             if (isBackgroundsDownloaded(background)) GONE
             else VISIBLE
@@ -203,7 +204,7 @@ class BackgroundContentView @JvmOverloads constructor(
             binding.author.setOnClickListener {
                 SocialProvider.goToInstagramUrl(context, url)
             }
-        }
+        } ?: binding.author.setOnClickListener(null)
 
 
         // Taps are ignored while a download is running. If the pack is incomplete, the whole pack

@@ -157,6 +157,11 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
         // Stops both streams so no callback touches the views after the view leaves the window.
         disposable?.dispose()
         previewWarmupDisposable?.dispose()
+        if (isDownloading) {
+            isDownloading = false
+            binding.progressBar.visibility = View.GONE
+            binding.downloadBtn.visibility = View.VISIBLE
+        }
         super.onDetachedFromWindow()
     }
 
@@ -169,6 +174,7 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
         // the busy flag cleared so taps work for the new pack.
         disposable?.dispose()
         isDownloading = false
+        binding.progressBar.visibility = View.GONE
         // Any content other than BackgroundItem throws ClassCastException here.
         val background = content as BackgroundItem
         val contentTypeName = context.getString(R.string.content_folder, context.getString(content.contentType.nameRes))
@@ -182,10 +188,7 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
         content.authorName?.let {
             binding.author.text = it
         }
-        // With premium active the badge visibility is left as it was.
-        if (!isPremiumActive) {
-            binding.iconPro.visibility = if (content.free) View.GONE else View.VISIBLE
-        }
+        binding.iconPro.visibility = if (content.free || isPremiumActive) View.GONE else View.VISIBLE
 
         if (isBackgroundsDownloaded(background)) {
             binding.downloadBtn.visibility = View.GONE
@@ -198,6 +201,7 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
             showAllCallback?.invoke(background)
         }
 
+        binding.author.setOnClickListener(null)
         content.authorURL?.apply {
             binding.author.setOnClickListener {
                 this.let {
