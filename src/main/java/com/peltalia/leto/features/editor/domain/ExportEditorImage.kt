@@ -263,7 +263,7 @@ object ExportEditorImage {
         // 4a. Shadow
         sceneObject.shadow?.let { shadow ->
             try {
-                val shadowScaleRatio = canvasSize.width / 400f
+                val shadowScaleRatio = canvasSize.width / ShadowUtils.SHADOW_REFERENCE_SIZE
                 val scale = sceneObject.transformation.scale.toFloat()
                 val result = ShadowUtils.createShadowBitmap(bitmap, shadow, shadowScaleRatio)
                 if (result != null) {
@@ -281,7 +281,7 @@ object ExportEditorImage {
         // 4b. Outline
         sceneObject.outline?.let { outline ->
             try {
-                val outlineScaleRatio = bitmap.width / 400f
+                val outlineScaleRatio = bitmap.width / OutlineUtils.OUTLINE_REFERENCE_SIZE
                 val result = OutlineUtils.createOutlineBitmap(bitmap, outline, outlineScaleRatio)
                 pieces += Triple(result.bitmap, result.offsetX.toFloat(), result.offsetY.toFloat())
             } catch (e: Exception) {
@@ -333,7 +333,7 @@ object ExportEditorImage {
 
         // Step 8: Blur (Box)
         if (sceneObject.blur > 0f) {
-            val blurScaleRatio = bitmap.width / 400f
+            val blurScaleRatio = bitmap.width / BlurUtils.BLUR_REFERENCE_SIZE
             val blurred = BlurUtils.applyBoxBlur(bitmap, sceneObject.blur, blurScaleRatio)
             if (blurred != bitmap) bitmap.safeRecycle()
             bitmap = blurred
