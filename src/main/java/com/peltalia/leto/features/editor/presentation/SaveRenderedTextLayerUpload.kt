@@ -27,7 +27,7 @@ internal class SaveRenderedTextLayerUpload(
 
         val finalObj = updatedObj.copy(
             assetPath = fileName,
-            size = newWidth to newHeight.toDouble()
+            size = newWidth to newHeight
         )
 
         // Reads, updates and saves the canvas, then reloads it, so the scene passed on is the

@@ -58,7 +58,7 @@ object TextLayerRenderer {
     ): Bitmap {
         val tv = TextView(context).apply {
             this.typeface = typeface
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, metadata.fontSize?.toFloat() ?: DEFAULT_FONT_SIZE_SP)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, metadata.fontSize ?: DEFAULT_FONT_SIZE_SP)
         }
 
         val colorEffect = metadata.color?.color?.color
@@ -305,7 +305,7 @@ object TextLayerRenderer {
         tc.setMetadata(metadata)
         tc.setStubEnabled(false)
         tc.setWordWrapEnabled(true)
-        tc.setUserScale(metadata.fontSize?.toFloat() ?: DEFAULT_SCALE)
+        tc.setUserScale(metadata.fontSize ?: DEFAULT_SCALE)
         metadata.letterDistance?.let { tc.setCharacterDistance(it) }
         metadata.lineDistance?.let  { tc.setLineDistance(it) }
         tc.setText(text)

@@ -99,7 +99,7 @@ class StickersFragment : BaseFragment<StickerViewModel, StickersState>() {
                                                 // initParams.stickerPack.stickers.
                                                 val selectedPosition = ((list.adapter) as StickerAdapter).getSelectedImage()
                                                 val rootFolder = initParams.stickerPack.rootContentFolder.absolutePath
-                                                val imageFileName = (initParams.stickerPack.stickers[selectedPosition] as String)
+                                                val imageFileName = initParams.stickerPack.stickers[selectedPosition]
                                                 val absolutePath = "${rootFolder}/${imageFileName}"
                                                 viewModel.createOrEditObject(
                                                     initParams.operation,
@@ -240,7 +240,7 @@ class StickersFragment : BaseFragment<StickerViewModel, StickersState>() {
             saveEditorBtn.setOnClickListener {
                 val selectedPosition = ((list.adapter) as StickerAdapter).getSelectedImage()
                 val rootFolder = initParams.stickerPack.rootContentFolder.absolutePath
-                val imageFileName = (initParams.stickerPack.stickers[selectedPosition] as String)
+                val imageFileName = initParams.stickerPack.stickers[selectedPosition]
                 val absolutePath = "${rootFolder}/${imageFileName}"
                 viewModel.createOrEditObject(
                     initParams.operation,
@@ -259,7 +259,7 @@ class StickersFragment : BaseFragment<StickerViewModel, StickersState>() {
                     shareBtn.setOnClickListener {
                         val selectedPosition = ((list.adapter) as StickerAdapter).getSelectedImage()
                         val rootFolder = initParams.stickerPack.rootContentFolder.absolutePath
-                        val imageFileName = (initParams.stickerPack.stickers[selectedPosition] as String)
+                        val imageFileName = initParams.stickerPack.stickers[selectedPosition]
                         val absolutePath = "${rootFolder}/${imageFileName}"
                         viewModel.createOrEditObject(
                             initParams.operation,
@@ -362,7 +362,7 @@ class StickersFragment : BaseFragment<StickerViewModel, StickersState>() {
      */
     fun exportSticker(){
         val selectedPosition = ((binding.list.adapter) as StickerAdapter).getSelectedImage()
-        val contentAbsolutePathFilename= (initParams.stickerPack.stickers[selectedPosition] as String)
+        val contentAbsolutePathFilename= initParams.stickerPack.stickers[selectedPosition]
         val contentModifier = contentStorage.getModifier(
             id = initParams.stickerPack.id,
             type = initParams.stickerPack.contentType

@@ -335,7 +335,7 @@ class CalligraphyEditorViewModel @Inject constructor(
             projectEditInteractor.copyProjectAsset(
                 state.operation.projectId,
                 content.fontFilePath
-            ).map { it.toString() }
+            )
         } else {
             Single.just("")
         }

@@ -11,8 +11,8 @@ internal class PostBitmapLambda(private val binding: FragmentStaticFontEditorBin
             // For a frame (1000, 500) and a 250×100 bitmap, the scales are 0.2 and 0.25.
             fragment.viewModel.createOrEditObject(
                 bitmap,
-                bitmap.height.toDouble() / fragment.initParams.layersEditorFrame.second.toInt(),
-                bitmap.width.toDouble() / fragment.initParams.layersEditorFrame.first.toInt(),
+                bitmap.height.toDouble() / fragment.initParams.layersEditorFrame.second,
+                bitmap.width.toDouble() / fragment.initParams.layersEditorFrame.first,
                 binding.testInput.text.toString()
             )
         }
