@@ -5,7 +5,6 @@ package com.peltalia.leto.features.projects.presentation
  */
 internal class BooleanIdentity : (Boolean) -> Boolean {
     override fun invoke(it: Boolean): Boolean {
-        val result = it
-        return result
+        return it
     }
 }

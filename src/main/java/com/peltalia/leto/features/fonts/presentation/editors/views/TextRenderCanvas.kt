@@ -558,7 +558,6 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
         val parentW = MeasureSpec.getSize(widthMeasureSpec)
         MeasureSpec.getSize(heightMeasureSpec)
         val parentWM = parentW - DimenUtil.toPx(getFrameMargin())
-        val parentHM = DimenUtil.toPx(getFrameMargin())
 
         val rawText = applyTextOptions()
 
@@ -777,7 +776,6 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
             return
         }
         val lineH = LETTER_SIZE * getScaleFactor()
-        val currentStartHeight = (lineH - (textDistance.lineDistance ?: 0)).toInt()
         val glyphSpacing = lineH.toInt()
         val lineSpacing = (font?.lineSpacing ?: 0f) * getScaleFactor()
         val howMuchSpace = lineSpacing.toInt()
