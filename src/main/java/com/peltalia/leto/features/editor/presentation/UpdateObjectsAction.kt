@@ -41,13 +41,13 @@ internal class UpdateObjectsAction(
                     )
                 }
         }
-        var scene1 = scene.updateLayers(updatedLayers)
+        var layers = scene.updateLayers(updatedLayers)
         val movedIds = objects.map { it.id }.toSet()
         // Gets both the original scene and the updated layers, so linked groups follow the moved
         // ids together.
-        scene1 = model.applyLinkedGroupsAsBlock(scene, scene1, movedIds)
+        layers = model.applyLinkedGroupsAsBlock(scene, layers, movedIds)
         // A zero or negative width keeps the scene's current width.
         val newCanvasWidth = if (editorCanvasWidth > 0) editorCanvasWidth else scene.editorCanvasWidth
-        return scene.copy(layers = scene1, editorCanvasWidth = newCanvasWidth)
+        return scene.copy(layers = layers, editorCanvasWidth = newCanvasWidth)
     }
 }

@@ -4,7 +4,7 @@ package com.peltalia.leto.features.projects.presentation
  * Returns its argument unchanged, wherever a (Boolean) -> Boolean is expected.
  */
 internal class BooleanIdentity : (Boolean) -> Boolean {
-    override fun invoke(it: Boolean): Boolean {
-        return it
+    override fun invoke(value: Boolean): Boolean {
+        return value
     }
 }

@@ -160,19 +160,19 @@ class ExportImageViewModel @Inject constructor(
                 )
 
                 val dir = projectInteractor.getTempFolder().absolutePath
-                val filepath0 = "$dir${File.separator}${DateTimeUtils.generateImageName()}"
+                val imagePath = "$dir${File.separator}${DateTimeUtils.generateImageName()}"
 
-                return@map Pair(image, filepath0)
+                return@map Pair(image, imagePath)
             }
 
         sceneSingle.execute(
             onSuccess = { value ->
                 val dir = projectInteractor.getTempFolder().absolutePath
-                val filePath1 = "$dir${File.separator}${DateTimeUtils.generateImageName()}"
-                value.first.saveToFile(filePath1)
+                val exportImagePath = "$dir${File.separator}${DateTimeUtils.generateImageName()}"
+                value.first.saveToFile(exportImagePath)
                 updateState {
                     it.copy(
-                        exportImagePath = filePath1,
+                        exportImagePath = exportImagePath,
                     )
                 }
 

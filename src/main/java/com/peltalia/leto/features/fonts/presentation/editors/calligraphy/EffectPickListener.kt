@@ -15,13 +15,13 @@ class EffectPickListener(private val fragment: CalligraphyEditorFragment) : OnSt
         // The first component is unused; the type must be a BlendMode and the color a ColorEffect,
         // or the casts throw.
         val (_, colorEffectType, color) = effectItem.effect
-        val colorEffect1 = color as ColorEffect
+        val colorEffect = color as ColorEffect
         fragment.viewModel.updateMetadata(
             metadata.copy(
                 color = OverlayColor(
                     blendMode = colorEffectType as BlendMode,
                     color = ModifierColor(
-                        colorId = colorEffect1.id,
+                        colorId = colorEffect.id,
                         customColor = (color as? LinearColor)?.color ?: 0
                     )
                 )
