@@ -142,7 +142,7 @@ class EditorFragment : BaseFragment<EditorViewModel, EditorState>() {
     private val pickBackdrop = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri ?: return@registerForActivityResult
         val file = CommonAppUtil.Files.uriToTempFile(requireContext(), uri) ?: return@registerForActivityResult
-        viewModel.createBackdropFromPhoto(file, PickedImageSceneRenderer2(this), PickedImageToolbarOverlay2(this))
+        viewModel.createBackdropFromPhoto(file, PickedBackdropSceneRenderer(this), PickedBackdropToolbarOverlay(this))
     }
 
     override fun layoutResource() = R.layout.fragment_editor

@@ -2,7 +2,7 @@ package com.peltalia.leto.features.editor.presentation
 
 import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
 
-internal class PickedImageSceneRenderer2(
+internal class PickedBackdropSceneRenderer(
     private val fragment: EditorFragment,
 ) : (Scene) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.peltalia.leto.features.editor.presentation
 
 import com.peltalia.leto.features.editor.presentation.views.EditorMenuViewType
 
-internal class PickedImageToolbarOverlay2(
+internal class PickedBackdropToolbarOverlay(
     private val fragment: EditorFragment,
 ) : () -> Unit {
     /**
