@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J41: the how-to screen loads the app's how-to clip into its video view. */
+/** The how-to screen loads the app's how-to clip into its video view. */
 @RunWith(RobolectricTestRunner::class)
 class VideoActivityTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J34: the old splash, on a first start (no premium id, onboarding not done), goes on to the onboarding. */
+/** The old splash, on a first start (no premium id, onboarding not done), goes on to the onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeScreenActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J29: the premium gate decides from the subscriptions AppSettings stores. */
+/** The premium gate decides from the subscriptions AppSettings stores. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubscriptionManagerTest {

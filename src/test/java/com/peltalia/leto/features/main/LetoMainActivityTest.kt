@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J4: the tab shell's in-app toast reaches the activity's message card; back twice leaves the app; empty
- * favourites draw their texts apart. J10: projects list their rows and a project's popup; a project left in the
+ * The tab shell's in-app toast reaches the activity's message card; back twice leaves the app; empty
+ * favourites draw their texts apart. Projects list their rows and a project's popup; a project left in the
  * editor shows its picture.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -187,7 +187,7 @@ class LetoMainActivityTest : ServedTest() {
         assertEquals(listOf(books.id), projects.getItemsByParentId("root").blockingGet().map { (it as ProjectItem.Folder).id })
     }
 
-    /** J4: a tab shell restored with the stickers tab selected opens the stickers screen, without the add-font control. */
+    /** A tab shell restored with the stickers tab selected opens the stickers screen, without the add-font control. */
     @Test
     fun aRestoredTabShellOpensTheTabItsMenuShows() {
         val router = LocalRouter()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
-/** J36: the old main screen's first tab lists the static fonts of the content server, each row whole and readable. */
+/** The old main screen's first tab lists the static fonts of the content server, each row whole and readable. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest : ServedTest() {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J35: the next button walks the pages; on the last one it stores the flag and opens the main screen. */
+/** The next button walks the pages; on the last one it stores the flag and opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J40: the old premium screens show their plans, a purchase attempt leaves the user unpaid, a declined card says why. */
+/** The old premium screens show their plans, a purchase attempt leaves the user unpaid, a declined card says why. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumScreensTest {
 

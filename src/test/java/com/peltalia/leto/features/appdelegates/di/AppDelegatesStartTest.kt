@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 import timber.log.Timber
 
-/** J32: the app delegates LetoApp runs on start, against the stand-in server. */
+/** The app delegates LetoApp runs on start, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AppDelegatesStartTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowUiAutomation
 
 /**
- * J9 from the backdrops tab with the stand-in content server: tapping a backdrop of a free pack
+ * From the backdrops tab with the stand-in content server: tapping a backdrop of a free pack
  * downloads the pack and opens the backdrop pack screen, whose effect picker recolours the backdrop
  * and whose share button opens the content export sheet with that effect.
  */

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J20: a template with two photos is exported as a PNG of the canvas size; the sixth unpaid export opens the paywall;
+ * A template with two photos is exported as a PNG of the canvas size; the sixth unpaid export opens the paywall;
  * the canvas shows divider and corners as the HD export has them; a blurred cell exports as the canvas shows it; a text collage is made from an overlay.
  */
 @RunWith(RobolectricTestRunner::class)

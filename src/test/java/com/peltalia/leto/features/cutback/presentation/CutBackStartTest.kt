@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J21 from a running LetoMainActivity: the cut-back screen opened on a photo made here segments it (SelfieSegmentation
+ * From a running LetoMainActivity: the cut-back screen opened on a photo made here segments it (SelfieSegmentation
  * through the Interpreter stand-in), keeps the subject and clears the background; the brush erases
  * the mask; the result saves to the gallery until the free exports are spent, then the paywall opens; a model the
  * interpreter cannot take sends the screen back.

@@ -173,7 +173,7 @@ class EditorFragmentStartTest : ServedTest() {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 60f, 40f, 0))
     }
 
-    /** J12: Add layer -> Drawing: the strokes become a layer drawn on the canvas; undo takes it off, redo brings it back. */
+    /** Add layer -> Drawing: the strokes become a layer drawn on the canvas; undo takes it off, redo brings it back. */
     @Test
     fun aDrawingAddedThroughTheButtonsIsDrawnAndUndoRedoRestoreIt() {
         val (activity, projectId) = openEditor()
@@ -198,7 +198,7 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().lock }
     }
 
-    /** J12: Layers → Add group groups the photo; the group's eye hides it and a second tap shows it again, and its lock locks it. */
+    /** Layers → Add group groups the photo; the group's eye hides it and a second tap shows it again, and its lock locks it. */
     @Test
     fun aGroupsEyeAndLockInTheLayerListHideShowAndLockItsLayer() {
         val (activity, projectId) = openEditor()
@@ -223,7 +223,7 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { stored().layers.isEmpty() && stored().groups.isNullOrEmpty() }
     }
 
-    /** J12: a tap that only selects a layer writes nothing, so a newer stored layer (as an inline save leaves it until the canvas redraws) stays. */
+    /** A tap that only selects a layer writes nothing, so a newer stored layer (as an inline save leaves it until the canvas redraws) stays. */
     @Test
     fun aTapThatOnlySelectsALayerKeepsTheNewerStoredLayer() {
         val (activity, projectId) = openEditor()
@@ -238,7 +238,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(6f, edits.getProjectCanvas(projectId).blockingGet().layers.single().blur)
     }
 
-    /** J15: More → resizer → Square → Save: back in the editor the canvas is square, and an undo (J12) keeps it. */
+    /** More → resizer → Square → Save: back in the editor the canvas is square, and an undo keeps it. */
     @Test
     fun theMoreMenuResizesTheCanvas() {
         val (activity, projectId) = openEditor()
@@ -258,7 +258,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(1080, edits.getProjectCanvas(projectId).blockingGet().canvasSize.height)
     }
 
-    /** J15: when the canvas takes a new shape (the stored size read again, as after the resizer), a shown layer keeps its stored place. */
+    /** When the canvas takes a new shape (the stored size read again, as after the resizer), a shown layer keeps its stored place. */
     @Test
     fun aLayerKeepsItsStoredPlaceWhenTheCanvasChangesShape() {
         val (activity, projectId) = openEditor()
@@ -272,7 +272,7 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { canvas.width == canvas.height && layerView.x == (x * canvas.width).toFloat() && layerView.y == (y * canvas.height).toFloat() }
     }
 
-    /** J13: a tap selects a photo layer, its tool row opens 3-D rotation, a drag on the canvas tilts and the mirror turns the stored layer. */
+    /** A tap selects a photo layer, its tool row opens 3-D rotation, a drag on the canvas tilts and the mirror turns the stored layer. */
     @Test
     fun aToolFromTheToolRowChangesTheLayer() {
         val (activity, projectId) = openEditor()
@@ -295,7 +295,7 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { edits.getProjectCanvas(projectId).blockingGet().layers.single().rotationY == 180f }
     }
 
-    /** J13: a photo layer's outline is drawn on the canvas by the layer's view, as in the export. */
+    /** A photo layer's outline is drawn on the canvas by the layer's view, as in the export. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLayersOutlineIsDrawnOnTheCanvas() {
@@ -319,7 +319,7 @@ class EditorFragmentStartTest : ServedTest() {
     }
 
     /**
-     * J13: Edit on a photo, its command row: Glass → tint, a colour from the colour dialog's grid is
+     * Edit on a photo, its command row: Glass → tint, a colour from the colour dialog's grid is
      * stored opaque; Corners moved, then the sheet closed with back, leaves the corners as they were.
      */
     @Test
@@ -357,7 +357,7 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { stored().cornerRadiusPercent == 0f }
     }
 
-    /** J13: Arc picked for a text layer (its tool opened from the editor) keeps the layer's text drawn, along the circle; its slider reaches the range's far end. */
+    /** Arc picked for a text layer (its tool opened from the editor) keeps the layer's text drawn, along the circle; its slider reaches the range's far end. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anArcOnATextLayerKeepsItsTextDrawn() {
@@ -373,7 +373,7 @@ class EditorFragmentStartTest : ServedTest() {
         val drawn = BitmapFactory.decodeFile(ProjectsInteractor(source, ApiModule.provideGson()).getProjectAssetPath(projectId, stored().assetPath))
         // The text spans more than a quarter of the layer's width.
         assertTrue((0 until drawn.width).count { x -> (0 until drawn.height).any { Color.alpha(drawn.getPixel(x, it)) > 0 } } > drawn.width / 4)
-        // Issue 37: the slider dragged to its far end gives the circle the far end of its range.
+        // The slider dragged to its far end gives the circle the far end of its range.
         val slider = sheet.requireView().findViewById<SeekBar>(R.id.sliderValue)!!
         StartSupport.waitUntil { slider.width > 0 }
         val now = SystemClock.uptimeMillis()
@@ -450,7 +450,7 @@ class EditorFragmentStartTest : ServedTest() {
     }
 
     /**
-     * J14: Add layer → Font → a static font opens the inline text editor; the typed text, a font, a
+     * Add layer → Font → a static font opens the inline text editor; the typed text, a font, a
      * colour (drawn on the layer), a blur and a shadow chosen in its tool row are stored on the layer,
      * and the palette's reset takes the colour off. Once an edit closes, another layer takes touches.
      */
@@ -521,7 +521,7 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { tool(fragment, R.string.editor_action_object_crop) != null }
     }
 
-    /** J13: a colour picked with the layer editor's Colour tool for a static-font layer is drawn in its image. */
+    /** A colour picked with the layer editor's Colour tool for a static-font layer is drawn in its image. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theLayerEditorsColourIsDrawnOnAStaticFontLayer() {
@@ -546,7 +546,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertTrue(colour in IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) })
     }
 
-    /** Issue 44: a text added with the inline editor takes its own undo step: Undo takes back the text and keeps the photo, Redo brings the text back. */
+    /** A text added with the inline editor takes its own undo step: Undo takes back the text and keeps the photo, Redo brings the text back. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTextAddedInlineIsTakenBackByOneUndo() {
@@ -578,7 +578,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(2, storedIds().size)
     }
 
-    /** J8 / J12: Add layer → Sticker → a pack → Save: the sticker takes its own undo step; Undo takes it back and keeps the photo, Redo brings it back. */
+    /** Add layer → Sticker → a pack → Save: the sticker takes its own undo step; Undo takes it back and keeps the photo, Redo brings it back. */
     @Test
     fun aPackStickerAddedFromTheEditorIsTakenBackByOneUndo() {
         val (activity, projectId) = openEditor()
@@ -593,7 +593,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertUndoTakesBackTheLayerAfter(fragment, projectId, photoId)
     }
 
-    /** J9 / J12: Layers → the backdrop → Edit → Save of another pick: Undo gives the former backdrop back. */
+    /** Layers → the backdrop → Edit → Save of another pick: Undo gives the former backdrop back. */
     @Test
     fun aBackdropChangedFromTheLayerListIsTakenBackByOneUndo() {
         val (activity, projectId) = openEditor()
@@ -617,7 +617,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(first, backdrop())
     }
 
-    /** Issue 29: the layers' positions written before an export (an unedited project) leave Undo off. */
+    /** The layers' positions written before an export (an unedited project) leave Undo off. */
     @Test
     fun theExportsPositionWriteAddsNoUndoStep() {
         val (activity, _) = openEditor()
@@ -628,7 +628,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertTrue(!fragment.viewModel.undoRedoManager.canUndo())
     }
 
-    /** J13: Mask from a photo's tool row: the invert picked is committed, so it stays when the sheet is closed. */
+    /** Mask from a photo's tool row: the invert picked is committed, so it stays when the sheet is closed. */
     @Test
     fun aMaskPickedFromTheToolRowStaysWhenTheSheetCloses() {
         val (activity, projectId) = openEditor()
@@ -645,7 +645,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(true, edits.getProjectCanvas(projectId).blockingGet().layers.single().mask?.isInverted)
     }
 
-    /** J13: a photo's mask taken off with the Mask tool's clear cell stays off when the invert is tapped after it. */
+    /** A photo's mask taken off with the Mask tool's clear cell stays off when the invert is tapped after it. */
     @Test
     fun aMaskTakenOffStaysOffWhenTheInvertIsTappedAfter() {
         val (activity, projectId) = openEditor()
@@ -662,7 +662,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals("", stored().mask?.stickerPath)
     }
 
-    /** J13: Crop from a photo's tool row opens the cut-back screen; back from it, the layer sheet shows the photo's command row. */
+    /** Crop from a photo's tool row opens the cut-back screen; back from it, the layer sheet shows the photo's command row. */
     @Test
     fun backFromTheToolRowsCropTheSheetShowsThePhotosCommandRow() {
         val (activity, _) = openEditor()
@@ -677,7 +677,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertTrue(sheet.requireView().findViewById<View>(R.id.tools_btn_list)!!.isShown)
     }
 
-    /** Issue 29: a 300x200 photo in a square layer box is masked by a circle across the whole box on the canvas, as in the export. */
+    /** A 300x200 photo in a square layer box is masked by a circle across the whole box on the canvas, as in the export. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aMaskOnTheCanvasFitsTheLayersBoxNotItsAsset() {
@@ -701,7 +701,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(Color.RED, drawn.getPixel(view.width / 10, view.height / 2))
     }
 
-    /** Issue 29: a Multiply layer at opacity 0.6 is blended with what lies below it on the canvas, not drawn as a plain faded layer. */
+    /** A Multiply layer at opacity 0.6 is blended with what lies below it on the canvas, not drawn as a plain faded layer. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aBlendModeStaysOnTheCanvasBelowFullOpacity() {
@@ -725,7 +725,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(0, Color.red(pixel))
     }
 
-    /** Issue 29: the colour dialog opened for a glass tint and closed without a pick stores no tint. */
+    /** The colour dialog opened for a glass tint and closed without a pick stores no tint. */
     @Test
     fun theColourDialogClosedWithoutAPickStoresNoColour() {
         val (activity, projectId) = openEditor()
@@ -784,7 +784,7 @@ class EditorFragmentStartTest : ServedTest() {
         return IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }.any(pixel)
     }
 
-    /** J13: a type picked in Noise, Filter or Glass, with no slider touched, stays when the sheet is closed with back. */
+    /** A type picked in Noise, Filter or Glass, with no slider touched, stays when the sheet is closed with back. */
     @Test
     fun aTypePickedWithoutTheSliderStaysWhenTheSheetCloses() {
         val (activity, projectId) = openEditor()
@@ -807,7 +807,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(listOf(true, true, true), listOf(stored().noise != null, stored().photoFilter != null, stored().glass != null))
     }
 
-    /** J13: an arc picked in the Arc tool is a preview: the tool's back arrow leaves the text layer, and the image the Shadow eyedropper shows, as they were. */
+    /** An arc picked in the Arc tool is a preview: the tool's back arrow leaves the text layer, and the image the Shadow eyedropper shows, as they were. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theArcToolsBackArrowLeavesTheTextWithoutTheArc() {
@@ -836,7 +836,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(Color.RED, (shown.drawable as BitmapDrawable).bitmap.getPixel(20, 10))
     }
 
-    /** J14: a calligraphy layer with no colour, opened by its tool row's Edit: the palette's first colour is stored on it. */
+    /** A calligraphy layer with no colour, opened by its tool row's Edit: the palette's first colour is stored on it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aColourPickedInlineForACalligraphyLayerIsStored() {
@@ -858,7 +858,7 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { storedText().metadata?.color != null }
     }
 
-    /** J15: a custom width out of range and a valid height: Done shows the wrong-size notice and the size stays. */
+    /** A custom width out of range and a valid height: Done shows the wrong-size notice and the size stays. */
     @Test
     fun aCustomSizeWithAWidthOutOfRangeIsNotTaken() {
         val (activity, _) = openEditor()
@@ -879,8 +879,8 @@ class EditorFragmentStartTest : ServedTest() {
     }
 
     /**
-     * Issue 33: Layers → a text layer's menu → Edit closes the layer list, as its close button does, and opens the inline
-     * editor (J14), whose tool row's Arc saves the text and opens the layer's Arc tool.
+     * Layers → a text layer's menu → Edit closes the layer list, as its close button does, and opens the inline
+     * editor, whose tool row's Arc saves the text and opens the layer's Arc tool.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -900,7 +900,7 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { activity.supportFragmentManager.fragments.any { it is LayerEditorFragment && it.view?.findViewById<View>(R.id.rvPathPreviews)?.isShown == true } }
     }
 
-    /** Issue 33: a photo layer's Glass blurs as much on the canvas as in the exported image (a red/blue photo stays red 0.3 of the way in). */
+    /** A photo layer's Glass blurs as much on the canvas as in the exported image (a red/blue photo stays red 0.3 of the way in). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPhotosGlassOnTheCanvasBlursAsMuchAsTheExport() {
@@ -925,7 +925,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(exported.getPixel(270 + 162, 480 + 270), drawn.getPixel(view.width * 3 / 10, view.height / 2))
     }
 
-    /** Issue 33: an iOS project whose text names a font the catalog does not serve is listed as ready and opens from the list, its text drawn in the fallback font. */
+    /** An iOS project whose text names a font the catalog does not serve is listed as ready and opens from the list, its text drawn in the fallback font. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anImportedIosProjectWithAFontTheCatalogLacksOpensFromTheList() {
@@ -942,7 +942,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertTrue(drawn(projectId, stored()))
     }
 
-    /** Issue 33: both text layers of an imported iOS project are drawn and stored when the editor opens it. */
+    /** Both text layers of an imported iOS project are drawn and stored when the editor opens it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun bothTextLayersOfAnImportedIosProjectAreDrawnWhenTheEditorOpensIt() {
@@ -955,7 +955,7 @@ class EditorFragmentStartTest : ServedTest() {
     }
 
     /**
-     * Issue 37: an imported iOS text layer with a colour (its tintColor) is drawn in that colour; one with only a blend
+     * An imported iOS text layer with a colour (its tintColor) is drawn in that colour; one with only a blend
      * mode, in white; a sticker's palette colour is found in the palette.
      */
     @Test
@@ -973,7 +973,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(Color.parseColor("#264653"), (stored().single { it.id == "s1" }.colorMode.toEffectMode(activity)?.first as? LinearColor)?.color)
     }
 
-    /** Issues 29, 37: Add layer -> Drawing -> Done adds a layer for strokes drawn since the drawing opened, and none when it opens again and nothing is drawn. */
+    /** Add layer -> Drawing -> Done adds a layer for strokes drawn since the drawing opened, and none when it opens again and nothing is drawn. */
     @Test
     fun drawingDoneAddsALayerOnlyWhenSomethingIsDrawn() {
         val (activity, projectId) = openEditor()
@@ -994,7 +994,7 @@ class EditorFragmentStartTest : ServedTest() {
     }
 
     /**
-     * Issue 37: an iOS project's sticker from a pack the device did not have at the import (so the
+     * An iOS project's sticker from a pack the device did not have at the import (so the
      * project holds no copy of it), coloured with the layer sheet's Colour tool once the pack is
      * downloaded from Add layer → Sticker, is drawn from the pack's picture in the colour.
      */
@@ -1038,7 +1038,7 @@ class EditorFragmentStartTest : ServedTest() {
         return BitmapFactory.decodeFile(editor(activity).viewModel.getProjectAssetsPath(stored().assetPath))
     }
 
-    /** J13: Replace photo, then the Colour tool: the colour is laid on the new photo, not on the one it replaced. */
+    /** Replace photo, then the Colour tool: the colour is laid on the new photo, not on the one it replaced. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aColourPickedAfterReplacePhotoTintsTheNewPhoto() {
@@ -1052,7 +1052,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(16, colouredAfter(activity, projectId, sheet, photo).width)
     }
 
-    /** J13 / J21: the tool row's Crop cuts a photo's background, then the Colour tool: the colour is laid on the cut-out. */
+    /** The tool row's Crop cuts a photo's background, then the Colour tool: the colour is laid on the cut-out. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aColourPickedAfterTheSheetsCropKeepsTheCutOut() {
@@ -1071,7 +1071,7 @@ class EditorFragmentStartTest : ServedTest() {
     }
 
     /**
-     * J13: a drawing coloured with the layer sheet's Colour tool: its blend-mode previews, drawn from
+     * A drawing coloured with the layer sheet's Colour tool: its blend-mode previews, drawn from
      * the layer's image (a drawing has no clean picture), are not left with that image recycled.
      */
     @Test
@@ -1091,7 +1091,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(crashes, FirebaseCrashlytics.getInstance().recordedExceptions.size)
     }
 
-    /** J14 / J29: Add layer → Font → a static font, then a premium calligraphy font picked inline: the layer is premium and the project's fonts are all found in the list. */
+    /** Add layer → Font → a static font, then a premium calligraphy font picked inline: the layer is premium and the project's fonts are all found in the list. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aStaticTextTurnedCalligraphyInlineKeepsItsProjectReady() {
@@ -1121,7 +1121,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(ProjectResourcesState.READY, resources())
     }
 
-    /** J13 / J29: a premium font picked with the layer sheet's Font tool for a free text layer makes the layer premium (the export's gate reads it). */
+    /** A premium font picked with the layer sheet's Font tool for a free text layer makes the layer premium (the export's gate reads it). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPremiumFontFromTheLayerSheetMakesTheLayerPremium() {
@@ -1137,7 +1137,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertEquals(ContentLimitation.PREMIUM, stored().packageInfo?.limitation)
     }
 
-    /** Issue 41: an imported iOS text layer in a catalog font is stored at its picture's proportions, so the canvas does not stretch it into the iOS frame the export ignores. */
+    /** An imported iOS text layer in a catalog font is stored at its picture's proportions, so the canvas does not stretch it into the iOS frame the export ignores. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anImportedIosTextLayerIsStoredAtItsPicturesProportions() {
@@ -1149,7 +1149,7 @@ class EditorFragmentStartTest : ServedTest() {
         assertAtItsPicturesProportions(projectId, stored())
     }
 
-    /** Issue 41: a calligraphy layer given many lines inline is stored at its picture's proportions (its height was cut to the canvas width), so the canvas does not squash it while the export draws it at its own. */
+    /** A calligraphy layer given many lines inline is stored at its picture's proportions (its height was cut to the canvas width), so the canvas does not squash it while the export draws it at its own. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTallTextTypedInlineIsStoredAtItsPicturesProportions() {

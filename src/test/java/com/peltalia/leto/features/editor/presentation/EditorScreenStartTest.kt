@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J12/J13/J15 on screen: the resumed editor's canvas fills the window between its bars, its layer
+ * On screen: the resumed editor's canvas fills the window between its bars, its layer
  * list draws the added layer, the layer editor's command row and the resize presets draw rows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -174,7 +174,7 @@ class EditorViewModelTest {
         assertEquals(photoBackdrop, scene(vm).backdrop?.assetPath)
     }
 
-    /** Issue 29: the editor's canvas width, passed with the layers (as the export's position write does), is stored for the export. */
+    /** The editor's canvas width, passed with the layers (as the export's position write does), is stored for the export. */
     @Test
     fun updatingObjectsStoresTheEditorCanvasWidth() {
         val vm = newEditor()

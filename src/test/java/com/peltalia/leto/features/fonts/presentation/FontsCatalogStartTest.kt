@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J5–J7 from the tabs screen with the stand-in content server: the calligraphy tab lists the
+ * From the tabs screen with the stand-in content server: the calligraphy tab lists the
  * server's two text fonts (the paid one marked premium), search narrows the list, a downloaded
  * font can be made a favourite, an unpaid "add font" opens the paywall, and opening a font makes a
  * draft project and shows the editor.

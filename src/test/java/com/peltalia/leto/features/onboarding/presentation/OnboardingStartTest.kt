@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J3: the onboarding's slides are passed with its button; passing it stores the flag and opens the tabs. */
+/** The onboarding's slides are passed with its button; passing it stores the flag and opens the tabs. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStartTest : ServedTest() {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J22/J30: the paywall opened from the settings shows the Adapty stand-in's plans with their yearly
+ * The paywall opened from the settings shows the Adapty stand-in's plans with their yearly
  * savings, a plan and a period can be chosen, and the terms link opens the web viewer; with an
  * active subscription the paywall shows the blocked view, whose manage button leads to the
  * settings. The onboarding offer's restore reports that nothing was found.

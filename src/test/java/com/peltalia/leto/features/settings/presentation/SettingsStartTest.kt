@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * J28: the tab's settings button opens the profile with the unpaid subscription tile; a promo code
+ * The tab's settings button opens the profile with the unpaid subscription tile; a promo code
  * the stand-in server does not know ends in the invalid-code message.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +99,7 @@ class SettingsStartTest : ServedTest() {
         else -> null
     }
 
-    /** J26/J28: a signed-in account whose status holds no subscription loses the stored one; the tile turns unpaid. */
+    /** A signed-in account whose status holds no subscription loses the stored one; the tile turns unpaid. */
     @Test
     fun statusWithoutSubscriptionClearsTheStoredOne() {
         StartSupport.settings().apply {
@@ -127,7 +127,7 @@ class SettingsStartTest : ServedTest() {
         assertNull(StartSupport.settings().cloudPaymentSubscription)
     }
 
-    /** J28: a promo code given with an e-mail whose account has no subscription yet is still sent for activation. */
+    /** A promo code given with an e-mail whose account has no subscription yet is still sent for activation. */
     @Test
     fun promoCodeWithEmailOfAnAccountWithoutSubscriptionIsSent() {
         val (activity, settings) = openSettings()

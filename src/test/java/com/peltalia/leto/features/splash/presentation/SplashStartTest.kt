@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: LetoApp → LetoMainActivity → splash, which opens the first screen after its wait. */
+/** LetoApp → LetoMainActivity → splash, which opens the first screen after its wait. */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest : ServedTest() {
 

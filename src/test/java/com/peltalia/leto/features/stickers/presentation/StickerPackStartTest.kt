@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J8 from the stickers tab with the stand-in content server: a pack is downloaded from its row,
+ * From the stickers tab with the stand-in content server: a pack is downloaded from its row,
  * opened in the sticker pack screen, and the screen's favourite button stores it as a favourite.
  */
 @RunWith(RobolectricTestRunner::class)

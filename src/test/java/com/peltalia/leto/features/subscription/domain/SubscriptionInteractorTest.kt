@@ -98,7 +98,7 @@ class SubscriptionInteractorTest {
         interactor.getSubscriptions(SubscriptionType.CLOUDPAYMENT, forceUpdate = true).blockingGet()
             .filterIsInstance<CloudPaymentProduct>().first { it.productId == "pro-month" }
 
-    // J23: restoring Google Play purchases on an unpaid Adapty profile finds nothing and opens nothing.
+    // Restoring Google Play purchases on an unpaid Adapty profile finds nothing and opens nothing.
     @Test
     fun googlePlayRestoreOfUnpaidProfileStaysUnpaid() {
         var result: AdaptyRestoreResult? = null
@@ -110,7 +110,7 @@ class SubscriptionInteractorTest {
         assertFalse(SubscriptionManager.hasAccess(PremiumFeature.EXPORT_PREMIUM_CONTENT))
     }
 
-    // J24: the gateway declines the card; the answer carries the error the checkout screen shows.
+    // The gateway declines the card; the answer carries the error the checkout screen shows.
     @Test
     fun declinedCardReturnsTheDeclineError() {
         val interactor = interactor()
@@ -123,7 +123,7 @@ class SubscriptionInteractorTest {
         assertFalse(appSettings.hasActiveSubscription())
     }
 
-    // J24: a card number failing the Luhn check is refused before anything is sent.
+    // A card number failing the Luhn check is refused before anything is sent.
     @Test
     fun invalidCardNumberIsRefusedBeforeAnyCall() {
         MockWebServer().use { server ->
@@ -138,7 +138,7 @@ class SubscriptionInteractorTest {
         }
     }
 
-    // J25: RuStore Pay is absent from this flavour; the card paywall it falls back to has the backend's plans.
+    // RuStore Pay is absent from this flavour; the card paywall it falls back to has the backend's plans.
     @Test
     fun ruStoreUnavailableFallsBackToCardPlans() {
         val interactor = interactor()
@@ -149,7 +149,7 @@ class SubscriptionInteractorTest {
         assertEquals(setOf("BASIC", "PRO", "MAX"), plans)
     }
 
-    // J26: restore with an e-mail the backend does not know reports nothing to restore.
+    // Restore with an e-mail the backend does not know reports nothing to restore.
     @Test
     fun restoreWithUnknownEmailFindsNothing() {
         val interactor = interactor()
@@ -161,7 +161,7 @@ class SubscriptionInteractorTest {
         assertNull(appSettings.cloudPaymentSubscription)
     }
 
-    // J27: signing in to the card account with a wrong password is refused and stores no token.
+    // Signing in to the card account with a wrong password is refused and stores no token.
     @Test
     fun cloudSignInWithWrongPasswordIsRefused() {
         interactor().restoreCloudSubscriptionWithPassword("nobody@example.com", "wrong").test()

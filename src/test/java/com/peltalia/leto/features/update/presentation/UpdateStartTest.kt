@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** J2: the app info the server gives names a newer version, so the splash opens the update screen. */
+/** The app info the server gives names a newer version, so the splash opens the update screen. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateStartTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVideoView
 
-/** J31: the export video guide plays the app's raw video once it is prepared. */
+/** The export video guide plays the app's raw video once it is prepared. */
 @RunWith(RobolectricTestRunner::class)
 class VideoGuideStartTest : ServedTest() {
 

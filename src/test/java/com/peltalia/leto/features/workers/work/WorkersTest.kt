@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J33: the workers are built by the WorkerFactory LetoApp gives WorkManager, and run. */
+/** The workers are built by the WorkerFactory LetoApp gives WorkManager, and run. */
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest : ServedTest() {
 

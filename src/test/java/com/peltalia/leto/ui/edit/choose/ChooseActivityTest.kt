@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J38: a colour and an effect picked for a recolourable sticker pack recolour its stickers and are stored. */
+/** A colour and an effect picked for a recolourable sticker pack recolour its stickers and are stored. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J37: text typed for a static font is drawn as letter images (the font atlas comes from the content server). */
+/** Text typed for a static font is drawn as letter images (the font atlas comes from the content server). */
 @RunWith(RobolectricTestRunner::class)
 class InputActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J39: a downloaded backdrop pack opens in the share screen, one page per backdrop; its share dialog's buttons say what they do. */
+/** A downloaded backdrop pack opens in the share screen, one page per backdrop; its share dialog's buttons say what they do. */
 @RunWith(RobolectricTestRunner::class)
 class ShareActivityTest {
 

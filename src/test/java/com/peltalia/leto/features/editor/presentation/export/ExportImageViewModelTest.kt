@@ -49,7 +49,7 @@ import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.commands.Command
 import ru.terrakok.cicerone.commands.Forward
 
-/** J16: the export sheet renders the canvas to a PNG, 4K for a MAX plan, and gates premium content. */
+/** The export sheet renders the canvas to a PNG, 4K for a MAX plan, and gates premium content. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real PNG encoding, read back by BitmapFactory
 class ExportImageViewModelTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
-/** J13: the layer editor's tools write the edited layer into the project's scene. */
+/** The layer editor's tools write the edited layer into the project's scene. */
 @RunWith(RobolectricTestRunner::class)
 class LayerEditorViewModelTest {
 

@@ -22,7 +22,7 @@ import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.commands.BackTo
 import ru.terrakok.cicerone.commands.Command
 
-/** J15: a preset resizes the project's canvas and the screen goes back to the editor. */
+/** A preset resizes the project's canvas and the screen goes back to the editor. */
 @RunWith(RobolectricTestRunner::class)
 class EditorResizeViewModelTest {
 

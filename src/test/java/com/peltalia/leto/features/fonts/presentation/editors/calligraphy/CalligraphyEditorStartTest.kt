@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J18: the calligraphy editor, opened by the app's GlobalRouter in a running LetoMainActivity on a
+ * The calligraphy editor, opened by the app's GlobalRouter in a running LetoMainActivity on a
  * project made here, renders two typed lines, saves them as a new calligraphy layer and returns to the editor.
  */
 @RunWith(RobolectricTestRunner::class)

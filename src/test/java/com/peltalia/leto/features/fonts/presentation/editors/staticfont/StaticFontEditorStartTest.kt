@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J19: the static-font editor, opened by the app's GlobalRouter in a running LetoMainActivity,
+ * The static-font editor, opened by the app's GlobalRouter in a running LetoMainActivity,
  * drops a typed character its font has no letter for and explains it in the unsupported-chars dialog.
  */
 @RunWith(RobolectricTestRunner::class)
