@@ -7,7 +7,7 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
  */
 private class AlignSelectedLayerRenderObjects(private val fragment: EditorFragment) :
   (Scene) -> Unit {
-  override fun invoke(p1: Scene) {
-    fragment.renderObjects(p1)
+  override fun invoke(scene: Scene) {
+    fragment.renderObjects(scene)
   }
 }

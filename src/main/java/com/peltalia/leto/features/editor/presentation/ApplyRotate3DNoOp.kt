@@ -6,6 +6,6 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
  * Scene callback that deliberately ignores its scene, so no redraw follows.
  */
 internal object ApplyRotate3DNoOp : (Scene) -> Unit {
-  override fun invoke(p1: Scene) {
+  override fun invoke(scene: Scene) {
   }
 }

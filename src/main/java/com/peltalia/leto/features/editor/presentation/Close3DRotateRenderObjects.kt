@@ -7,7 +7,7 @@ internal class Close3DRotateRenderObjects(private val fragment: EditorFragment) 
   /**
    * Redraws the fragment from the scene returned by the update.
    */
-  override fun invoke(it: Scene) {
-    fragment.renderObjects(it)
+  override fun invoke(scene: Scene) {
+    fragment.renderObjects(scene)
   }
 }

@@ -6,7 +6,7 @@ import com.peltalia.leto.utils.recordCrash
  * Reports the package lookup error through recordCrash without rethrowing it.
  */
 internal object ContentPackageCrashRecorder : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
-        recordCrash(it)
+    override fun invoke(throwable: Throwable) {
+        recordCrash(throwable)
     }
 }

@@ -11,8 +11,8 @@ internal class CopyAssetForReplaceFallback(
     private val sourceAssetPath: String,
     private val model: EditorViewModel
 ) : (Throwable) -> SingleSource<out String> {
-    override fun invoke(it: Throwable): SingleSource<out String> {
-        debugConsole("REPLACE_ASSET normalize fallback source=$sourceAssetPath msg=${it.message}")
+    override fun invoke(throwable: Throwable): SingleSource<out String> {
+        debugConsole("REPLACE_ASSET normalize fallback source=$sourceAssetPath msg=${throwable.message}")
         return model.projectEditInteractor.copyProjectAsset(model.state.projectId, sourceAssetPath)
     }
 }

@@ -6,7 +6,7 @@ private class CropObjectLauncherRenderObjects(private val fragment: EditorFragme
   /**
    * Redraws the fragment from the scene returned by the update.
    */
-  override fun invoke(p1: Scene) {
-    fragment.renderObjects(p1)
+  override fun invoke(scene: Scene) {
+    fragment.renderObjects(scene)
   }
 }

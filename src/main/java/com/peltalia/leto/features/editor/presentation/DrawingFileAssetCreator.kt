@@ -13,7 +13,7 @@ internal class DrawingFileAssetCreator(
     private val file: File,
     private val model: EditorViewModel
 ) : Function1<String, SingleSource<out String>> {
-    override fun invoke(it: String): SingleSource<out String> {
+    override fun invoke(path: String): SingleSource<out String> {
         // BitmapFactory returns null for a file it cannot decode, so the width access below would
         // throw.
         val bitmap = BitmapFactory.decodeFile(file.absolutePath)
@@ -24,7 +24,7 @@ internal class DrawingFileAssetCreator(
         // only the file name of the incoming path.
         val drawingObj = baseObj.copy(
             objectType = SceneObjectType.DRAWING,
-            assetPath = File(it).name,
+            assetPath = File(path).name,
             visible = true,
             position = Pair(0.0, 0.0),
             size = Pair(1.0, aspect)

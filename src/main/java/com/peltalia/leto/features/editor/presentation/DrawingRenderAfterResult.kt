@@ -7,7 +7,7 @@ internal class DrawingRenderAfterResult(
     private val requestRender: (Scene) -> Unit,
     private val onAfterResult: () -> Unit
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(result: String) {
         // Runs an edit that leaves the scene unchanged, only to request a render, then signals
         // completion.
         model.editProject(DrawingSceneIdentity, requestRender)

@@ -4,6 +4,6 @@ package com.peltalia.leto.features.editor.presentation
  * Empty body: the error is dropped without any logging or crash report.
  */
 internal object EditObjectErrorIgnorer : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(throwable: Throwable) {
     }
 }

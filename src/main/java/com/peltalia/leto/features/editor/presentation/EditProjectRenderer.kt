@@ -7,8 +7,8 @@ internal class EditProjectRenderer(
     /**
      * Renders first, then refreshes the undo/redo availability for the scene just applied.
      */
-    override fun invoke(it: com.peltalia.leto.features.editor.domain.models.project.scene.Scene) {
-        requestRender(it)
+    override fun invoke(scene: com.peltalia.leto.features.editor.domain.models.project.scene.Scene) {
+        requestRender(scene)
         viewModel.notifyUndoRedoState()
     }
 }

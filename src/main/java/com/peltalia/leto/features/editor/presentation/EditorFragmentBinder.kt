@@ -7,5 +7,5 @@ internal object EditorFragmentBinder : (View) -> FragmentEditorBinding {
   /**
    * The view must already hold the editor layout; bind does not inflate it.
    */
-  override fun invoke(p1: View): FragmentEditorBinding = FragmentEditorBinding.bind(p1)
+  override fun invoke(view: View): FragmentEditorBinding = FragmentEditorBinding.bind(view)
 }

@@ -6,5 +6,5 @@ import java.io.File
  * Keeps only the last path segment, e.g. "a/b/font.ttf" becomes "font.ttf".
  */
 internal object FontFileNameExtractor : Function1<String, String> {
-    override fun invoke(it: String): String = File(it).name
+    override fun invoke(path: String): String = File(path).name
 }

@@ -6,5 +6,5 @@ internal object ForceUpdateAbsolutePositionsContentFilter : (Any?) -> Boolean {
   /**
    * Accepts only EditorContentView; any other value, including null, is rejected.
    */
-  override fun invoke(p1: Any?): Boolean = p1 is EditorContentView
+  override fun invoke(child: Any?): Boolean = child is EditorContentView
 }

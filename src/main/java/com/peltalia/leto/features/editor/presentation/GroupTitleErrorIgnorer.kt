@@ -4,6 +4,6 @@ package com.peltalia.leto.features.editor.presentation
  * Empty body: the error is dropped and the title ref stays unchanged.
  */
 internal object GroupTitleErrorIgnorer : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(throwable: Throwable) {
     }
 }

@@ -4,5 +4,5 @@ package com.peltalia.leto.features.editor.presentation
  * Swallows every error; nothing is logged or passed on.
  */
 internal object IgnoreDrawingError : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {}
+    override fun invoke(throwable: Throwable) {}
 }

@@ -10,11 +10,11 @@ internal class InlineTextLayerCreator(
     private val onError: (Throwable) -> Unit
 ) : Function1<String, Unit> {
 
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // Throws ClassCastException if the base object's data is not a calligraphy font.
         val calligraphy = baseObject.objectData as SceneObjectContent.CalligraphyFont
         // An empty string is stored as null text.
-        val finalText = it.ifEmpty { null }
+        val finalText = text.ifEmpty { null }
         val finalObj = baseObject.copy(objectData = calligraphy.copy(text = finalText))
         model.createDraftAssetAndPersist(onCreated, onError, finalObj)
     }

@@ -6,7 +6,7 @@ internal object ObjectToolbarContentViewFilter : Function1<Any?, Boolean> {
     /**
      * True only for EditorContentView; null and other children are filtered out.
      */
-    override fun invoke(p1: Any?): Boolean {
-        return p1 is EditorContentView
+    override fun invoke(child: Any?): Boolean {
+        return child is EditorContentView
     }
 }

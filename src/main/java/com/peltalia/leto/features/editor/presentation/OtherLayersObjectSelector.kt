@@ -7,5 +7,5 @@ internal object OtherLayersObjectSelector : (EditorContentView) -> SceneObject {
   /**
    * Backticks are needed because object is a Kotlin keyword.
    */
-  override fun invoke(p1: EditorContentView): SceneObject = p1.`object`
+  override fun invoke(view: EditorContentView): SceneObject = view.`object`
 }

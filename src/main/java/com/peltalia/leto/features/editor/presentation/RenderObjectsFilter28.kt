@@ -6,7 +6,7 @@ import com.peltalia.leto.features.editor.presentation.views.EditorContentView
  * Same test as the other filter: true only for EditorContentView, false for null.
  */
 internal object RenderObjectsFilter28 : Function1<Any?, Boolean> {
-    override fun invoke(p1: Any?): Boolean {
-        return p1 is EditorContentView
+    override fun invoke(item: Any?): Boolean {
+        return item is EditorContentView
     }
 }

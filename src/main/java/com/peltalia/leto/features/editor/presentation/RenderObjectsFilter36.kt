@@ -6,7 +6,7 @@ import com.peltalia.leto.features.editor.presentation.views.EditorContentView
  * Predicate that keeps only EditorContentView instances; null and other types give false.
  */
 internal object RenderObjectsFilter36 : Function1<Any?, Boolean> {
-    override fun invoke(p1: Any?): Boolean {
-        return p1 is EditorContentView
+    override fun invoke(item: Any?): Boolean {
+        return item is EditorContentView
     }
 }

@@ -6,7 +6,7 @@ import com.peltalia.leto.features.fonts.domain.model.BaseContent
  * Reports null, so callers go on without a font.
  */
 internal class ResolveTextFontFailure(private val onResult: (BaseContent?) -> Unit) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(throwable: Throwable) {
         onResult(null)
     }
 }

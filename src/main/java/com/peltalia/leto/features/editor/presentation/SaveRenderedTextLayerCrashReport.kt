@@ -6,7 +6,7 @@ import com.peltalia.leto.utils.recordCrash
  * Records the error as a crash; nothing is rethrown.
  */
 internal object SaveRenderedTextLayerCrashReport : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
-        it.recordCrash()
+    override fun invoke(throwable: Throwable) {
+        throwable.recordCrash()
     }
 }

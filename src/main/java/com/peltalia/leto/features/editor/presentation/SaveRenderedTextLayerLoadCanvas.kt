@@ -8,6 +8,6 @@ import io.reactivex.SingleSource
  * Ignores the saved string and reads the canvas again from storage.
  */
 internal class SaveRenderedTextLayerLoadCanvas(private val viewModel: EditorViewModel) : (String) -> SingleSource<out Scene> {
-    override fun invoke(it: String) =
+    override fun invoke(saveResult: String) =
         viewModel.projectEditInteractor.getProjectCanvas(viewModel.state.projectId)
 }

@@ -8,6 +8,6 @@ import io.reactivex.SingleSource
  * The save result is passed on as a String for the next step.
  */
 internal class SaveRenderedTextLayerSaveCanvas(private val viewModel: EditorViewModel) : (Scene) -> SingleSource<out String> {
-    override fun invoke(it: Scene) =
-        viewModel.projectEditInteractor.saveProjectCanvas(viewModel.state.projectId, it)
+    override fun invoke(scene: Scene) =
+        viewModel.projectEditInteractor.saveProjectCanvas(viewModel.state.projectId, scene)
 }

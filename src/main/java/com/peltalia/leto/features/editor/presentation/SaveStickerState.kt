@@ -8,7 +8,7 @@ internal class SaveStickerState(
     /**
      * Stores the loaded canvas as an undo state before the sticker is added.
      */
-    override fun invoke(it: Scene) {
-        viewModel.undoRedoManager.saveState(it)
+    override fun invoke(scene: Scene) {
+        viewModel.undoRedoManager.saveState(scene)
     }
 }

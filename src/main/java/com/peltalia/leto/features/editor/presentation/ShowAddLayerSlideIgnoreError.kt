@@ -5,5 +5,5 @@ internal object ShowAddLayerSlideIgnoreError : (Throwable) -> Unit {
     /**
      * Errors are swallowed and no error is shown.
      */
-    override fun invoke(it: Throwable) { }
+    override fun invoke(throwable: Throwable) { }
 }

@@ -8,5 +8,5 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
 private class StartRenderOnResult(
     private val onResult: (Scene) -> Unit
 ) : (Scene) -> Unit {
-    override fun invoke(it: Scene) = onResult(it)
+    override fun invoke(scene: Scene) = onResult(scene)
 }

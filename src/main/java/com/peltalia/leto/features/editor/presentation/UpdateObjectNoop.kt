@@ -6,5 +6,5 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.Scene
  * Completion callback that ignores the resulting scene.
  */
 private object UpdateObjectNoop : (Scene) -> Unit {
-    override fun invoke(it: Scene) = Unit
+    override fun invoke(scene: Scene) = Unit
 }

@@ -6,5 +6,5 @@ private object UpdateObjectPropertyCrashRecorder : (Throwable) -> Unit {
     /**
      * Errors are passed to recordCrash instead of being dropped.
      */
-    override fun invoke(it: Throwable) = recordCrash(it)
+    override fun invoke(throwable: Throwable) = recordCrash(throwable)
 }

@@ -6,8 +6,8 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 internal class UpdatePropertyApplyLayer(
     private val updated: SceneObject
 ) : (Scene) -> Scene {
-    override fun invoke(it: Scene): Scene {
+    override fun invoke(scene: Scene): Scene {
         // The object is written as given, without changing linked-group members.
-        return it.copy(layers = it.updateLayers(updated))
+        return scene.copy(layers = scene.updateLayers(updated))
     }
 }

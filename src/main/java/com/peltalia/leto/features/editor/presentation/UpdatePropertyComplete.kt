@@ -8,5 +8,5 @@ internal class UpdatePropertyComplete(
     /**
      * Ignores the scene and runs onComplete once per call.
      */
-    override fun invoke(it: Scene) = onComplete()
+    override fun invoke(scene: Scene) = onComplete()
 }

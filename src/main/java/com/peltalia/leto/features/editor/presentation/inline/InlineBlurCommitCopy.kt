@@ -7,8 +7,8 @@ internal class InlineBlurCommitCopy(
     private val lastValue: Ref.IntRef
 ) : (SceneObject) -> SceneObject {
 
-    override fun invoke(it: SceneObject): SceneObject {
+    override fun invoke(obj: SceneObject): SceneObject {
         // Reads lastValue when invoked, so the latest dragged radius is stored.
-        return it.copy(blur = lastValue.element.toFloat())
+        return obj.copy(blur = lastValue.element.toFloat())
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 
 internal class InlineOpacityCommitCopy(private val lastValue: Ref.IntRef) : (SceneObject) -> SceneObject {
 
-    override fun invoke(it: SceneObject): SceneObject {
+    override fun invoke(obj: SceneObject): SceneObject {
         // Slider percent to fraction, read when invoked: 75 becomes 0.75f.
-        return it.copy(opacity = lastValue.element / 100f)
+        return obj.copy(opacity = lastValue.element / 100f)
     }
 }

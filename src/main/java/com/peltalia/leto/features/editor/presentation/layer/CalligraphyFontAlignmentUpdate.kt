@@ -11,5 +11,5 @@ import kotlin.jvm.internal.Lambda
 internal class CalligraphyFontAlignmentUpdate(
     private val alignment: TextAlignment,
 ) : Lambda<CalligraphyFontMetadata>(1), Function1<CalligraphyFontMetadata, CalligraphyFontMetadata> {
-    override fun invoke(it: CalligraphyFontMetadata): CalligraphyFontMetadata = it.copy(alignment = alignment)
+    override fun invoke(metadata: CalligraphyFontMetadata): CalligraphyFontMetadata = metadata.copy(alignment = alignment)
 }

@@ -9,5 +9,5 @@ import kotlin.jvm.internal.Lambda
 internal class CalligraphyFontLetterSpacingUpdate(
     private val value: Int,
 ) : Lambda<CalligraphyFontMetadata>(1), Function1<CalligraphyFontMetadata, CalligraphyFontMetadata> {
-    override fun invoke(it: CalligraphyFontMetadata): CalligraphyFontMetadata = it.copy(letterDistance = value)
+    override fun invoke(metadata: CalligraphyFontMetadata): CalligraphyFontMetadata = metadata.copy(letterDistance = value)
 }

@@ -9,5 +9,5 @@ import kotlin.jvm.internal.Lambda
 internal class CalligraphyFontLineSpacingUpdate(
     private val value: Int,
 ) : Lambda<CalligraphyFontMetadata>(1), Function1<CalligraphyFontMetadata, CalligraphyFontMetadata> {
-    override fun invoke(it: CalligraphyFontMetadata): CalligraphyFontMetadata = it.copy(lineDistance = value)
+    override fun invoke(metadata: CalligraphyFontMetadata): CalligraphyFontMetadata = metadata.copy(lineDistance = value)
 }

@@ -11,5 +11,5 @@ import kotlin.jvm.internal.Lambda
 internal class CalligraphyFontPathInfoUpdate(
     private val effectiveInfo: PathInfo,
 ) : Lambda<CalligraphyFontMetadata>(1), Function1<CalligraphyFontMetadata, CalligraphyFontMetadata> {
-    override fun invoke(it: CalligraphyFontMetadata): CalligraphyFontMetadata = it.copy(pathInfo = effectiveInfo)
+    override fun invoke(metadata: CalligraphyFontMetadata): CalligraphyFontMetadata = metadata.copy(pathInfo = effectiveInfo)
 }

@@ -8,5 +8,5 @@ import com.peltalia.leto.databinding.FragmentLayerEditorBinding
  * View-to-binding function is expected.
  */
 internal object LayerEditorBindingReference : Function1<View, FragmentLayerEditorBinding> {
-    override fun invoke(p0: View): FragmentLayerEditorBinding = FragmentLayerEditorBinding.bind(p0)
+    override fun invoke(view: View): FragmentLayerEditorBinding = FragmentLayerEditorBinding.bind(view)
 }

@@ -11,5 +11,5 @@ import kotlin.jvm.internal.Lambda
 internal class StaticFontAlignmentUpdate(
     private val alignment: TextAlignment,
 ) : Lambda<StaticFontMetadata>(1), Function1<StaticFontMetadata, StaticFontMetadata> {
-    override fun invoke(it: StaticFontMetadata): StaticFontMetadata = it.copy(alignment = alignment)
+    override fun invoke(metadata: StaticFontMetadata): StaticFontMetadata = metadata.copy(alignment = alignment)
 }

@@ -9,5 +9,5 @@ import kotlin.jvm.internal.Lambda
 internal class StaticFontLineSpacingUpdate(
     private val value: Int,
 ) : Lambda<StaticFontMetadata>(1), Function1<StaticFontMetadata, StaticFontMetadata> {
-    override fun invoke(it: StaticFontMetadata): StaticFontMetadata = it.copy(lineDistance = value)
+    override fun invoke(metadata: StaticFontMetadata): StaticFontMetadata = metadata.copy(lineDistance = value)
 }

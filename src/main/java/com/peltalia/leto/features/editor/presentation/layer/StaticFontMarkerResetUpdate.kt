@@ -8,5 +8,5 @@ import kotlin.jvm.internal.Lambda
  */
 internal object StaticFontMarkerResetUpdate :
     Lambda<StaticFontMetadata>(1), Function1<StaticFontMetadata, StaticFontMetadata> {
-    override fun invoke(it: StaticFontMetadata): StaticFontMetadata = it.copy(marker = null)
+    override fun invoke(metadata: StaticFontMetadata): StaticFontMetadata = metadata.copy(marker = null)
 }

@@ -11,5 +11,5 @@ import kotlin.jvm.internal.Lambda
 internal class StaticFontPathInfoUpdate(
     private val effectiveInfo: PathInfo,
 ) : Lambda<StaticFontMetadata>(1), Function1<StaticFontMetadata, StaticFontMetadata> {
-    override fun invoke(it: StaticFontMetadata): StaticFontMetadata = it.copy(pathInfo = effectiveInfo)
+    override fun invoke(metadata: StaticFontMetadata): StaticFontMetadata = metadata.copy(pathInfo = effectiveInfo)
 }

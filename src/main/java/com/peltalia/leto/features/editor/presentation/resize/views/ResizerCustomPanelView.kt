@@ -95,21 +95,21 @@ class ResizerCustomPanelView {
         }
     }
 
-    private fun processHeight(it: Int) {
+    private fun processHeight(height: Int) {
         if (bindingPanel != null) {
-            editHeight = it
+            editHeight = height
             if (isProportionEnabled) {
-                editWidth = Math.round(it * whRatio).toInt()
+                editWidth = Math.round(height * whRatio).toInt()
                 bindingPanel?.widthEditText?.let { w -> setOtherSide(w, widthListener, editWidth) }
             }
         }
     }
 
-    private fun processWidth(it: Int) {
+    private fun processWidth(width: Int) {
         if (bindingPanel != null) {
-            editWidth = it
+            editWidth = width
             if (isProportionEnabled) {
-                editHeight = Math.round(it * hwRatio).toInt()
+                editHeight = Math.round(width * hwRatio).toInt()
                 bindingPanel?.heightEditText?.let { h -> setOtherSide(h, heightListener, editHeight) }
             }
         }

@@ -131,12 +131,12 @@ class ContentItemView @JvmOverloads constructor(
             // Leaving the window cancels any pending effect job; a cancelled job is started
             // again when the view comes back.
             this.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(p0: View) {
+                override fun onViewAttachedToWindow(v: View) {
                     if (_viewState.value == ContentViewState.LOADING && dispose?.isDisposed == true) {
                         draw()
                     }
                 }
-                override fun onViewDetachedFromWindow(p0: View) {
+                override fun onViewDetachedFromWindow(v: View) {
                     dispose?.safeDispose()
                     modifiedImage?.safeRecycle()
                 }
@@ -145,9 +145,9 @@ class ContentItemView @JvmOverloads constructor(
             // Once attached, leaving the window cancels any pending effect job; the listener
             // removes itself so this runs once.
             this.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(p0: View) {
+                override fun onViewAttachedToWindow(v: View) {
                 }
-                override fun onViewDetachedFromWindow(p0: View) {
+                override fun onViewDetachedFromWindow(v: View) {
                     this@ContentItemView.removeOnAttachStateChangeListener(this)
                     dispose?.safeDispose()
                     modifiedImage?.safeRecycle()
