@@ -205,16 +205,16 @@ class CutBackFragment :
             progress = 50
 
             setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(p0: SeekBar?, progress: Int, p2: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     binding.stateEditMode.editingCanvas.setBrushSize(progress.toFloat())
                     binding.stateEditMode.textSizeBrush.setText(
                         getString(R.string.cutback_brush_size, progress.toString())
                     )
                 }
 
-                override fun onStartTrackingTouch(p0: SeekBar?) {}
+                override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
-                override fun onStopTrackingTouch(p0: SeekBar?) {}
+                override fun onStopTrackingTouch(seekBar: SeekBar?) {}
             })
         }
 

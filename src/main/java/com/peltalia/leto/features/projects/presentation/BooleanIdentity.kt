@@ -4,8 +4,8 @@ package com.peltalia.leto.features.projects.presentation
  * Returns its argument unchanged, wherever a (Boolean) -> Boolean is expected.
  */
 internal class BooleanIdentity : (Boolean) -> Boolean {
-    override fun invoke(it: Boolean): Boolean {
-        val result = it
+    override fun invoke(value: Boolean): Boolean {
+        val result = value
         return result
     }
 }

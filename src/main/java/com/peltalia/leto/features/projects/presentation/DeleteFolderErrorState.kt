@@ -8,8 +8,8 @@ internal class DeleteFolderErrorState(
     /**
      * Copies the state, replacing only message with a string resource text.
      */
-    override fun invoke(it: ProjectsState): ProjectsState {
-        return it.copy(
+    override fun invoke(state: ProjectsState): ProjectsState {
+        return state.copy(
             message = model.resourceProvider.getString(R.string.create_projects_folder_error)
         )
     }

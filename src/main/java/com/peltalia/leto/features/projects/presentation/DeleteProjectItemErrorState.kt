@@ -8,8 +8,8 @@ internal class DeleteProjectItemErrorState(
     /**
      * Copies the state; only message changes, to a string resource text.
      */
-    override fun invoke(it: ProjectsState): ProjectsState {
-        return it.copy(
+    override fun invoke(state: ProjectsState): ProjectsState {
+        return state.copy(
             message = model.resourceProvider.getString(R.string.create_projects_folder_error)
         )
     }

@@ -6,5 +6,5 @@ internal object LogRefreshError : (Throwable) -> Unit {
     /**
      * Only logs the error; no state change or user message follows.
      */
-    override fun invoke(it: Throwable) = debugConsole(it)
+    override fun invoke(error: Throwable) = debugConsole(error)
 }

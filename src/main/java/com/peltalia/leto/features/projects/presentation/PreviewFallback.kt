@@ -14,7 +14,7 @@ internal class PreviewFallback(
      * Drops the download error and builds the preview from the original; a failure there errors
      * the Single.
      */
-    override fun invoke(it: Throwable): SingleSource<out File> {
+    override fun invoke(error: Throwable): SingleSource<out File> {
         return Single.fromCallable {
             model.createPreviewAssetFromOriginal(sourceFile, targetScaled)
             targetScaled

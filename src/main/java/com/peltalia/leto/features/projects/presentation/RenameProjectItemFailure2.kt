@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class RenameProjectItemFailure2(private val viewModel: ProjectsViewModel) :
     Lambda<ProjectsState>(1), Function1<ProjectsState, ProjectsState> {
-    override fun invoke(it: ProjectsState) = it.copy(
+    override fun invoke(state: ProjectsState) = state.copy(
         message = viewModel.resourceProvider.getString(R.string.create_projects_folder_error)
     )
 }

@@ -8,5 +8,5 @@ internal class SetSortOrderUpdate(private val sorted: List<ProjectItem>) :
     /**
      * Swaps in a list sorted by the caller; no sorting happens here.
      */
-    override fun invoke(it: ProjectsState) = it.copy(items = sorted)
+    override fun invoke(state: ProjectsState) = state.copy(items = sorted)
 }

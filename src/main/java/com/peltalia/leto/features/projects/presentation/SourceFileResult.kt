@@ -8,7 +8,7 @@ internal class SourceFileResult(
     /**
      * Discards the preview file so the chain emits the original sourceFile.
      */
-    override fun invoke(it: File): File {
+    override fun invoke(previewFile: File): File {
         return sourceFile
     }
 }

@@ -8,5 +8,5 @@ internal class ToggleItemSelectionUpdate(private val updated: List<ProjectItem>)
     /**
      * Takes the list the caller already toggled; other state fields are kept.
      */
-    override fun invoke(it: ProjectsState) = it.copy(items = updated)
+    override fun invoke(state: ProjectsState) = state.copy(items = updated)
 }

@@ -8,5 +8,5 @@ internal class ToggleSelectAllUpdate(private val updated: List<ProjectItem>) :
     /**
      * Takes the list with every selection already flipped; other fields are kept.
      */
-    override fun invoke(it: ProjectsState) = it.copy(items = updated)
+    override fun invoke(state: ProjectsState) = state.copy(items = updated)
 }

@@ -8,7 +8,7 @@ data class VideoGuideParams(val path: VideoGuidePath): Parcelable {
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(path.name)
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal object FragmentBindingFunction :
     FunctionReferenceImpl(1, FragmentCalligraphyEditorBinding::class.java, "bind", "bind(Landroid/view/View;)Lcom/peltalia/leto/databinding/FragmentCalligraphyEditorBinding;", 0),
     Function1<View, FragmentCalligraphyEditorBinding> {
-    override fun invoke(p0: View): FragmentCalligraphyEditorBinding {
-        return FragmentCalligraphyEditorBinding.bind(p0)
+    override fun invoke(rootView: View): FragmentCalligraphyEditorBinding {
+        return FragmentCalligraphyEditorBinding.bind(rootView)
     }
 }

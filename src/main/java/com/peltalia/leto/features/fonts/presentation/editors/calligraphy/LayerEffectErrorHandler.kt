@@ -6,7 +6,7 @@ internal object LayerEffectErrorHandler : (Throwable) -> Unit {
     /**
      * Errors are only passed to recordCrash; nothing is rethrown or shown.
      */
-    override fun invoke(it: Throwable) {
-        recordCrash(it)
+    override fun invoke(error: Throwable) {
+        recordCrash(error)
     }
 }

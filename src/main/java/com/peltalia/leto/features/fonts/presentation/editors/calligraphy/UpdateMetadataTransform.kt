@@ -8,5 +8,5 @@ internal class UpdateMetadataTransform(
     /**
      * copy replaces only metadata; every other state field is carried over as it was.
      */
-    override fun invoke(it: CalligraphyEditorState) = it.copy(metadata = metadata)
+    override fun invoke(state: CalligraphyEditorState) = state.copy(metadata = metadata)
 }

@@ -7,5 +7,5 @@ import com.peltalia.leto.databinding.FragmentStaticFontEditorBinding
  * Turns the inflated fragment root view into its generated view binding.
  */
 internal object BindStaticFontEditorBinding : (View) -> FragmentStaticFontEditorBinding {
-    override fun invoke(p1: View): FragmentStaticFontEditorBinding = FragmentStaticFontEditorBinding.bind(p1)
+    override fun invoke(rootView: View): FragmentStaticFontEditorBinding = FragmentStaticFontEditorBinding.bind(rootView)
 }

@@ -13,11 +13,11 @@ import android.view.View
 class LimitInputKeyListener : KeyListener {
     override fun getInputType(): Int = InputType.TYPE_CLASS_TEXT
 
-    override fun onKeyDown(p1: View?, p2: Editable?, p3: Int, p4: KeyEvent?): Boolean = false
+    override fun onKeyDown(view: View?, text: Editable?, keyCode: Int, event: KeyEvent?): Boolean = false
 
-    override fun onKeyUp(p1: View?, p2: Editable?, p3: Int, p4: KeyEvent?): Boolean = false
+    override fun onKeyUp(view: View?, text: Editable?, keyCode: Int, event: KeyEvent?): Boolean = false
 
-    override fun onKeyOther(p1: View?, p2: Editable?, p3: KeyEvent?): Boolean = false
+    override fun onKeyOther(view: View?, text: Editable?, event: KeyEvent?): Boolean = false
 
-    override fun clearMetaKeyState(p1: View?, p2: Editable?, p3: Int) {}
+    override fun clearMetaKeyState(view: View?, text: Editable?, states: Int) {}
 }

@@ -9,11 +9,11 @@ class OpacityToolAction(
     private val fragment: StaticFontEditorFragment,
     private val adapter: ToolbarAdapter
 ) : (Float, Float, ShadowStyle?) -> Unit {
-    override fun invoke(p1: Float, p2: Float, p3: ShadowStyle?) {
+    override fun invoke(opacity: Float, blur: Float, style: ShadowStyle?) {
         val ref = Ref.IntRef()
         // Opacity 0..1 maps to slider percent. For example, 0.45 becomes 45, and 0.456 truncates
         // to 45.
-        ref.element = (p1 * 100).toInt()
+        ref.element = (opacity * 100).toInt()
         val context = fragment.requireContext()
         val sliderToolView = SliderToolView(context)
         sliderToolView.setRange(0, 100)

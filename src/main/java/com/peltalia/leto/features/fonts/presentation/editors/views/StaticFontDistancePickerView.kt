@@ -43,8 +43,8 @@ class StaticFontDistancePickerView @JvmOverloads constructor(
                 // not only drags.
                 listener?.onSeekbarChange(progress)
             }
-            override fun onStartTrackingTouch(p0: SeekBar?) {}
-            override fun onStopTrackingTouch(p0: SeekBar?) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
     }
 
