@@ -434,7 +434,7 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
 
         canvasView.setTemplate(template)
         canvasView.setCells(viewModel.cells)
-        canvasView.setBackgroundColor2(state.backgroundColor)
+        canvasView.setCanvasColor(state.backgroundColor)
         canvasView.setDividerColor(state.dividerColor)
         canvasView.setDividerThickness(state.dividerThickness)
         canvasView.setCornerRadius(state.cornerRadius)

@@ -47,7 +47,7 @@ class CollageCanvasView @JvmOverloads constructor(
     private var cellMasks: Map<String, Path> = emptyMap()
     private var gridDividers: List<CollageDividerInfo> = emptyList()
     private var maskDividerPaths: List<Path> = emptyList()
-    private var backgroundColor2: Int = Color.TRANSPARENT
+    private var canvasColor: Int = Color.TRANSPARENT
     private var dividerColor: Int = Color.WHITE
     private var dividerThickness: Float = 1.5f
     private var cornerRadius: Float = 0f
@@ -97,7 +97,7 @@ class CollageCanvasView @JvmOverloads constructor(
      * The collage background, drawn inside the rounded canvas (View.setBackgroundColor would paint
      * the whole view).
      */
-    fun setBackgroundColor2(color: Int) { backgroundColor2 = color }
+    fun setCanvasColor(color: Int) { canvasColor = color }
     fun setDividerColor(color: Int) { dividerColor = color }
     fun setDividerThickness(thickness: Float) { dividerThickness = thickness }
     fun setCornerRadius(radius: Float) { cornerRadius = radius }
@@ -141,7 +141,7 @@ class CollageCanvasView @JvmOverloads constructor(
             val r = cornerRadius * width / (canvasSize.ratioW * 120f)
             canvas.clipPath(Path().apply { addRoundRect(rect, r, r, Path.Direction.CW) })
         }
-        canvas.drawColor(backgroundColor2)
+        canvas.drawColor(canvasColor)
 
         when {
             isTextTemplate -> drawTextTemplate(canvas, rect)
