@@ -555,11 +555,11 @@ object CommonAppUtil {
             }
         }
 
-        private fun getExtensionFromFile_name(file_name: String): String? {
-            val lastIndex = file_name.lastIndexOf('.')
+        private fun getExtensionFromFileName(fileName: String): String? {
+            val lastIndex = fileName.lastIndexOf('.')
             // A trailing dot or no dot gives null: "a.b.png" gives "png" and "name." gives null.
-            return if (lastIndex != -1 && lastIndex < file_name.length - 1) {
-                file_name.substring(lastIndex + 1)
+            return if (lastIndex != -1 && lastIndex < fileName.length - 1) {
+                fileName.substring(lastIndex + 1)
             } else {
                 null
             }
