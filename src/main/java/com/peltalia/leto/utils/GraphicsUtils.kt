@@ -49,7 +49,7 @@ object GraphicsUtils {
 		val displayRect by lazy { Rect(0, 0, source.width, source.height) }
 
 		val paint = Paint()
-		val paint2 = Paint().apply {
+		val dstAtopPaint = Paint().apply {
 			xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_ATOP)
 		}
 
@@ -66,7 +66,7 @@ object GraphicsUtils {
 		)
 		val canvas = Canvas(mask)
 		canvas.drawBitmap(redSheet, null, displayRect, paint)
-		canvas.drawBitmap(source, null, displayRect, paint2)
+		canvas.drawBitmap(source, null, displayRect, dstAtopPaint)
 
 		canvas.saveLayerAlpha(
 			0f,
