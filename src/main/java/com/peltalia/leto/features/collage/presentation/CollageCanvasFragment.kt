@@ -1028,7 +1028,6 @@ class CollageCanvasFragment : BaseFragment<CollageEditorViewModel, CollageEditor
         // model, and the favorite key, and it invalidates the text masks because their pixel size
         // changes.
         val sizes = CollageCanvasSize.values()
-        val labels = sizes.map { it.localizedLabel }.toTypedArray()
 
         val dialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
         val content = LinearLayout(requireContext()).apply {

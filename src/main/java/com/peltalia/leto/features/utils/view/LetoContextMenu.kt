@@ -202,7 +202,6 @@ class LetoContextMenu(private val context: Context) {
         }
 
         val scroll = ScrollView(context).apply {
-            val screenHeight = context.resources.displayMetrics.heightPixels
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

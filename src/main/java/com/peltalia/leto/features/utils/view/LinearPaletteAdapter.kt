@@ -28,8 +28,6 @@ class LinearPaletteAdapter(
 
     val items = ColorPallet.resourceColors
 
-    private var tt1 = 124324
-
 
     /**
      * The index is position minus the number of leading button cells (2, or 3 once a colour is

@@ -145,8 +145,6 @@ class DrawableImageView @JvmOverloads constructor(
         val srcRight = (srcLeft + srcWidth).coerceAtMost(bitmap.width.toFloat())
         val srcBottom = (srcTop + srcHeight).coerceAtMost(bitmap.height.toFloat())
 
-        val srcRect = RectF(srcLeft, srcTop, srcRight, srcBottom)
-
         // Границы лупы (экранные координаты)
         val halfDiameter = magnifierDiameterPx / 2
         val magLeft = (magnifierCenterX - halfDiameter).coerceAtLeast(0f).coerceAtMost(width - magnifierDiameterPx)

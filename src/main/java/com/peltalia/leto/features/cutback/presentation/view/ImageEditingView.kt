@@ -386,7 +386,6 @@ class ImageEditingView @JvmOverloads
             val patternMatrix = Matrix()
 
             // Вычисляем диаметр лупы в координатах изображения и масштаб паттерна
-            val magnifierDiameterInImage = magnifierRadius * 2 / (magnifierZoom * currentScale)
             // The checkerboard is enlarged by the lens zoom, like the view around it. For example,
             // zoom 2 gives 40 px squares.
             val patternScale = magnifierZoom
