@@ -62,33 +62,33 @@ fun HttpClient.downloadFile(
         }
         val received = ByteArrayOutputStream()
         try {
-        // Without a known content length the body is read to its end without progress updates
-        if (expectedSize > 0L) {
-            val chunk = ByteArray(minOf(expectedSize, DEFAULT_BUFFER_SIZE.toLong()).toInt())
-            var offset = 0L
-            do {
-                // Never asks for more than the remaining expected bytes, so anything beyond the
-                // declared length is left unread.
-                val toRead = minOf(chunk.size.toLong(), expectedSize - offset).toInt()
-                val currentRead = response.content.readAvailable(chunk, 0, toRead)
-                if (currentRead > 0) {
-                    received.write(chunk, 0, currentRead)
-                    offset += currentRead
-                }
-                // With expectedSize 1000 and offset 250 this emits 25.
-                emit(
-                    value = DownloadStatus.Progress(
-                        progress = (offset * 100f / expectedSize).roundToInt()
+            // Without a known content length the body is read to its end without progress updates
+            if (expectedSize > 0L) {
+                val chunk = ByteArray(minOf(expectedSize, DEFAULT_BUFFER_SIZE.toLong()).toInt())
+                var offset = 0L
+                do {
+                    // Never asks for more than the remaining expected bytes, so anything beyond the
+                    // declared length is left unread.
+                    val toRead = minOf(chunk.size.toLong(), expectedSize - offset).toInt()
+                    val currentRead = response.content.readAvailable(chunk, 0, toRead)
+                    if (currentRead > 0) {
+                        received.write(chunk, 0, currentRead)
+                        offset += currentRead
+                    }
+                    // With expectedSize 1000 and offset 250 this emits 25.
+                    emit(
+                        value = DownloadStatus.Progress(
+                            progress = (offset * 100f / expectedSize).roundToInt()
+                        )
                     )
-                )
-            } while (currentRead > 0)
-        } else {
-            val chunk = ByteArray(DEFAULT_BUFFER_SIZE)
-            do {
-                val currentRead = response.content.readAvailable(chunk, 0, chunk.size)
-                if (currentRead > 0) received.write(chunk, 0, currentRead)
-            } while (currentRead > 0)
-        }
+                } while (currentRead > 0)
+            } else {
+                val chunk = ByteArray(DEFAULT_BUFFER_SIZE)
+                do {
+                    val currentRead = response.content.readAvailable(chunk, 0, chunk.size)
+                    if (currentRead > 0) received.write(chunk, 0, currentRead)
+                } while (currentRead > 0)
+            }
         } finally {
             response.close()
         }

@@ -32,22 +32,22 @@ class DownloadViewModel : ViewModel() {
             if(!fileTo.exists() || forceDownload) {
                 val httpClient = HttpClient()
                 try {
-                // collect suspends until the download flow completes.
-                httpClient.downloadFile(activity, urlFrom, fileTo).collect { status ->
-                    when(status) {
-                        is DownloadStatus.Progress -> {
-                            // postValue delivers only the latest pending value, so fast progress
-                            // steps may be skipped by observers.
-                            mutableProgressLiveData.postValue(status.progress)
-                        }
-                        is DownloadStatus.Success -> {
-                            mutableSuccessLiveData.postValue(true)
-                        }
-                        is DownloadStatus.Error -> {
-                            mutableErrorLiveData.postValue(status.message)
+                    // collect suspends until the download flow completes.
+                    httpClient.downloadFile(activity, urlFrom, fileTo).collect { status ->
+                        when(status) {
+                            is DownloadStatus.Progress -> {
+                                // postValue delivers only the latest pending value, so fast progress
+                                // steps may be skipped by observers.
+                                mutableProgressLiveData.postValue(status.progress)
+                            }
+                            is DownloadStatus.Success -> {
+                                mutableSuccessLiveData.postValue(true)
+                            }
+                            is DownloadStatus.Error -> {
+                                mutableErrorLiveData.postValue(status.message)
+                            }
                         }
                     }
-                }
                 } finally {
                     httpClient.close()
                 }
