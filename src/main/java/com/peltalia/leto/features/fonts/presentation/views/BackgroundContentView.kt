@@ -28,7 +28,7 @@ class BackgroundContentView @JvmOverloads constructor(
 
     val binding: ViewItemContentBackgroundBinding
     private var listener: BackgroundClickListener? = null
-    private var handler: FileDownloadHandler? = null
+    private var downloadHandler: FileDownloadHandler? = null
     private var previewWarmupDisposable: Disposable? = null
     private var previewWarmupPackId: String? = null
     var disposable: Disposable? = null
@@ -138,7 +138,7 @@ class BackgroundContentView @JvmOverloads constructor(
                 if (previewFile.exists() && previewFile.length() > 0L) {
                     Single.just(previewFile).toObservable()
                 } else {
-                    getHandler_2()
+                    getDownloadHandler()
                         ?.downloadfile(
                             fileUrl = "$contentFolderName/$packId/$previewName",
                             filePath = previewFile.absolutePath
@@ -234,11 +234,11 @@ class BackgroundContentView @JvmOverloads constructor(
                         val previewDir = background.scaledContentFolder
                         val previewPath = "${previewDir.absolutePath}/${previewName}"
 
-                        getHandler_2()?.downloadfile(
+                        getDownloadHandler()?.downloadfile(
                             fileUrl = "$contentFolderName/$packId/${originalItem}",
                             filePath = savePath
                         )?.flatMap { sourceFile ->
-                            val previewTask = getHandler_2()?.downloadfile(
+                            val previewTask = getDownloadHandler()?.downloadfile(
                                 fileUrl = "$contentFolderName/$packId/${previewName}",
                                 filePath = previewPath
                             )
@@ -322,16 +322,15 @@ class BackgroundContentView @JvmOverloads constructor(
     }
 
     fun setHandler(handler: FileDownloadHandler?) {
-        this.handler = handler
+        this.downloadHandler = handler
     }
 
-    // Named apart from View.getHandler(), which returns an android.os.Handler
-    fun getHandler_2(): FileDownloadHandler? = handler
+    fun getDownloadHandler(): FileDownloadHandler? = downloadHandler
 
     /**
      * Same as setHandler but with a non-null handler.
      */
     fun setFileDownloader(handler: FileDownloadHandler) {
-        this.handler = handler
+        this.downloadHandler = handler
     }
 }

@@ -34,7 +34,7 @@ open class BaseContentView @JvmOverloads constructor(
     var downloadManager: DownloadManager? = null
     protected var progress = 0
     protected var inProgress = false
-    var handler_2: FileDownloadHandler? = null
+    var downloadHandler: FileDownloadHandler? = null
 
     init {
         // The layout is inflated without attaching, then added as the only child after existing
@@ -122,6 +122,6 @@ open class BaseContentView @JvmOverloads constructor(
     }
 
     open fun setFileDownloader(handler: FileDownloadHandler) {
-        this.handler_2 = handler
+        this.downloadHandler = handler
     }
 }

@@ -40,7 +40,7 @@ class CalligraphyContentView @JvmOverloads constructor(
         val id = content.getCorrectId(content.id)
         binding.downloadBtn.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
-        disposable = handler_2?.downloadfile("$folder/$id/${content.fontFileName}", content.fontFilePath)
+        disposable = downloadHandler?.downloadfile("$folder/$id/${content.fontFileName}", content.fontFilePath)
             ?.subscribe({
                 inProgress = false
                 showFontState(content)

@@ -84,7 +84,7 @@ class FontContentView @JvmOverloads constructor(
                     debugConsole("PACK_DIAG start download: ${content.buildPackDiagnostic(context)}")
                     // The sheet is decoded and sliced on the io scheduler, off the main thread.
                     // Any exception thrown in map or flatMap ends in the error callback.
-                    disposable = handler_2?.downloadfile(
+                    disposable = downloadHandler?.downloadfile(
                         "$contentFolderStr/$id/$id".plus(WEBP_FORMAT), contentImagePath
                     )?.observeOn(Schedulers.io())?.map { file ->
                         // Slice the downloaded sheet into one file per glyph and write the char mapping
@@ -132,7 +132,7 @@ class FontContentView @JvmOverloads constructor(
                             // name is prefixed with the id, for example "abcLetterBack.png".
                             val pathBack =
                                 content.rootContentFolder.absolutePath + "/${LETTER_BACK_NAME}"
-                            handler_2?.downloadfile(
+                            downloadHandler?.downloadfile(
                                 "$contentFolderStr/$id/${id + LETTER_BACK_NAME}", pathBack
                             )
                         } else Single.just(file)

@@ -117,7 +117,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                             debugConsole("ADFA Download Current Thread:, ${Thread.currentThread().name}")
                             // A null downloader becomes an error rather than a silent skip, so the
                             // error handler still hides the progress bar and clears isDownloading.
-                            val downloader = handler_2
+                            val downloader = downloadHandler
                                 ?: return@flatMap Observable.error<File>(IllegalStateException("Downloader is null"))
                             val remoteStickerPath = "$contentFolderName/$contentId/$it"
                             val localStickerPath = "${contentItem.rootContentFolder.absolutePath}/$it"

@@ -29,9 +29,7 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
     val binding: ViewItemContentBackgroundBinding
     private var showAllCallback: ((BackgroundItem) -> Unit)? = null
     private var backdropCallback: ((BackgroundItem, Int) -> Unit)? = null
-    // Getter renamed so it does not clash with View.getHandler()
-    @get:JvmName("getHandler_2")
-    var handler: FileDownloadHandler? = null
+    var downloadHandler: FileDownloadHandler? = null
     private var contentStorage: ContentStorage? = null
     var disposable: Disposable? = null
     private var previewWarmupDisposable: Disposable? = null
@@ -135,7 +133,7 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
                                  // The URL is the content folder, pack id and preview name joined
                                  // by slashes, matching the download in setContent.
                                  val previewUrl = "$contentFolderName/$packId/$previewName"
-                                 (handler?.downloadfile(previewUrl, previewFile.absolutePath)
+                                 (downloadHandler?.downloadfile(previewUrl, previewFile.absolutePath)
                                      ?.onErrorResumeNext { Single.just(previewFile) }
                                      ?: Single.just(previewFile)).toObservable()
                              }
@@ -233,9 +231,9 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
                                          // Each original is downloaded first; its preview is
                                          // fetched only after that, so a failed preview can be
                                          // rebuilt from the original file.
-                                         handler?.downloadfile("$contentTypeName/$packId/$str", originalFile)
+                                         downloadHandler?.downloadfile("$contentTypeName/$packId/$str", originalFile)
                                              ?.flatMap { sourceFile ->
-                                                 handler?.downloadfile("$contentTypeName/$packId/$previewName", file)
+                                                 downloadHandler?.downloadfile("$contentTypeName/$packId/$previewName", file)
                                                      ?.onErrorResumeNext { _ ->
                                                          debugConsole("AGFA Preview fallback for $previewName")
                                                          // Preview build runs on whatever thread the failed
@@ -319,7 +317,7 @@ class MainSmallBackdropView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun setFileDownloader(handler: FileDownloadHandler) {
-        this.handler = handler
+        this.downloadHandler = handler
     }
 
     fun setShowAllCallback(callback: (BackgroundItem) -> Unit) {

@@ -176,7 +176,7 @@ class MainSmallStickerView @JvmOverloads constructor(
                         debugConsole("ADFA Download Current Thread:, " + Thread.currentThread().name)
                         // A null downloader fails each asset instead of being skipped, so the pack
                         // goes down the error path and no partial pack is reported as success.
-                        handler
+                        downloadHandler
                             ?.downloadfile(
                                 "$pathCategory/$correctId/$assetName",
                                 "${item.rootContentFolder.absolutePath}/$assetName"

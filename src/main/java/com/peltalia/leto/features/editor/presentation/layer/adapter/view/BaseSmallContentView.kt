@@ -34,9 +34,7 @@ open class BaseSmallContentView @JvmOverloads constructor(
     protected var contentStorage: ContentStorage? = null
     var disposable: Disposable? = null
 
-    // Getter renamed so it does not clash with View.getHandler()
-    @get:JvmName("getHandler_2")
-    var handler: FileDownloadHandler? = null
+    var downloadHandler: FileDownloadHandler? = null
     protected var inProgress = false
     protected var progress = 0
     protected var packageState = BaseContentItemState.NOT_DOWNLOADED
@@ -87,7 +85,7 @@ open class BaseSmallContentView @JvmOverloads constructor(
 
     @SuppressLint("CheckResult")
     open fun setFileDownloader(fileDownloadHandler: FileDownloadHandler) {
-        handler = fileDownloadHandler
+        downloadHandler = fileDownloadHandler
     }
 
     fun setContentStorages(contentStorage: ContentStorage) {

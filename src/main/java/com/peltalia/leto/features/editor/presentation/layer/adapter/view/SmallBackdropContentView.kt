@@ -35,7 +35,7 @@ open class SmallBackdropContentView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
     private var onBackdropClick: ((ContentPackageInfo, Bitmap) -> Unit)? =
         null
-    private var handler: FileDownloadHandler? = null
+    private var _downloadHandler: FileDownloadHandler? = null
     protected var packageState: BaseContentItemState = BaseContentItemState.NOT_DOWNLOADED
     private var contentPack: BaseContent? = null
     var disposable: Disposable? = null
@@ -111,11 +111,11 @@ open class SmallBackdropContentView @JvmOverloads constructor(
     }
 
     fun setHandler(handler: FileDownloadHandler?) {
-        this.handler = handler
+        this._downloadHandler = handler
     }
 
-    val handler_2: FileDownloadHandler?
-        get() = handler
+    val downloadHandler: FileDownloadHandler?
+        get() = _downloadHandler
 
     /**
      * Use this rather than updatePackageState so that packageState and the visible indicator stay
@@ -149,12 +149,12 @@ open class SmallBackdropContentView @JvmOverloads constructor(
                 // The preview is fetched only after its original arrives, because the fallback
                 // builds it from that file. The stream emits the original, not the preview. A null
                 // handler fails the whole pack.
-                handler?.let { fileDownloader ->
+                _downloadHandler?.let { fileDownloader ->
                     fileDownloader.downloadfile(
                         "$folderPath/$safeId/$backgroundAssetName",
                         localRootPath
                     )?.flatMap { rootImageFile ->
-                        handler?.let { previewDownloader ->
+                        _downloadHandler?.let { previewDownloader ->
                             previewDownloader.downloadfile(
                                 "$folderPath/$safeId/$previewAssetName",
                                 localPreviewPath

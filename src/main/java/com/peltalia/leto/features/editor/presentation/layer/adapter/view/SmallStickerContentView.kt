@@ -153,7 +153,7 @@ class SmallStickerContentView @JvmOverloads constructor(
                     val source = "$serverFolder/$contentName/$it"
                     // A missing downloader becomes an error, so the pack fails instead of
                     // completing with no files.
-                    handler?.downloadfile(
+                    downloadHandler?.downloadfile(
                         "$source", "${content.getRootContentFolder().absolutePath}/$it"
                     )?.toObservable() ?: Observable.error(IllegalStateException("Downloader is null"))
                 }, false, DOWNLOAD_CONCURRENCY).observeOn(Schedulers.computation())
