@@ -53,7 +53,7 @@ class ResizerCustomPanelView {
             val size = sizeString.toInt()
             // For example, 300 and 5000 turn the text red and are rejected, while 512 and 4096
             // pass.
-            if (size in MIN_IMAGE_SIZE..4096) {
+            if (size in MIN_IMAGE_SIZE..MAX_IMAGE_SIZE) {
                 editText.setTextColor(Color.WHITE)
             } else {
                 editText.setTextColor(Color.RED)
