@@ -282,7 +282,7 @@ object Constants {
              */
             const val WEBP_FORMAT = ".webp"
             const val LETTER_BACK_NAME = "LetterBack.png"
-            const val NUM_OF_CHAR_ROWS = 10
+            const val GLYPHS_PER_ROW = 10
             const val LETTER_SIZE = 200
         }
     }

@@ -76,7 +76,7 @@ class StaticFontTextFactory(context: Context, private val font: StaticFontItem) 
         if (idx == -1) return generateEmptyGlyph()
 
         // Ten glyphs per sheet row. Index 23 maps to column 3, row 2, which is x=600, y=400.
-        val p = Point(idx % NUM_OF_CHAR_ROWS, idx / NUM_OF_CHAR_ROWS)
+        val p = Point(idx % GLYPHS_PER_ROW, idx / GLYPHS_PER_ROW)
 
         val x = p.x * LETTER_SIZE
         val y = p.y * LETTER_SIZE
@@ -205,6 +205,6 @@ class StaticFontTextFactory(context: Context, private val font: StaticFontItem) 
 
     companion object {
         private const val LETTER_SIZE = 200
-        private const val NUM_OF_CHAR_ROWS = 10
+        private const val GLYPHS_PER_ROW = 10
     }
 }

@@ -95,8 +95,8 @@ class FontContentView @JvmOverloads constructor(
                         val folderChar = content.slicesContentFolder
                         val list = ArrayList<StaticChar>()
                         content.letters.forEach { char ->
-                            val offsetX = (index % NUM_OF_CHAR_ROWS) * LETTER_SIZE
-                            val offsetY = (index / NUM_OF_CHAR_ROWS) * LETTER_SIZE
+                            val offsetX = (index % GLYPHS_PER_ROW) * LETTER_SIZE
+                            val offsetY = (index / GLYPHS_PER_ROW) * LETTER_SIZE
 
                             debugConsole("Current glyph is $char ($offsetX, $offsetY) index is $index")
 
@@ -176,7 +176,7 @@ class FontContentView @JvmOverloads constructor(
     companion object {
         private const val LETTER_BACK_NAME = "LetterBack.png"
         private const val LETTER_SIZE = 200
-        private const val NUM_OF_CHAR_ROWS = 10 // Glyphs per row in the font sheet
+        private const val GLYPHS_PER_ROW = 10 // Glyphs per row in the font sheet
         private const val WEBP_FORMAT = ".webp"
     }
 }

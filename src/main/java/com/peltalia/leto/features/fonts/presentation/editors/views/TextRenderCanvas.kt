@@ -45,7 +45,7 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
     companion object{
         private const val SLICES_FOLDER = "slices"
         private const val PNG_FORMAT = ".png"
-        private const val NUM_OF_CHAR_ROWS = 10
+        private const val GLYPHS_PER_ROW = 10
         private const val LETTER_SIZE = 200
         private const val DEFAULT_SPACE_WIDTH = 80
         private const val STROKE_PADDING = 10
