@@ -9,6 +9,7 @@ import com.peltalia.leto.model.content.font.StaticFont
 import com.peltalia.leto.tools.FileUtil
 import com.peltalia.leto.ui.edit.button.AlignmentButton.Alignment
 import com.peltalia.leto.ui.edit.input.texteffects.model.PreviewEffect
+import com.peltalia.leto.utils.Constants.ContentParams
 import com.peltalia.leto.utils.applyEffectForPreviewAndCrop
 import com.peltalia.leto.utils.getMaskedBitmap
 import kotlin.math.min
@@ -167,7 +168,7 @@ class StaticImageCreator(
 
         // The atlas holds 10 cells per row, so letterIndex 23 is column 3, row 2; with 64-pixel
         // cells that crop starts at left 192, top 128.
-        val p = Point(letterIndex % 10, letterIndex / 10)
+        val p = Point(letterIndex % ContentParams.GLYPHS_PER_ROW, letterIndex / ContentParams.GLYPHS_PER_ROW)
 
         val y = mappingLetterSize.roundToInt()
         val x = y

@@ -400,14 +400,14 @@ class ProjectsViewModel @Inject constructor(
         val chars = try {
             font.letters.mapIndexed { index, char ->
                 // The sprite is a grid of 200x200 glyphs, 10 per row
-                val x = index % 10
-                val y = index / 10
+                val x = index % Constants.ContentParams.GLYPHS_PER_ROW
+                val y = index / Constants.ContentParams.GLYPHS_PER_ROW
                 val slice = Bitmap.createBitmap(
                     original,
-                    x * 200,
-                    y * 200,
-                    200,
-                    200
+                    x * Constants.ContentParams.LETTER_SIZE,
+                    y * Constants.ContentParams.LETTER_SIZE,
+                    Constants.ContentParams.LETTER_SIZE,
+                    Constants.ContentParams.LETTER_SIZE
                 )
                 val file = font.writeGlyphToFile(slice, index.toString())
                 StaticChar(

@@ -18,6 +18,7 @@ import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
 import com.peltalia.leto.features.fonts.presentation.editors.views.PreviewEditorStaticFontsAdapter
 import com.peltalia.leto.features.fonts.presentation.model.StaticChar
 import com.peltalia.leto.tools.ImageUtil
+import com.peltalia.leto.utils.Constants.ContentParams
 import com.peltalia.leto.utils.debugConsole
 import com.peltalia.leto.utils.isImageLight
 import com.peltalia.leto.utils.recordCrash
@@ -178,12 +179,12 @@ class MainSmallStaticFontView @JvmOverloads constructor(
                             var index = 0
                             // The sheet holds 200x200 glyph cells, ten per row
                             font.letters.forEach { char ->
-                                val column = index % 10
-                                val row = index / 10
-                                val x = column * 200
-                                val y = row * 200
+                                val column = index % ContentParams.GLYPHS_PER_ROW
+                                val row = index / ContentParams.GLYPHS_PER_ROW
+                                val x = column * ContentParams.LETTER_SIZE
+                                val y = row * ContentParams.LETTER_SIZE
                                 debugConsole("Current glyph is $char ($x, $y) index is $index")
-                                val img = Bitmap.createBitmap(bitmap, x, y, 200, 200)
+                                val img = Bitmap.createBitmap(bitmap, x, y, ContentParams.LETTER_SIZE, ContentParams.LETTER_SIZE)
                                 val file = font.writeGlyphToFile(img, index.toString())
                                 charList.add(
                                     StaticChar(

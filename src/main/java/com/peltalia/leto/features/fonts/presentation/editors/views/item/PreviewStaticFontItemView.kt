@@ -16,6 +16,7 @@ import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
 import com.peltalia.leto.features.fonts.presentation.editors.views.PreviewEditorStaticFontsAdapter
 import com.peltalia.leto.features.fonts.presentation.model.StaticChar
 import com.peltalia.leto.tools.ImageUtil
+import com.peltalia.leto.utils.Constants.ContentParams
 import com.peltalia.leto.utils.debugConsole
 import com.peltalia.leto.utils.isImageLight
 import com.peltalia.leto.utils.recordCrash
@@ -94,15 +95,15 @@ class PreviewStaticFontItemView @JvmOverloads constructor(
 
                     // The sheet is a grid of 200x200 glyphs, 10 per row
                     font.letters.forEach { glyph ->
-                        val x: Int = currentIndex % 10 * 200
+                        val x: Int = currentIndex % ContentParams.GLYPHS_PER_ROW * ContentParams.LETTER_SIZE
                         // Grid position from the index: glyph 13 sits at column 3, row 1, so x =
                         // 600 and y = 200. The sheet must be at least 2000 px wide and 200 px tall
                         // for every ten letters, or createBitmap throws and the error handler
                         // runs.
-                        val y: Int = currentIndex / 10 * 200
+                        val y: Int = currentIndex / ContentParams.GLYPHS_PER_ROW * ContentParams.LETTER_SIZE
 
                         debugConsole("Current glyph is $glyph ($x, $y) index is $currentIndex")
-                        val glyphFontImage = Bitmap.createBitmap(cropJpgOriginal, x, y, 200, 200)
+                        val glyphFontImage = Bitmap.createBitmap(cropJpgOriginal, x, y, ContentParams.LETTER_SIZE, ContentParams.LETTER_SIZE)
                         // Only the bare file name is stored in the mapping, not the absolute path.
                         val fileName = Paths.get(font.writeGlyphToFile(glyphFontImage, currentIndex.toString()).absolutePath).fileName.toString()
                         mappingPacks.add(StaticChar(
