@@ -22,7 +22,7 @@ internal class CreateStickerFromPhotoPath(
         val bitmap = BitmapFactory.decodeFile(file ?: "")
         val obj = SceneObject()
         // For example, width 300 and a 1000×500 image give 300.0 / 1000 × 500 = 150.0.
-        val ratio = if (bitmap == null) obj.size.second else obj.size.first.toDouble() / bitmap.width * bitmap.height
+        val ratio = if (bitmap == null) obj.size.second else obj.size.first / bitmap.width * bitmap.height
         val interactor: ProjectEditInteractor = viewModel.projectEditInteractor
         // The asset name comes from path, not from photo.
         return interactor.updateLayerInProject(

@@ -1308,7 +1308,7 @@ private fun addStaticCursorView(container: FrameLayout) {
             val item = fontItem as? StaticFontItem ?: return null
             // obj.size.first is scaled by canvasWidth. For example, 0.5 × 1080 gives 540px, with a
             // floor of 1px.
-            val bitmapWidth = (obj.size.first.toDouble() * canvasWidth).toInt().coerceAtLeast(1)
+            val bitmapWidth = (obj.size.first * canvasWidth).toInt().coerceAtLeast(1)
             return TextLayerRenderer.renderStaticFont(context, text, meta, item, bitmapWidth, true)
         }
     }

@@ -989,7 +989,7 @@ class LayerEditorViewModel @Inject constructor(
         )
         // Recolor renders text at the full frame width. Metadata and font changes instead scale by
         // the layer width fraction.
-        val targetWidth = initParams.frameSize.first.toInt().coerceAtLeast(1)
+        val targetWidth = initParams.frameSize.first.coerceAtLeast(1)
         contentInteractor.requestContent(TypeContentScreen.TEXT_FONT, false)
             .map { contents ->
                 contents.filterIsInstance<TextFontItem>().first {
@@ -1027,7 +1027,7 @@ class LayerEditorViewModel @Inject constructor(
         val updatedObject = current.copy(
             objectData = staticContent.copy(metadata = updatedMetadata)
         )
-        val targetWidth = initParams.frameSize.first.toInt().coerceAtLeast(1)
+        val targetWidth = initParams.frameSize.first.coerceAtLeast(1)
         contentInteractor.requestContent(TypeContentScreen.STATIC_FONT, false)
             .execute(
                 onSuccess = font@{ contents ->
@@ -1104,7 +1104,7 @@ class LayerEditorViewModel @Inject constructor(
         val updatedObject = current.copy(
             objectData = calligraphyContent.copy(metadata = updatedMetadata)
         )
-        val frameWidth = initParams.frameSize.first.toInt().coerceAtLeast(1)
+        val frameWidth = initParams.frameSize.first.coerceAtLeast(1)
         // The layer's width fraction is turned into pixels. Example: frame width 1080 and
         // size.first 0.5 give 540. Both values are clamped to at least 1, so the renderer never
         // gets a zero width.
@@ -1144,7 +1144,7 @@ class LayerEditorViewModel @Inject constructor(
         val updatedObject = current.copy(
             objectData = staticContent.copy(metadata = updatedMetadata)
         )
-        val frameWidth = initParams.frameSize.first.toInt().coerceAtLeast(1)
+        val frameWidth = initParams.frameSize.first.coerceAtLeast(1)
         val targetWidth = (current.size.first * frameWidth).toInt().coerceAtLeast(1)
         contentInteractor.requestContent(TypeContentScreen.STATIC_FONT, false)
             .execute(
@@ -1198,7 +1198,7 @@ class LayerEditorViewModel @Inject constructor(
 
     fun applyFontChange(newFont: BaseContent, context: Context) {
         val current = _editableObject.value ?: return
-        val frameWidth = initParams.frameSize.first.toInt().coerceAtLeast(1)
+        val frameWidth = initParams.frameSize.first.coerceAtLeast(1)
         val targetWidth = (current.size.first * frameWidth).toInt().coerceAtLeast(1)
         val limitation = if (newFont.free) ContentLimitation.FREE else ContentLimitation.PREMIUM
         when (current.objectType) {
