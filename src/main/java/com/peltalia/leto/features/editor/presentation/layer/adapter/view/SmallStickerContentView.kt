@@ -154,7 +154,7 @@ class SmallStickerContentView @JvmOverloads constructor(
                     // A missing downloader becomes an error, so the pack fails instead of
                     // completing with no files.
                     downloadHandler?.downloadfile(
-                        "$source", "${content.getRootContentFolder().absolutePath}/$it"
+                        source, "${content.getRootContentFolder().absolutePath}/$it"
                     )?.toObservable() ?: Observable.error(IllegalStateException("Downloader is null"))
                 }, false, DOWNLOAD_CONCURRENCY).observeOn(Schedulers.computation())
                     .map { sourceFile ->
