@@ -84,7 +84,7 @@ class FontContentView @JvmOverloads constructor(
                     debugConsole("PACK_DIAG start download: ${content.buildPackDiagnostic(context)}")
                     // The sheet is decoded and sliced on the io scheduler, off the main thread.
                     // Any exception thrown in map or flatMap ends in the error callback.
-                    disposable = handler_2?.downloadfile(
+                    disposable = downloadHandler?.downloadfile(
                         "$contentFolderStr/$id/$id".plus(WEBP_FORMAT), contentImagePath
                     )?.observeOn(Schedulers.io())?.map { file ->
                         // Slice the downloaded sheet into one file per glyph and write the char mapping
@@ -95,8 +95,8 @@ class FontContentView @JvmOverloads constructor(
                         val folderChar = content.slicesContentFolder
                         val list = ArrayList<StaticChar>()
                         content.letters.forEach { char ->
-                            val offsetX = (index % NUM_OF_CHAR_ROWS) * LETTER_SIZE
-                            val offsetY = (index / NUM_OF_CHAR_ROWS) * LETTER_SIZE
+                            val offsetX = (index % GLYPHS_PER_ROW) * LETTER_SIZE
+                            val offsetY = (index / GLYPHS_PER_ROW) * LETTER_SIZE
 
                             debugConsole("Current glyph is $char ($offsetX, $offsetY) index is $index")
 
@@ -132,7 +132,7 @@ class FontContentView @JvmOverloads constructor(
                             // name is prefixed with the id, for example "abcLetterBack.png".
                             val pathBack =
                                 content.rootContentFolder.absolutePath + "/${LETTER_BACK_NAME}"
-                            handler_2?.downloadfile(
+                            downloadHandler?.downloadfile(
                                 "$contentFolderStr/$id/${id + LETTER_BACK_NAME}", pathBack
                             )
                         } else Single.just(file)
@@ -176,7 +176,7 @@ class FontContentView @JvmOverloads constructor(
     companion object {
         private const val LETTER_BACK_NAME = "LetterBack.png"
         private const val LETTER_SIZE = 200
-        private const val NUM_OF_CHAR_ROWS = 10 // Glyphs per row in the font sheet
+        private const val GLYPHS_PER_ROW = 10 // Glyphs per row in the font sheet
         private const val WEBP_FORMAT = ".webp"
     }
 }
