@@ -221,7 +221,7 @@ class IosProjectConverter(
         }
     }
 
-    // The iOS frame is origin + size; the scene stores the center point and the size
+    // The iOS frame is origin + size; the scene stores the top-left point and the size too
     private fun convertPositionAndSize(normalizedFrame: JSONArray?): Pair<Pair<Double, Double>, Pair<Double, Double>> {
         if (normalizedFrame == null || normalizedFrame.length() < 2) {
             return Pair(Pair(0.5, 0.5), Pair(0.3, 0.3))
