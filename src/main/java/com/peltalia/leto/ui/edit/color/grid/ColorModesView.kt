@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.lifecycle.Observer
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.peltalia.leto.databinding.ViewColorModesBinding
 import com.peltalia.leto.ui.edit.BaseEditActivity
 import com.peltalia.leto.ui.edit.color.ColorPickModesDialog
@@ -17,22 +17,6 @@ class ColorModesView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     val binding: ViewColorModesBinding = ViewColorModesBinding.inflate(LayoutInflater.from(context), this, false)!!
-
-    private var colorSource: BaseEditActivity? = null
-
-    private val spectrumObserver = Observer<Any?> { _ ->
-        colorSource?.let { source -> binding.spectrum.setInitialColor(source.colorViewModel.color) }
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        colorSource?.let { it.colorViewModel.colorLiveData.observe(it, spectrumObserver) }
-    }
-
-    override fun onDetachedFromWindow() {
-        colorSource?.let { it.colorViewModel.colorLiveData.removeObserver(spectrumObserver) }
-        super.onDetachedFromWindow()
-    }
 
     init {
         removeAllViews()
@@ -54,9 +38,11 @@ class ColorModesView @JvmOverloads constructor(
             if (fromUser)
                 onSelect(colorEnvelope.color)
         })
-        // Keep the spectrum in sync with color changes made elsewhere
-        colorSource = activity
-        activity.colorViewModel.colorLiveData.observe(activity, spectrumObserver)
+        // Keep the spectrum in sync with color changes made elsewhere, for the lifecycle of the
+        // dialog holding this view, or else the activity's.
+        activity.colorViewModel.colorLiveData.observe(findViewTreeLifecycleOwner() ?: activity) {
+            binding.spectrum.setInitialColor(activity.colorViewModel.color)
+        }
     }
 
     private fun initTabs() {
