@@ -81,16 +81,7 @@ class TabsViewModel @Inject constructor(
 
     init {
         val selected = (restoredState ?: getInitialState(params)).selectedItem
-        router.backTo(
-            when(selected){
-                R.id.navigation_fonts -> FontsScreen.StaticFontsScreen()
-                R.id.navigation_calligraphy -> FontsScreen.CalligraphyScreen()
-                R.id.navigation_stickers -> FontsScreen.StickersScreen()
-                R.id.navigation_backdrops -> FontsScreen.BackgroundsScreen()
-                R.id.navigation_favorites -> FontsScreen.FavoritesScreen()
-                else -> FontsScreen.StaticFontsScreen()
-            }
-        )
+        router.backTo(screenFor(selected))
         // isAddFontVisible is recomputed from the selected item even when the state was restored.
         updateState { state ->
             state.copy(
@@ -140,16 +131,18 @@ class TabsViewModel @Inject constructor(
         timer = null
     }
 
+    private fun screenFor(id: Int) = when(id) {
+        R.id.navigation_fonts -> FontsScreen.StaticFontsScreen()
+        R.id.navigation_calligraphy -> FontsScreen.CalligraphyScreen()
+        R.id.navigation_stickers -> FontsScreen.StickersScreen()
+        R.id.navigation_backdrops -> FontsScreen.BackgroundsScreen()
+        R.id.navigation_favorites -> FontsScreen.FavoritesScreen()
+        else -> FontsScreen.StaticFontsScreen()
+    }
+
     fun onItemClicked(id: Int) {
         // Unknown ids open the static fonts screen, but selectedItem still stores the raw id.
-        router.backTo(when(id) {
-            R.id.navigation_fonts -> FontsScreen.StaticFontsScreen()
-            R.id.navigation_calligraphy -> FontsScreen.CalligraphyScreen()
-            R.id.navigation_stickers -> FontsScreen.StickersScreen()
-            R.id.navigation_backdrops -> FontsScreen.BackgroundsScreen()
-            R.id.navigation_favorites -> FontsScreen.FavoritesScreen()
-            else -> FontsScreen.StaticFontsScreen()
-        })
+        router.backTo(screenFor(id))
         updateState {
             it.copy(
                 selectedItem = id,
