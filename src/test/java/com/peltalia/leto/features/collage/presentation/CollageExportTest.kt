@@ -277,18 +277,23 @@ class CollageExportTest : ServedTest() {
         assertEquals(CollageCanvasSize.STORIES.localizedLabel, fragment.requireView().findViewById<TextView>(R.id.sizeSelector)!!.text.toString())
     }
 
-    @Test
-    fun anExportTheMediaStoreRefusesIsReportedAsAnError() {
-        val fragment = openCanvas(StartSupport.startPastSplash(timer), "base_2_columns", listOf(photo("a.png", Color.RED), photo("b.png", Color.BLUE)))
-        // A media store that gives no URI for the new image
+    /** Puts a media store in place whose insert answers with [insert]. */
+    private fun registerMediaStore(insert: () -> Uri?) {
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
             override fun onCreate() = true
-            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = insert()
             override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
             override fun getType(uri: Uri) = "image/png"
             override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
             override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         })
+    }
+
+    @Test
+    fun anExportTheMediaStoreRefusesIsReportedAsAnError() {
+        val fragment = openCanvas(StartSupport.startPastSplash(timer), "base_2_columns", listOf(photo("a.png", Color.RED), photo("b.png", Color.BLUE)))
+        // A media store that gives no URI for the new image
+        registerMediaStore { null }
         fragment.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
         StartSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.exportSD)!!.performClick()
@@ -301,14 +306,7 @@ class CollageExportTest : ServedTest() {
     fun anExportTheMediaStoreFailsWithAnUncheckedErrorIsReportedAsAnError() {
         val fragment = openCanvas(StartSupport.startPastSplash(timer), "base_2_columns", listOf(photo("a.png", Color.RED), photo("b.png", Color.BLUE)))
         // A media store whose volume is gone: insert throws IllegalArgumentException
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
-            override fun onCreate() = true
-            override fun insert(uri: Uri, values: ContentValues?): Uri? = throw IllegalArgumentException("Volume external_primary not found")
-            override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-            override fun getType(uri: Uri) = "image/png"
-            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        })
+        registerMediaStore { throw IllegalArgumentException("Volume external_primary not found") }
         fragment.requireView().findViewById<View>(R.id.exportBtn)!!.performClick()
         StartSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.exportSD)!!.performClick()

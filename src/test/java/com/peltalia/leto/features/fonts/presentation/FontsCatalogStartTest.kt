@@ -49,15 +49,15 @@ class FontsCatalogStartTest : ServedTest() {
     /** A fresh storage reads what the screens stored (each injection gets its own instance). */
     private fun storage() = ContentStorage(StartSupport.app(), ApiModule.provideGson(), ResourceProviderImpl(StartSupport.app()))
 
-    /** Starts the app past the onboarding and returns the calligraphy tab once its list is shown. */
-    private fun openCalligraphyTab(): Pair<LetoMainActivity, FontsFragment> {
+    /** Starts the app past the onboarding and returns the calligraphy tab once its list shows [listed] rows. */
+    private fun openCalligraphyTab(listed: Int = 2): Pair<LetoMainActivity, FontsFragment> {
         StartSupport.settings().onboardingPassed = true
         val activity = StartSupport.startPastSplash(timer)
         StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
         val tabs = StartSupport.screen(activity) as TabsFragment
         StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container) is FontsFragment }
         val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
-        StartSupport.waitUntil { list(fonts).adapter?.itemCount == 2 }
+        StartSupport.waitUntil { list(fonts).adapter?.itemCount == listed }
         return activity to fonts
     }
 
@@ -124,14 +124,7 @@ class FontsCatalogStartTest : ServedTest() {
         ContentInteractor.contentCache.clear()
         storage().getFileContent("DejaVuMonoBold", StartSupport.app().getString(TypeContentScreen.TEXT_FONT.nameRes))
             .apply { parentFile!!.mkdirs() }.writeText("<?xml version=\"1.0\"?><plist><dict><key>id</key>")
-        StartSupport.settings().onboardingPassed = true
-        val activity = StartSupport.startPastSplash(timer)
-        StartSupport.waitUntil { StartSupport.screen(activity) is TabsFragment }
-        val tabs = StartSupport.screen(activity) as TabsFragment
-        StartSupport.waitUntil { tabs.childFragmentManager.findFragmentById(R.id.container) is FontsFragment }
-        val fonts = tabs.childFragmentManager.findFragmentById(R.id.container) as FontsFragment
-
-        StartSupport.waitUntil { list(fonts).adapter?.itemCount == 1 }
+        openCalligraphyTab(listed = 1)
         // The one-font list is not left in the shared cache for the other cases.
         ContentInteractor.contentCache.clear()
     }

@@ -25,11 +25,7 @@ class InputActivityTest {
     fun typedTextRendersImages() {
         val server = StartSupport.serve()
         try {
-            OldUiContent.copy("staticFonts", "BlockLetters", "BlockLetters.plist", "all/staticFonts/BlockLetters.plist")
-            val intent = OldUiContent.startedIntent {
-                InputActivity.startActivity(StartSupport.app(), "BlockLetters", ContentType.STATIC_FONT)
-            }
-            val activity = Robolectric.buildActivity(InputActivity::class.java, intent).setup().get()
+            val activity = openInput()
             StartSupport.waitUntil { runCatching { activity.staticImageCreator }.isSuccess }
 
             activity.binding.input.setText("LETO")
@@ -49,11 +45,7 @@ class InputActivityTest {
     fun openingThePickerKeepsAColourNotInTheList() {
         val server = StartSupport.serve()
         try {
-            OldUiContent.copy("staticFonts", "BlockLetters", "BlockLetters.plist", "all/staticFonts/BlockLetters.plist")
-            val intent = OldUiContent.startedIntent {
-                InputActivity.startActivity(StartSupport.app(), "BlockLetters", ContentType.STATIC_FONT)
-            }
-            val activity = Robolectric.buildActivity(InputActivity::class.java, intent).setup().get()
+            val activity = openInput()
             val custom = Color.rgb(18, 52, 86)
             activity.colorViewModel.setColor(custom)
 
@@ -66,5 +58,14 @@ class InputActivityTest {
         } finally {
             StartSupport.stop(server)
         }
+    }
+
+    /** Opens the input screen for the served static font BlockLetters. */
+    private fun openInput(): InputActivity {
+        OldUiContent.copy("staticFonts", "BlockLetters", "BlockLetters.plist", "all/staticFonts/BlockLetters.plist")
+        val intent = OldUiContent.startedIntent {
+            InputActivity.startActivity(StartSupport.app(), "BlockLetters", ContentType.STATIC_FONT)
+        }
+        return Robolectric.buildActivity(InputActivity::class.java, intent).setup().get()
     }
 }
