@@ -10,7 +10,7 @@ internal open class EventCashback(
 ) : PayEvent(name, additionalParams, description) {
 
     object ShowScreen : EventCart(
-        name = "casdhback_show_screen",
+        name = "cashback_show_screen",
         description = "Пользователь открыл экран корзины"
     )
 

@@ -1,12 +1,12 @@
 package com.peltalia.leto.features.editor.presentation.layer
 
 /**
- * Resets only isLoadingObject; copy keeps every other field unchanged.
+ * Resets only isDialogShown; copy keeps every other field unchanged.
  */
 internal object ClearDialogState : (LayerEditorState) -> LayerEditorState {
     override fun invoke(state: LayerEditorState): LayerEditorState {
         return state.copy(
-            isLoadingObject = false
+            isDialogShown = false
         )
     }
 

@@ -1,12 +1,12 @@
 package com.peltalia.leto.features.editor.presentation.layer
 
 /**
- * Resets only isStickerEditPanelOpen; copy keeps every other field unchanged.
+ * Resets only isObjectLoaded; copy keeps every other field unchanged.
  */
 internal object ObjectLoadedState : (LayerEditorState) -> LayerEditorState {
     override fun invoke(state: LayerEditorState): LayerEditorState {
         return state.copy(
-            isStickerEditPanelOpen = false
+            isObjectLoaded = false
         )
     }
 

@@ -1,10 +1,10 @@
 package com.peltalia.leto.features.editor.presentation.layer
 
 /**
- * Turns off the color tools selection; all other state is kept.
+ * Resets only isToolAppearanceChanged; all other state is kept.
  */
 internal object ToolAppearanceAppliedState : (LayerEditorState) -> LayerEditorState {
     override fun invoke(state: LayerEditorState): LayerEditorState = state.copy(
-        selectedColorTools = false,
+        isToolAppearanceChanged = false,
     )
 }

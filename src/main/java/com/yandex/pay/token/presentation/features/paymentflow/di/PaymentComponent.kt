@@ -23,13 +23,13 @@ internal interface PaymentComponent {
      * Each getter returns an assisted or view model factory rather than a view model, so view
      * models are created by the caller, not when the component is built.
      */
-    fun getPaymentViewModelFactory(): PaymentViewModel.Factory
+    val paymentViewModelFactory: PaymentViewModel.Factory
 
-    fun getPaymentResultErrorViewModelFactory(): PaymentResultErrorViewModel.Factory
+    val paymentResultErrorViewModelFactory: PaymentResultErrorViewModel.Factory
 
-    fun getPaymentViewModelGraphFactory(): PaymentViewModelGraph.Factory
+    val paymentViewModelGraphFactory: PaymentViewModelGraph.Factory
 
-    fun getTokenOneButtonPaymentGraphViewModelFactory(): TokenOneButtonPaymentViewModelGraph.Factory
+    val tokenOneButtonPaymentGraphViewModelFactory: TokenOneButtonPaymentViewModelGraph.Factory
 
-    fun getTokenOneButtonPaymentViewModelFactory(): TokenOneButtonPaymentViewModel.Factory
+    val tokenOneButtonPaymentViewModelFactory: TokenOneButtonPaymentViewModel.Factory
 }

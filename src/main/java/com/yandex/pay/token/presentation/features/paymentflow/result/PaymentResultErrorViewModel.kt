@@ -52,7 +52,7 @@ class PaymentResultErrorViewModel @AssistedInject constructor(
      */
     internal val errorCode: PaymentResultErrorAdapter.ErrorCode
         get() = PaymentResultErrorAdapter.ErrorCode(
-            sessionId = sessionId.value
+            error = sessionId.value
         ) { snackBarShow(it) }
 
     /**
