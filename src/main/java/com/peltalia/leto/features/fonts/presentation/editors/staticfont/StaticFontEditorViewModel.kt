@@ -424,7 +424,6 @@ class StaticFontEditorViewModel @Inject constructor(
         for (ch in text) {
             if (ch !in letters) {
                 hasIllegalCharacter = true
-            } else {
                 illegal.append(ch)
             }
         }
