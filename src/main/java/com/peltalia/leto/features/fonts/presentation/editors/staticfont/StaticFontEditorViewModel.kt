@@ -417,7 +417,7 @@ class StaticFontEditorViewModel @Inject constructor(
      * returns false and hides the dialog.
      */
     fun checkTextCharacters(text: String, letterSize: Int, onError: (lettersError: String) -> Unit): Boolean {
-        val letters = (initParams.content.letters + "\n").toSet()
+        val letters = (content.letters + "\n").toSet()
         val illegal = StringBuilder()
         var hasIllegalCharacter = false
 

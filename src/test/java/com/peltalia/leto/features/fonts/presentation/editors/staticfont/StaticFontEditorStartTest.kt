@@ -82,6 +82,21 @@ class StaticFontEditorStartTest {
         assertEquals("AB", editor.binding.stRender.getText())
         assertEquals(false, editor.viewModel.state.showNotSupportCharDialog)
     }
+    /** Text checked after another font is picked is checked against that font, and the error names the letters it lacks. */
+    @Test
+    fun theTextCheckNamesTheLettersThePickedFontLacks() {
+        val activity = StartSupport.startAtSplash()
+        activity.viewModel.navigateTo(StaticFontEditorScreen(StaticFontEditorParams(font)))
+        StartSupport.waitUntil { StartSupport.screen(activity) is StaticFontEditorFragment }
+        val editor = StartSupport.screen(activity) as StaticFontEditorFragment
+        val picked = object : BaseFont(object : BaseContent(id = "acfont", name = "AC") {}, false, "AC", mapOf("A" to 90, "C" to 70), 0f, 10, null) {}
+        FontPickerListener(editor.binding, editor).onFontClick(StaticFontItem(picked, false, false, null, false))
+
+        var error = ""
+        assertTrue(editor.viewModel.checkTextCharacters("ABC", 0) { error = it })
+        assertEquals("B", error)
+    }
+
     @Test
     fun lineAndLetterDistanceAreSavedWithTheLayer() {
         val activity = StartSupport.startAtSplash()
