@@ -145,11 +145,13 @@ class StaticImageCreator(
                     origin
                 ) ?: generateEmptyImage()
 
+            val unpadded = resultImage
             if (fixAlpha)
                 resultImage = fixImageIfNeeded(resultImage)
 
-            val pos = placesPosition[j].left
-            val line = placesPosition[j].top
+            // Padding centres the letter, so the padded bitmap starts that much up and left of it.
+            val pos = placesPosition[j].left - (resultImage.width - unpadded.width) / 2
+            val line = placesPosition[j].top - (resultImage.height - unpadded.height) / 2
             outputImages.add(Pair(resultImage, Pair(pos, line)))
         }
 

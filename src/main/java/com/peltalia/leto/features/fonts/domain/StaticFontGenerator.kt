@@ -55,7 +55,11 @@ class StaticFontGenerator(private val context: Context, private val font: Static
             val currentBitmap = letterImages[tmpText[i]]
             val image = if (currentBitmap != null) Bitmap.createBitmap(currentBitmap) else generateEmptyImage()
             val finalImage = if (fixAlpha) ImageCreator.fixImageIfNeeded(image) else image
-            val offset = Pair(characterPositions[character].left, characterPositions[character].top)
+            // Padding centres the letter, so the padded bitmap starts that much up and left of it.
+            val offset = Pair(
+                characterPositions[character].left - (finalImage.width - image.width) / 2,
+                characterPositions[character].top - (finalImage.height - image.height) / 2
+            )
             result.add(Pair(finalImage, offset))
         }
         return result

@@ -8,6 +8,7 @@ import com.peltalia.leto.R
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.model.content.ContentType
 import com.peltalia.leto.ui.OldUiContent
+import com.peltalia.leto.ui.edit.button.AlignmentButton.Alignment
 import com.peltalia.leto.ui.edit.button.ColorPickerButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Text typed for a static font is drawn as letter images (the font atlas comes from the content server). */
@@ -55,6 +57,22 @@ class InputActivityTest {
             // The second item opens the picker
             colors.getChildAt(1).performClick()
             assertEquals(custom, activity.colorViewModel.colorLiveData.value)
+        } finally {
+            StartSupport.stop(server)
+        }
+    }
+
+    /** The effects preview, its letters padded, draws each letter where the plain image does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePaddedPreviewDrawsTheLettersInPlace() {
+        val server = StartSupport.serve()
+        try {
+            val activity = openInput()
+            StartSupport.waitUntil { runCatching { activity.staticImageCreator }.isSuccess }
+            val creator = activity.staticImageCreator
+            val plain = creator.createImage("LETO", Alignment.LEFT, false)
+            assertTrue(creator.getPreviewFont("LETO", Alignment.LEFT).sameAs(plain))
         } finally {
             StartSupport.stop(server)
         }
