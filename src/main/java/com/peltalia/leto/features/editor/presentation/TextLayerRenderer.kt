@@ -105,7 +105,7 @@ object TextLayerRenderer {
         // Path text — letters placed along a curve
         val pathInfo = metadata.pathInfo
         if (pathInfo != null && pathInfo.pathType != PathType.NONE) {
-            val w = maxWidth.coerceAtLeast(1)
+            val w = if (maxWidth > 0) maxWidth else tv.measuredWidth
             val h = w // square for paths
             val path = PathGenerator.generatePath(
                 pathInfo.pathType, pathInfo.pathValue, w.toFloat(), h.toFloat())

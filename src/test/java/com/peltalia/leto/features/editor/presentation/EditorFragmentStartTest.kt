@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.BitmapFactory
 import android.graphics.Point
+import android.graphics.Typeface
 import android.net.Uri
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
@@ -48,6 +49,7 @@ import com.peltalia.leto.features.fonts.presentation.editors.staticfont.ToolbarA
 import com.peltalia.leto.features.fonts.presentation.editors.views.UnifiedFontPickerView
 import com.peltalia.leto.features.fonts.presentation.model.CalligraphyFontMetadata
 import com.peltalia.leto.features.fonts.presentation.model.ContentEditType
+import com.peltalia.leto.features.fonts.presentation.model.PathInfo
 import com.peltalia.leto.features.fonts.presentation.model.PathType
 import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
 import com.peltalia.leto.features.fonts.presentation.model.TextCase
@@ -381,6 +383,14 @@ class EditorFragmentStartTest : ServedTest() {
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, end, 1f, 0))
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, end, 1f, 0))
         StartSupport.waitUntil { (stored().objectData as SceneObjectContent.CalligraphyFont).metadata?.pathInfo?.pathValue == PathType.CIRCLE.maxValue }
+    }
+
+    /** Path text rendered with no width limit takes the text's measured width, not one pixel. */
+    @Test
+    fun pathTextWithNoWidthLimitTakesTheTextsWidth() {
+        val metadata = (helloText().objectData as SceneObjectContent.CalligraphyFont).metadata!!.copy(pathInfo = PathInfo(PathType.CIRCLE))
+        val drawn = TextLayerRenderer.renderCalligraphy(StartSupport.app(), "Hello", metadata, Typeface.DEFAULT, 0)
+        assertTrue(drawn.width > 1)
     }
 
     private fun rows(list: RecyclerView): List<View> = list.children.toList()
