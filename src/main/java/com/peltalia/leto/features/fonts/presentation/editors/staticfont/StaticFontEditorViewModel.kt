@@ -417,14 +417,13 @@ class StaticFontEditorViewModel @Inject constructor(
      * returns false and hides the dialog.
      */
     fun checkTextCharacters(text: String, letterSize: Int, onError: (lettersError: String) -> Unit): Boolean {
-        val letters = (initParams.content.letters + "\n").toSet()
+        val letters = (content.letters + "\n").toSet()
         val illegal = StringBuilder()
         var hasIllegalCharacter = false
 
         for (ch in text) {
             if (ch !in letters) {
                 hasIllegalCharacter = true
-            } else {
                 illegal.append(ch)
             }
         }
