@@ -27,9 +27,7 @@ class StickerAdapter(
     }
 
     fun setSelection(pos: Int) {
-        // Because selected is assigned first, changeSelection sees prev equal to pos and rebinds
-        // only that row.
-        selected = pos
+        // changeSelection reads the previous row itself, so both that row and pos are rebound.
         changeSelection(pos)
     }
 

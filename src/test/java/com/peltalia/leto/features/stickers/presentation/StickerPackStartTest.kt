@@ -1,9 +1,11 @@
 package com.peltalia.leto.features.stickers.presentation
 
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.peltalia.leto.R
 import com.peltalia.leto.ServedTest
@@ -144,5 +146,24 @@ class StickerPackStartTest : ServedTest() {
         StartSupport.screen(activity)!!.requireView().findViewById<View>(R.id.share_btn)!!.performClick()
         StartSupport.waitUntil { sheets().isNotEmpty() }
         assertNotNull(sheets().single().initParams.contentModifier)
+    }
+
+    /** A row picked, then another selected from code: the frame leaves the first row. */
+    @Test
+    fun aSelectionSetFromCodeLeavesTheRowPickedBefore() {
+        val list = RecyclerView(StartSupport.app()).apply {
+            layoutManager = LinearLayoutManager(context)
+            itemAnimator = null
+            adapter = StickerAdapter({ _, _ -> }, arrayListOf("a.png", "b.png"))
+        }
+        val size = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY)
+        fun layOut() = list.run { measure(size, size); layout(0, 0, 500, 500) }
+        layOut()
+        list.getChildAt(0).performClick()
+        layOut()
+        (list.adapter as StickerAdapter).setSelection(1)
+        layOut()
+        assertTrue(list.getChildAt(0).background is ColorDrawable)
+        assertFalse(list.getChildAt(1).background is ColorDrawable)
     }
 }
