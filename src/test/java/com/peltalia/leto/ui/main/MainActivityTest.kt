@@ -12,6 +12,7 @@ import com.peltalia.leto.StartSupport
 import com.peltalia.leto.model.content.Content
 import com.peltalia.leto.model.content.ContentType
 import com.peltalia.leto.tools.ContentProvider
+import com.peltalia.leto.ui.main.content.view.BackgroundAdapter
 import com.peltalia.leto.ui.main.content.view.ContentView
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -157,5 +158,13 @@ class MainActivityTest : ServedTest() {
         val favourites = { activity.supportFragmentManager.fragments.filterIsInstance<MainFragment.FavoritesFragment>().first() }
         StartSupport.waitUntil { favourites().originalItems.isNotEmpty() }
         assertEquals(listOf("Circles"), favourites().originalItems.map { it.id })
+    }
+
+    @Test
+    fun backgroundsListedAgainWithAPreviewFurtherDownKeepItAll() {
+        val adapter = BackgroundAdapter {}
+        adapter.updateContent(listOf("Pack" to "a.png"))
+        adapter.updateContent(listOf("Pack" to "b.png", "Pack" to "c.png", "Pack" to "a.png"))
+        assertEquals(3, adapter.itemCount)
     }
 }

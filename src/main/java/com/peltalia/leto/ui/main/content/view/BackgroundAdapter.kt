@@ -89,11 +89,11 @@ class BackgroundAdapter(
         // Only the background whose favorite state just changed is reported as changed.
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // If no favorite change has been posted yet, the value is null and no id can equal it,
-            // so every item counts as unchanged. This check reads the adapter's current list by
-            // the new position, not newBackgroundList.
+            // so every item counts as unchanged. The new position indexes newBackgroundList: the
+            // adapter's own list still holds the old items while the diff runs.
             val updatedBackground = ContentProvider.favoriteBackgroundsChangedLiveData.value
-            return updatedBackground?.first != backgrounds[newItemPosition].first ||
-                    updatedBackground?.second != backgrounds[newItemPosition].second
+            return updatedBackground?.first != newBackgroundList[newItemPosition].first ||
+                    updatedBackground?.second != newBackgroundList[newItemPosition].second
         }
     }
 
