@@ -5,6 +5,8 @@ import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.peltalia.leto.R
 import com.peltalia.leto.ServedTest
@@ -166,5 +168,23 @@ class MainActivityTest : ServedTest() {
         adapter.updateContent(listOf("Pack" to "a.png"))
         adapter.updateContent(listOf("Pack" to "b.png", "Pack" to "c.png", "Pack" to "a.png"))
         assertEquals(3, adapter.itemCount)
+    }
+
+    /** With the first preview gone from the list, a tap on the row now first shares that row's preview. */
+    @Test
+    fun aBackgroundTappedAfterTheListChangedSharesItsOwnPreview() {
+        val taps = mutableListOf<Int>()
+        val list = RecyclerView(Robolectric.buildActivity(MainActivity::class.java).setup().get()).apply {
+            layoutManager = LinearLayoutManager(context)
+            itemAnimator = null
+            adapter = BackgroundAdapter { taps += it }.apply { updateContent(listOf("Pack" to "a.png", "Pack" to "b.png")) }
+        }
+        val size = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY)
+        fun layOut() = list.run { measure(size, size); layout(0, 0, 500, 500) }
+        layOut()
+        (list.adapter as BackgroundAdapter).updateContent(listOf("Pack" to "b.png"))
+        layOut()
+        list.getChildAt(0).performClick()
+        assertEquals(listOf(0), taps)
     }
 }

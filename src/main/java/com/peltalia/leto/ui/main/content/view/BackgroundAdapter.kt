@@ -191,10 +191,11 @@ class BackgroundAdapter(
                     }
                 }
 
-                // The click reports the position captured at bind time, so the list must be
-                // rebound after it changes.
+                // The click reports the row's current position, which stays right after rows are
+                // removed or inserted without rebinding this one; a row being removed reports none.
                 root.setOnClickListener {
-                    onClick.invoke(position)
+                    bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                        ?.let { onClick.invoke(it) }
                 }
             }
         }
