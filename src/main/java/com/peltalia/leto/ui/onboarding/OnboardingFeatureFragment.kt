@@ -8,7 +8,18 @@ import androidx.fragment.app.Fragment
 import com.peltalia.leto.databinding.FragmentOnboardingFeatureBinding
 import com.peltalia.leto.features.onboarding.presentation.slide.model.OnboardingFeatureType
 
-class OnboardingFeatureFragment(private val onboardingFeatureType: OnboardingFeatureType) : Fragment() {
+private const val FEATURE_TYPE = "feature_type"
+
+// The type travels in the arguments, so the fragment the system re-creates through the no-argument
+// constructor (after a rotation or process death) still shows its page.
+class OnboardingFeatureFragment() : Fragment() {
+    constructor(onboardingFeatureType: OnboardingFeatureType) : this() {
+        arguments = Bundle().apply { putSerializable(FEATURE_TYPE, onboardingFeatureType) }
+    }
+
+    private val onboardingFeatureType
+        get() = requireArguments().getSerializable(FEATURE_TYPE) as OnboardingFeatureType
+
     lateinit var binding: FragmentOnboardingFeatureBinding
 
     override fun onCreateView(

@@ -1,6 +1,7 @@
 package com.peltalia.leto.ui.onboarding
 
 import com.peltalia.leto.StartSupport
+import com.peltalia.leto.features.onboarding.presentation.slide.model.OnboardingFeatureType
 import com.peltalia.leto.tools.SharedPreferencesProvider
 import com.peltalia.leto.ui.main.MainActivity
 import com.peltalia.leto.ui.premium.PremiumGoogleBillingActivity
@@ -32,5 +33,14 @@ class OnboardingActivityTest {
         // The main screen opens with the paywall over it (Robolectric hands back the last one first).
         assertEquals(PremiumGoogleBillingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aRotationKeepsTheShownPage() {
+        val main = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        fun page() = main.get().supportFragmentManager.fragments.filterIsInstance<OnboardingFeatureFragment>().firstOrNull { it.view?.isShown == true }
+        StartSupport.waitUntil { page() != null }
+        main.recreate()
+        StartSupport.waitUntil { page()?.binding?.type == OnboardingFeatureType.WELCOME }
     }
 }
