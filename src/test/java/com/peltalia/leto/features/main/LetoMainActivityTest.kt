@@ -26,6 +26,9 @@ import com.peltalia.leto.R
 import com.peltalia.leto.ServedTest
 import com.peltalia.leto.StartSupport
 import com.peltalia.leto.features.tabs.presentation.TabsFragment
+import com.peltalia.leto.features.core.dialog.domain.model.DialogRequest
+import com.peltalia.leto.features.core.dialog.presentation.LETO_DIALOG_TAG
+import com.peltalia.leto.features.core.dialog.presentation.LetoDialogFragment
 import com.peltalia.leto.features.tabs.presentation.TabsState
 import com.peltalia.leto.features.tabs.presentation.TabsViewModel
 import com.peltalia.leto.features.tabs.presentation.TypeTabsScreens
@@ -43,6 +46,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
@@ -197,5 +201,17 @@ class LetoMainActivityTest : ServedTest() {
             router, AppRouter(), StartSupport.settings(), ActivityInteractionAssistant())
         assertTrue((commands.single() as BackTo).screen is FontsScreen.StickersScreen)
         assertFalse(tabs.state.isAddFontVisible)
+    }
+
+    /** A dialog shown while the screen turns: the re-created screen goes on without it (its listeners are not kept). */
+    @Test
+    fun aDialogShownWhenTheScreenTurnsIsClosed() {
+        // Frames run, so the re-created window attaches.
+        StartSupport.releaseTimers()
+        val main = Robolectric.buildActivity(LetoMainActivity::class.java).setup()
+        LetoDialogFragment(DialogRequest(message = "Turn")).show(main.get().supportFragmentManager, LETO_DIALOG_TAG)
+        StartSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        main.recreate()
+        StartSupport.waitUntil { main.get().supportFragmentManager.findFragmentByTag(LETO_DIALOG_TAG) == null && !ShadowDialog.getLatestDialog().isShowing }
     }
 }

@@ -9,11 +9,16 @@ import com.peltalia.leto.features.core.dialog.domain.model.DialogRequest
 
 const val LETO_DIALOG_TAG = "LETO_DIALOG_TAG"
 
+// The null default gives the no-argument constructor the system re-creates the fragment with
+// (after a rotation or process death). The request's listeners cannot be kept in a Bundle, so such
+// a copy closes itself at once.
 class LetoDialogFragment(
-    val dialogRequest: DialogRequest
+    val dialogRequest: DialogRequest? = null
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialogRequest = dialogRequest
+            ?: return super.onCreateDialog(savedInstanceState).also { dismissAllowingStateLoss() }
         // A null button text becomes an empty string, and AlertDialog hides a button whose text is
         // empty.
         val dialog =
