@@ -103,8 +103,10 @@ class BackgroundAdapter(
         private var previewTarget: CustomTarget<Bitmap>? = null
 
         fun bind(position: Int) {
-            // A load still running for the item this holder showed before must not set its image.
+            // A load still running for the item this holder showed before must not set its image,
+            // whether it went to the recolor target or straight into the image view.
             Glide.with(binding.backgroundPreview.image.context).clear(previewTarget)
+            Glide.with(binding.backgroundPreview.image.context).clear(binding.backgroundPreview.image)
             val backgroundId = backgrounds[position].first
             val backgroundColor = backgrounds[position].second
             binding.apply {
