@@ -89,11 +89,11 @@ class BackgroundAdapter(
         // Only the background whose favorite state just changed is reported as changed.
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // If no favorite change has been posted yet, the value is null and no id can equal it,
-            // so every item counts as unchanged. This check reads the adapter's current list by
-            // the new position, not newBackgroundList.
+            // so every item counts as unchanged. The new position indexes newBackgroundList: the
+            // adapter's own list still holds the old items while the diff runs.
             val updatedBackground = ContentProvider.favoriteBackgroundsChangedLiveData.value
-            return updatedBackground?.first != backgrounds[newItemPosition].first ||
-                    updatedBackground?.second != backgrounds[newItemPosition].second
+            return updatedBackground?.first != newBackgroundList[newItemPosition].first ||
+                    updatedBackground?.second != newBackgroundList[newItemPosition].second
         }
     }
 
@@ -103,8 +103,10 @@ class BackgroundAdapter(
         private var previewTarget: CustomTarget<Bitmap>? = null
 
         fun bind(position: Int) {
-            // A load still running for the item this holder showed before must not set its image.
+            // A load still running for the item this holder showed before must not set its image,
+            // whether it went to the recolor target or straight into the image view.
             Glide.with(binding.backgroundPreview.image.context).clear(previewTarget)
+            Glide.with(binding.backgroundPreview.image.context).clear(binding.backgroundPreview.image)
             val backgroundId = backgrounds[position].first
             val backgroundColor = backgrounds[position].second
             binding.apply {
@@ -191,10 +193,11 @@ class BackgroundAdapter(
                     }
                 }
 
-                // The click reports the position captured at bind time, so the list must be
-                // rebound after it changes.
+                // The click reports the row's current position, which stays right after rows are
+                // removed or inserted without rebinding this one; a row being removed reports none.
                 root.setOnClickListener {
-                    onClick.invoke(position)
+                    bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                        ?.let { onClick.invoke(it) }
                 }
             }
         }
