@@ -1169,4 +1169,41 @@ class EditorFragmentStartTest : ServedTest() {
         StartSupport.waitUntil { (stored().objectData as SceneObjectContent.CalligraphyFont).text!!.startsWith("A\nB") }
         assertAtItsPicturesProportions(projectId, stored())
     }
+
+    /** A layer dragged down over a group's header and back to its own row is not added to the group. */
+    @Test
+    fun aLayerDraggedOverAGroupAndBackStaysOutOfIt() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        addPhoto(fragment)
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet()
+        val grouped = stored().layers.single().id
+        addPhoto(fragment)
+        StartSupport.waitUntil { stored().layers.size == 2 }
+        fragment.viewModel.createGroup(listOf(grouped), "Group") { fragment.renderObjects(it) }
+        fragment.binding.toolbarLayers.layersMenu.performClick()
+        // The rows: the ungrouped photo, the group's header, the grouped photo.
+        val list = fragment.binding.toolbarLayersList.layersList
+        StartSupport.waitUntil { list.findViewHolderForAdapterPosition(2) != null && list.findViewHolderForAdapterPosition(1)!!.itemView.height > 0 }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val header = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val x = row.findViewById<View>(R.id.imageView20)!!.let { it.left + it.width / 2f }
+        val y = row.top + row.height / 2f
+        val now = SystemClock.uptimeMillis()
+        fun touch(action: Int, atY: Float) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, atY, 0))
+            list.draw(Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)))
+            StartSupport.waitUntil { !list.isLayoutRequested }
+        }
+        touch(MotionEvent.ACTION_DOWN, y)
+        touch(MotionEvent.ACTION_MOVE, y) // the list's drag helper takes the touch
+        touch(MotionEvent.ACTION_MOVE, y + (header.bottom - row.bottom) + 10)
+        assertEquals(0.7f, header.alpha)
+        touch(MotionEvent.ACTION_MOVE, y)
+        touch(MotionEvent.ACTION_UP, y)
+        StartSupport.waitUntil { header.alpha == 1f }
+        val settled = SystemClock.uptimeMillis() + 1_000
+        StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
+        assertEquals(listOf(grouped), stored().groups!!.single().memberIds)
+    }
 }

@@ -472,6 +472,10 @@ class EditorOverlayView @Inject constructor(
                             val fromItem = dItems.getOrNull(from) as? LayerDisplayItem.Layer ?: return false
                             val toItem = dItems.getOrNull(to)
 
+                            // Not over a header — clear any pending group drop (a header
+                            // below sets it again).
+                            pendingGroupDrop = null
+
                             // Masks are unreachable as drop targets
                             if (toItem is LayerDisplayItem.MaskRow) return false
 
@@ -482,9 +486,6 @@ class EditorOverlayView @Inject constructor(
                                 target.itemView.alpha = 0.7f  // visual hint: drop intent
                                 return true
                             }
-
-                            // Not over a header — clear any pending group drop.
-                            pendingGroupDrop = null
 
                             val toLayer = toItem as? LayerDisplayItem.Layer ?: return false
 
@@ -561,8 +562,25 @@ class EditorOverlayView @Inject constructor(
 
                         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = Unit
 
+                        // Back within its own slot the helper asks onMove nothing, so a pending
+                        // drop from a header passed on the way is cleared here.
+                        override fun onChildDraw(
+                            c: android.graphics.Canvas,
+                            recyclerView: RecyclerView,
+                            viewHolder: RecyclerView.ViewHolder,
+                            dX: Float,
+                            dY: Float,
+                            actionState: Int,
+                            isCurrentlyActive: Boolean
+                        ) {
+                            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+                            if (isCurrentlyActive && kotlin.math.abs(dY) < viewHolder.itemView.height * getMoveThreshold(viewHolder)) {
+                                pendingGroupDrop = null
+                            }
+                        }
+
                         // Runs once when the drag ends. The group is added only if the last target
-                        // was a header.
+                        // was a header and the row did not come back to its own slot.
                         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
                             super.clearView(recyclerView, viewHolder)
                             // Fire add-to-group for any layer dropped over a header.
