@@ -140,10 +140,10 @@ class ContentItemsAdapter(
      * filter runs first, then a case-insensitive name match. The callback gets true when nothing
      * matched, before the list is redrawn.
      */
-    fun searchRequest(request: String, tag: TagItem, resultCallback: (Boolean)-> Unit){
+    fun searchRequest(request: String, tag: TagItem?, resultCallback: (Boolean)-> Unit){
         contents.clear()
-        // This tag skips the tag filter and keeps every item.
-        if (tag.tag.tag == "systemTagAll"){
+        // No tag (none installed yet) or this tag skips the tag filter and keeps every item.
+        if (tag == null || tag.tag.tag == "systemTagAll"){
             contents.addAll(originalContent)
         } else {
             contents.addAll(originalContent.filter {tag.contentNames.contains(it.id)})

@@ -42,6 +42,7 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.presentation.layer.LayerEditorFragment
 import com.peltalia.leto.features.editor.presentation.resize.EditorResizeFragment
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
+import com.peltalia.leto.features.editor.presentation.views.EditorMenuViewType
 import com.peltalia.leto.features.fonts.domain.model.LinearColor
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolType
 import com.peltalia.leto.features.fonts.presentation.editors.staticfont.ToolbarAdapter
@@ -1168,6 +1169,17 @@ class EditorFragmentStartTest : ServedTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         StartSupport.waitUntil { (stored().objectData as SceneObjectContent.CalligraphyFont).text!!.startsWith("A\nB") }
         assertAtItsPicturesProportions(projectId, stored())
+    }
+
+    /** Typing in the content menu's search before any tags came in searches the content without a tag. */
+    @Test
+    fun theContentSearchWorksWithoutTags() {
+        val (activity, _) = openEditor()
+        val fragment = editor(activity)
+        fragment.overlayMenu.showOverlayView(EditorMenuViewType.MENU_VIEW_CONTENT)
+        val menu = fragment.binding.slideContentMenu
+        menu.searchEditText.setText("zz")
+        assertTrue(menu.emptyList.isShown)
     }
 
     /** A layer dragged down over a group's header and back to its own row is not added to the group. */

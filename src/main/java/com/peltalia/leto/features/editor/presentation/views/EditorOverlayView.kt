@@ -243,7 +243,7 @@ class EditorOverlayView @Inject constructor(
                     if (viewBinding.contentList.adapter != null) {
                         (viewBinding.contentList.adapter as ContentItemsAdapter).searchRequest(
                             request = searchText,
-                            tag = (viewBinding.tagsList.adapter as TagItemAdapter).getSelectedTag()
+                            tag = (viewBinding.tagsList.adapter as? TagItemAdapter)?.getSelectedTag()
                         ) { isEmpty ->
                             viewBinding.emptyList.isVisible = isEmpty
                             viewBinding.contentList.isVisible = !isEmpty
