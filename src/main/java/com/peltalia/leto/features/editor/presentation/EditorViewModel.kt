@@ -1091,17 +1091,18 @@ class EditorViewModel @Inject constructor(
 
     // region Group editing functions
 
+    /**
+     * Blocks the calling thread on the canvas read, so the title is there when it returns; a
+     * failed read gives null.
+     */
     fun getGroupTitle(groupId: String): String? {
         var title: String? = null
-        execute(
-            projectEditInteractor.getProjectCanvas(state.projectId),
-            { scene ->
-                title = scene.groups?.find { it.id == groupId }?.title
-            },
-            { throwable ->
-                Timber.e(throwable, "Failed to get group title")
-            }
-        )
+        try {
+            val scene = projectEditInteractor.getProjectCanvas(state.projectId).blockingGet()
+            title = scene.groups?.find { it.id == groupId }?.title
+        } catch (throwable: Exception) {
+            Timber.e(throwable, "Failed to get group title")
+        }
         return title
     }
 

@@ -184,4 +184,15 @@ class EditorViewModelTest {
         waitUntil { rendered != null }
         assertEquals(400, scene(vm).editorCanvasWidth)
     }
+
+    /** A stored group's title is given back at once. */
+    @Test
+    fun aGroupsTitleIsGivenBack() {
+        val vm = newEditor()
+        waitUntil { vm.state.projectId.isNotEmpty() }
+        var rendered: Scene? = null
+        vm.createGroup(emptyList(), "Sky") { rendered = it }
+        waitUntil { rendered != null }
+        assertEquals("Sky", vm.getGroupTitle(scene(vm).groups!!.single().id))
+    }
 }
