@@ -55,8 +55,13 @@ class GeoInteractor @Inject constructor(
         }
     }
 
+    /**
+     * The country found is saved to settings here, so the startup worker keeps it as the app
+     * delegate does.
+     */
     fun requestGeoData(): Single<GeoResult> {
         return resolveCountry()
+            .doOnSuccess { appSettings.countryCode = it.countryCode }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -19,7 +19,7 @@ class StartupDataWorker @Inject constructor(
 ) : RxWorker(appContext, workerParams) {
 
     override fun createWork(): Single<Result> {
-        // The geo response itself is dropped; success only means the interactor emitted.
+        // The interactor saves the country; success only means it emitted.
         val singleSource: Single<Result> = geoInteractor.requestGeoData()
             .map {
                 debugConsole("StartupDataWorker success")

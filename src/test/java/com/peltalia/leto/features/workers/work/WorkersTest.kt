@@ -34,4 +34,20 @@ class WorkersTest : ServedTest() {
             settings.preCachedAdaptySubscriptions.map { it.vendorProductId }
         )
     }
+
+    /** The startup geo worker stores the country it fetched, as the start's geo delegate does. */
+    @Test
+    fun startupDataWorkerStoresTheCountry() {
+        val app = StartSupport.app()
+        val settings = StartSupport.settings()
+        StartSupport.waitUntil { settings.countryCode == "us" } // the start's own geo delegate
+        settings.countryCode = null
+
+        val result = TestListenableWorkerBuilder.from(app, StartupDataWorker::class.java)
+            .setWorkerFactory(app.workManagerConfiguration.workerFactory)
+            .build()
+            .startWork()
+        StartSupport.waitUntil { result.isDone }
+        assertEquals("us", settings.countryCode)
+    }
 }
