@@ -43,6 +43,7 @@ import com.peltalia.leto.features.editor.domain.models.project.scene.SceneObject
 import com.peltalia.leto.features.editor.presentation.layer.LayerEditorFragment
 import com.peltalia.leto.features.editor.presentation.resize.EditorResizeFragment
 import com.peltalia.leto.features.editor.presentation.views.EditorContentView
+import com.peltalia.leto.features.editor.presentation.views.EditorMenuViewType
 import com.peltalia.leto.features.fonts.domain.model.LinearColor
 import com.peltalia.leto.features.fonts.presentation.editors.models.ToolType
 import com.peltalia.leto.features.fonts.presentation.editors.staticfont.ToolbarAdapter
@@ -1178,5 +1179,53 @@ class EditorFragmentStartTest : ServedTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         StartSupport.waitUntil { (stored().objectData as SceneObjectContent.CalligraphyFont).text!!.startsWith("A\nB") }
         assertAtItsPicturesProportions(projectId, stored())
+    }
+
+    /** Typing in the content menu's search before any tags came in searches the content without a tag. */
+    @Test
+    fun theContentSearchWorksWithoutTags() {
+        val (activity, _) = openEditor()
+        val fragment = editor(activity)
+        fragment.overlayMenu.showOverlayView(EditorMenuViewType.MENU_VIEW_CONTENT)
+        val menu = fragment.binding.slideContentMenu
+        menu.searchEditText.setText("zz")
+        assertTrue(menu.emptyList.isShown)
+    }
+
+    /** A layer dragged down over a group's header and back to its own row is not added to the group. */
+    @Test
+    fun aLayerDraggedOverAGroupAndBackStaysOutOfIt() {
+        val (activity, projectId) = openEditor()
+        val fragment = editor(activity)
+        addPhoto(fragment)
+        fun stored() = edits.getProjectCanvas(projectId).blockingGet()
+        val grouped = stored().layers.single().id
+        addPhoto(fragment)
+        StartSupport.waitUntil { stored().layers.size == 2 }
+        fragment.viewModel.createGroup(listOf(grouped), "Group") { fragment.renderObjects(it) }
+        fragment.binding.toolbarLayers.layersMenu.performClick()
+        // The rows: the ungrouped photo, the group's header, the grouped photo.
+        val list = fragment.binding.toolbarLayersList.layersList
+        StartSupport.waitUntil { list.findViewHolderForAdapterPosition(2) != null && list.findViewHolderForAdapterPosition(1)!!.itemView.height > 0 }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val header = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val x = row.findViewById<View>(R.id.imageView20)!!.let { it.left + it.width / 2f }
+        val y = row.top + row.height / 2f
+        val now = SystemClock.uptimeMillis()
+        fun touch(action: Int, atY: Float) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, atY, 0))
+            list.draw(Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)))
+            StartSupport.waitUntil { !list.isLayoutRequested }
+        }
+        touch(MotionEvent.ACTION_DOWN, y)
+        touch(MotionEvent.ACTION_MOVE, y) // the list's drag helper takes the touch
+        touch(MotionEvent.ACTION_MOVE, y + (header.bottom - row.bottom) + 10)
+        assertEquals(0.7f, header.alpha)
+        touch(MotionEvent.ACTION_MOVE, y)
+        touch(MotionEvent.ACTION_UP, y)
+        StartSupport.waitUntil { header.alpha == 1f }
+        val settled = SystemClock.uptimeMillis() + 1_000
+        StartSupport.waitUntil { SystemClock.uptimeMillis() > settled }
+        assertEquals(listOf(grouped), stored().groups!!.single().memberIds)
     }
 }
