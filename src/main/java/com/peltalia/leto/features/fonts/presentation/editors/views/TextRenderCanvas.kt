@@ -147,7 +147,7 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
             }
         }
         var scaledBitmap: Bitmap = bitmap
-        if (getScaleFactor() < 1.0)
+        if (getScaleFactor() != 1.0)
             scaledBitmap = Bitmap.createScaledBitmap(bitmap, (LETTER_SIZE * getScaleFactor()).toInt(), (
                     LETTER_SIZE *getScaleFactor()).toInt(), true)
         return Glyph(

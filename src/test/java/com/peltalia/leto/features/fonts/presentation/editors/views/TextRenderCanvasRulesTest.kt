@@ -1,11 +1,14 @@
 package com.peltalia.leto.features.fonts.presentation.editors.views
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.view.View.MeasureSpec
+import androidx.core.graphics.createBitmap
 import androidx.test.core.app.ApplicationProvider
+import com.peltalia.leto.LetoApp
 import com.peltalia.leto.features.fonts.domain.model.BaseContent
 import com.peltalia.leto.features.fonts.domain.model.BaseFont
 import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
@@ -13,8 +16,12 @@ import com.peltalia.leto.features.fonts.presentation.model.ContentEditType
 import com.peltalia.leto.features.fonts.presentation.model.StaticFontMetadata
 import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
 import com.peltalia.leto.features.fonts.presentation.model.TextCase
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -31,12 +38,34 @@ class TextRenderCanvasRulesTest {
         false, false, null, false
     )
 
+    // Glyph slices and the mapping are read from the fonts' content folders, here under a temporary root.
+    @get:Rule
+    val contentRoot = TemporaryFolder()
+
+    @Before
+    fun useTemporaryContentRoot() {
+        LetoApp.APP_CONTENT_BASE_ROOT_PATH = contentRoot.root.path
+    }
+
+    @After
+    fun resetContentRoot() {
+        LetoApp.APP_CONTENT_BASE_ROOT_PATH = ""
+    }
+
     private fun canvas(alignment: TextAlignment = TextAlignment.LEFT, case: TextCase = TextCase.DEFAULT, text: String) =
         TextRenderCanvas(ApplicationProvider.getApplicationContext(), null).apply {
             setFont(font)
             setMetadata(StaticFontMetadata("sf", ContentEditType.STATIC_FONT, alignment, null, null, case))
             setText(text)
         }
+
+    /** Records each bitmap drawn and its left edge. */
+    private class Recorder : Canvas() {
+        val drawn = mutableListOf<Pair<Bitmap, Float>>()
+        override fun drawBitmap(bitmap: Bitmap, left: Float, top: Float, paint: Paint?) {
+            drawn += bitmap to left
+        }
+    }
 
     @Test
     fun caseIsAppliedAndLettersOutsideTheFontBecomeSpaces() {
@@ -67,6 +96,16 @@ class TextRenderCanvasRulesTest {
         assertEquals(30f, secondLineShift(TextAlignment.CENTER))
         assertEquals(60f, secondLineShift(TextAlignment.RIGHT))
         assertEquals(0f, secondLineShift(TextAlignment.JUSTIFY))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aUserScaleAboveOneEnlargesTheGlyphImagesAsItDoesTheirWidths() {
+        // Slices are 200 square; at user scale 2 the widths double, and so must the drawn image of A.
+        font.writeGlyphToFile(createBitmap(200, 200), "0")
+        font.writeGlyphToFile(createBitmap(200, 200), "1")
+        val render = canvas(text = "").apply { setUserScale(2f) }
+        assertEquals(400, Recorder().also { render.drawTextLine(it, "A", 0) }.drawn.single().first.width)
     }
 
     @Test
