@@ -958,6 +958,8 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
         if (font.useLetterBack)
             backLetterImage = BitmapFactory.decodeFile(font.getLetterBack(context).absolutePath)
         textDistance = TextDistance()
+        cachedGlyph.clear()
+        cachedPathBitmap = null
         requestLayout()
         invalidate()
         listener?.onFontSet(font)

@@ -13,11 +13,14 @@ import com.peltalia.leto.features.fonts.domain.model.BaseContent
 import com.peltalia.leto.features.fonts.domain.model.BaseFont
 import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
 import com.peltalia.leto.features.fonts.presentation.model.ContentEditType
+import com.peltalia.leto.features.fonts.presentation.model.PathInfo
+import com.peltalia.leto.features.fonts.presentation.model.PathType
 import com.peltalia.leto.features.fonts.presentation.model.StaticFontMetadata
 import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
 import com.peltalia.leto.features.fonts.presentation.model.TextCase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -38,6 +41,12 @@ class TextRenderCanvasRulesTest {
         false, false, null, false
     )
 
+    // The same letter widths, but a space 40 wide.
+    private val narrowSpaceFont = StaticFontItem(
+        object : BaseFont(object : BaseContent(id = "sf2", name = "SF2") {}, false, "AB", mapOf("A" to 100, "B" to 50, " " to 40), 0f, 10, null) {},
+        false, false, null, false
+    )
+
     // Glyph slices and the mapping are read from the fonts' content folders, here under a temporary root.
     @get:Rule
     val contentRoot = TemporaryFolder()
@@ -52,10 +61,10 @@ class TextRenderCanvasRulesTest {
         LetoApp.APP_CONTENT_BASE_ROOT_PATH = ""
     }
 
-    private fun canvas(alignment: TextAlignment = TextAlignment.LEFT, case: TextCase = TextCase.DEFAULT, text: String) =
+    private fun canvas(alignment: TextAlignment = TextAlignment.LEFT, case: TextCase = TextCase.DEFAULT, text: String, pathInfo: PathInfo? = null) =
         TextRenderCanvas(ApplicationProvider.getApplicationContext(), null).apply {
             setFont(font)
-            setMetadata(StaticFontMetadata("sf", ContentEditType.STATIC_FONT, alignment, null, null, case))
+            setMetadata(StaticFontMetadata("sf", ContentEditType.STATIC_FONT, alignment, null, null, case, pathInfo = pathInfo))
             setText(text)
         }
 
@@ -65,6 +74,17 @@ class TextRenderCanvasRulesTest {
         override fun drawBitmap(bitmap: Bitmap, left: Float, top: Float, paint: Paint?) {
             drawn += bitmap to left
         }
+    }
+
+    private fun TextRenderCanvas.measureAt(width: Int) {
+        measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.AT_MOST))
+        layout(0, 0, measuredWidth, measuredHeight)
+    }
+
+    /** Lays the canvas out as the editor does and returns the image it draws of its text on the path. */
+    private fun TextRenderCanvas.drawnOnPath(): Bitmap {
+        measureAt(600)
+        return Recorder().also { draw(it) }.drawn.first().first
     }
 
     @Test
@@ -96,6 +116,21 @@ class TextRenderCanvasRulesTest {
         assertEquals(30f, secondLineShift(TextAlignment.CENTER))
         assertEquals(60f, secondLineShift(TextAlignment.RIGHT))
         assertEquals(0f, secondLineShift(TextAlignment.JUSTIFY))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNewFontIsDrawnWithItsOwnWidthsAndNotTheCachedOnes() {
+        val render = canvas(text = "")
+        render.drawTextLine(Recorder(), " B", 0)
+        render.setFont(narrowSpaceFont)
+        // The space's 200-wide image starts (200 - 40) / 2 left of 0; B (50) follows 40 + kerning 10 on, its image 75 left of that.
+        assertEquals(listOf(-80f, -25f), Recorder().also { render.drawTextLine(it, " B", 0) }.drawn.map { it.second })
+        // "A" is as wide in both fonts, so the view keeps its size: the path image is drawn anew all the same.
+        val onPath = canvas(text = "A", pathInfo = PathInfo(PathType.CIRCLE, 180f))
+        val before = onPath.drawnOnPath()
+        onPath.setFont(narrowSpaceFont)
+        assertNotSame(before, onPath.drawnOnPath())
     }
 
     @Test
