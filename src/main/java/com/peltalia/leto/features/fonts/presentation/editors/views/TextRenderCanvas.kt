@@ -945,6 +945,7 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
 
     fun setCharacterDistance(charDistance: Int){
         textDistance = textDistance.copy(characterDistance = charDistance)
+        cachedPathBitmap = null
         requestLayout()
         invalidate()
     }

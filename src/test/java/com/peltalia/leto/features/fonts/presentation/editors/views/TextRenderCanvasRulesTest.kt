@@ -135,6 +135,16 @@ class TextRenderCanvasRulesTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNewLetterDistanceIsDrawnOnThePathAndNotTheCachedImage() {
+        // One letter: the distance leaves the view's size as it is, but shifts the letter on the path.
+        val render = canvas(text = "A", pathInfo = PathInfo(PathType.CIRCLE, 180f))
+        val before = render.drawnOnPath()
+        render.setCharacterDistance(30)
+        assertNotSame(before, render.drawnOnPath())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aUserScaleAboveOneEnlargesTheGlyphImagesAsItDoesTheirWidths() {
         // Slices are 200 square; at user scale 2 the widths double, and so must the drawn image of A.
         font.writeGlyphToFile(createBitmap(200, 200), "0")
