@@ -1448,7 +1448,7 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
 
                     if (
                         sourceIndex < sourceCount &&
-                        sourceText[sourceIndex] == '\n'
+                        (sourceText[sourceIndex] == '\n' || sourceText[sourceIndex] == ' ')
                     ) {
                         sourceIndex += 1
                         sourceByDisplayCaret[sourceIndex] = displayIndex

@@ -154,6 +154,17 @@ class TextRenderCanvasRulesTest {
     }
 
     @Test
+    fun theCaretAndTouchAfterAWrappedSpaceStayOnTheirCharacter() {
+        // 260 of 300 is free for text: "AB AB" (420) wraps at its space into "AB\nAB".
+        val render = canvas(text = "AB AB").apply { measureAt(300) }
+        val lineStart = render.getCaretRectForSourceIndex(0)!!
+        val secondLineStart = render.getCaretRectForSourceIndex(3)!!
+        assertEquals(lineStart.left, secondLineStart.left)
+        assertEquals(lineStart.top + 200f, secondLineStart.top)
+        assertEquals(3, render.getSourceIndexForTouch(secondLineStart.left, secondLineStart.top + 1f))
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCharacterOfTwoCodeUnitsIsDrawnWholeOnAPath() {
         val drawn = mutableListOf<String>()
