@@ -1432,8 +1432,8 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
             }
 
         val sourceCount = sourceText.length
-        val displayCaretBySource = IntArray(renderedText.length + 1)
-        val sourceByDisplayCaret = IntArray(sourceCount + 1)
+        val displayCaretBySource = IntArray(sourceCount + 1)
+        val sourceByDisplayCaret = IntArray(renderedText.length + 1)
 
         var displayIndex = 0
         var sourceIndex = 0
@@ -1451,7 +1451,7 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
                         (sourceText[sourceIndex] == '\n' || sourceText[sourceIndex] == ' ')
                     ) {
                         sourceIndex += 1
-                        sourceByDisplayCaret[sourceIndex] = displayIndex
+                        displayCaretBySource[sourceIndex] = displayIndex
                     }
                 }
 
@@ -1460,19 +1460,19 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
 
                     if (sourceIndex < sourceCount) {
                         sourceIndex += 1
-                        sourceByDisplayCaret[sourceIndex] = displayIndex
+                        displayCaretBySource[sourceIndex] = displayIndex
                     }
                 }
             }
 
-            displayCaretBySource[displayIndex] = sourceIndex
+            sourceByDisplayCaret[displayIndex] = sourceIndex
         }
         // Позиции исходного текста без собственной display-позиции получают позицию предыдущего символа.
         if (sourceCount > 0) {
             for (index in 1..sourceCount) {
-                if (sourceByDisplayCaret[index] == 0)
-                    sourceByDisplayCaret[index] =
-                        sourceByDisplayCaret[index - 1]
+                if (displayCaretBySource[index] == 0)
+                    displayCaretBySource[index] =
+                        displayCaretBySource[index - 1]
             }
         }
         val scale = getScaleFactor()

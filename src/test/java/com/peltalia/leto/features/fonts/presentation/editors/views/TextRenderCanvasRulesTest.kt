@@ -165,6 +165,17 @@ class TextRenderCanvasRulesTest {
     }
 
     @Test
+    fun theCaretAtTheEndStandsAfterTheLastLetterWhenTheWrapDropsASpace() {
+        // 150 of 190 is free: "A  B" wraps into "A\nB", one of its two spaces left out of the display.
+        val render = canvas(text = "A  B\nA").apply { measureAt(190) }
+        val start = render.getCaretRectForSourceIndex(0)!!
+        val end = render.getCaretRectForSourceIndex(6)!!
+        // After the last "A": its width 100 and half the rest of its 200-wide image, on the third line.
+        assertEquals(start.left + 150f, end.left)
+        assertEquals(start.top + 400f, end.top)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCharacterOfTwoCodeUnitsIsDrawnWholeOnAPath() {
         val drawn = mutableListOf<String>()
