@@ -147,7 +147,7 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
             }
         }
         var scaledBitmap: Bitmap = bitmap
-        if (getScaleFactor() < 1.0)
+        if (getScaleFactor() != 1.0)
             scaledBitmap = Bitmap.createScaledBitmap(bitmap, (LETTER_SIZE * getScaleFactor()).toInt(), (
                     LETTER_SIZE *getScaleFactor()).toInt(), true)
         return Glyph(
@@ -945,6 +945,7 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
 
     fun setCharacterDistance(charDistance: Int){
         textDistance = textDistance.copy(characterDistance = charDistance)
+        cachedPathBitmap = null
         requestLayout()
         invalidate()
     }
@@ -958,6 +959,8 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
         if (font.useLetterBack)
             backLetterImage = BitmapFactory.decodeFile(font.getLetterBack(context).absolutePath)
         textDistance = TextDistance()
+        cachedGlyph.clear()
+        cachedPathBitmap = null
         requestLayout()
         invalidate()
         listener?.onFontSet(font)
@@ -1429,8 +1432,8 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
             }
 
         val sourceCount = sourceText.length
-        val displayCaretBySource = IntArray(renderedText.length + 1)
-        val sourceByDisplayCaret = IntArray(sourceCount + 1)
+        val displayCaretBySource = IntArray(sourceCount + 1)
+        val sourceByDisplayCaret = IntArray(renderedText.length + 1)
 
         var displayIndex = 0
         var sourceIndex = 0
@@ -1445,10 +1448,10 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
 
                     if (
                         sourceIndex < sourceCount &&
-                        sourceText[sourceIndex] == '\n'
+                        (sourceText[sourceIndex] == '\n' || sourceText[sourceIndex] == ' ')
                     ) {
                         sourceIndex += 1
-                        sourceByDisplayCaret[sourceIndex] = displayIndex
+                        displayCaretBySource[sourceIndex] = displayIndex
                     }
                 }
 
@@ -1457,19 +1460,19 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
 
                     if (sourceIndex < sourceCount) {
                         sourceIndex += 1
-                        sourceByDisplayCaret[sourceIndex] = displayIndex
+                        displayCaretBySource[sourceIndex] = displayIndex
                     }
                 }
             }
 
-            displayCaretBySource[displayIndex] = sourceIndex
+            sourceByDisplayCaret[displayIndex] = sourceIndex
         }
         // Позиции исходного текста без собственной display-позиции получают позицию предыдущего символа.
         if (sourceCount > 0) {
             for (index in 1..sourceCount) {
-                if (sourceByDisplayCaret[index] == 0)
-                    sourceByDisplayCaret[index] =
-                        sourceByDisplayCaret[index - 1]
+                if (displayCaretBySource[index] == 0)
+                    displayCaretBySource[index] =
+                        displayCaretBySource[index - 1]
             }
         }
         val scale = getScaleFactor()
