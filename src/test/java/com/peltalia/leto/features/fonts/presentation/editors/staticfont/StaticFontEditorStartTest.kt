@@ -82,6 +82,7 @@ class StaticFontEditorStartTest {
         assertEquals("AB", editor.binding.stRender.getText())
         assertEquals(false, editor.viewModel.state.showNotSupportCharDialog)
     }
+
     /** Text checked after another font is picked is checked against that font, and the error names the letters it lacks. */
     @Test
     fun theTextCheckNamesTheLettersThePickedFontLacks() {
