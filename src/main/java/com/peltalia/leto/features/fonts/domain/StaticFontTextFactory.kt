@@ -11,6 +11,8 @@ import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
 import com.peltalia.leto.features.fonts.presentation.model.StaticFontMetadata
 import com.peltalia.leto.features.fonts.presentation.model.TextAlignment
 import com.peltalia.leto.features.fonts.presentation.model.TextCase
+import com.peltalia.leto.utils.Constants.ContentParams.Companion.GLYPHS_PER_ROW
+import com.peltalia.leto.utils.Constants.ContentParams.Companion.LETTER_SIZE
 import kotlin.math.min
 
 /**
@@ -201,10 +203,5 @@ class StaticFontTextFactory(context: Context, private val font: StaticFontItem) 
 
     fun setMetadata(metadata: StaticFontMetadata) {
         this.metadata = metadata
-    }
-
-    companion object {
-        private const val LETTER_SIZE = 200
-        private const val GLYPHS_PER_ROW = 10
     }
 }

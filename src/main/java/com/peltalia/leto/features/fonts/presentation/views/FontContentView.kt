@@ -10,6 +10,8 @@ import com.peltalia.leto.features.fonts.domain.model.BaseContent
 import com.peltalia.leto.features.fonts.domain.model.StaticFontItem
 import com.peltalia.leto.features.fonts.presentation.model.StaticChar
 import com.peltalia.leto.tools.ImageUtil
+import com.peltalia.leto.utils.Constants.ContentParams.Companion.GLYPHS_PER_ROW
+import com.peltalia.leto.utils.Constants.ContentParams.Companion.LETTER_SIZE
 import com.peltalia.leto.utils.debugConsole
 import com.google.gson.GsonBuilder
 import io.reactivex.Single
@@ -175,8 +177,6 @@ class FontContentView @JvmOverloads constructor(
 
     companion object {
         private const val LETTER_BACK_NAME = "LetterBack.png"
-        private const val LETTER_SIZE = 200
-        private const val GLYPHS_PER_ROW = 10 // Glyphs per row in the font sheet
         private const val WEBP_FORMAT = ".webp"
     }
 }

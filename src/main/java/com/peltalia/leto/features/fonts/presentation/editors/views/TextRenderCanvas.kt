@@ -31,6 +31,7 @@ import com.peltalia.leto.features.fonts.presentation.model.PathType
 import com.peltalia.leto.features.fonts.presentation.model.StaticFontMetadata
 import com.peltalia.leto.features.fonts.presentation.model.TextAlignment as LetoTextAlignment
 import com.peltalia.leto.features.fonts.presentation.model.TextCase
+import com.peltalia.leto.utils.Constants.ContentParams.Companion.LETTER_SIZE
 import com.peltalia.leto.utils.DimenUtil
 import com.peltalia.leto.utils.debugConsole
 import com.peltalia.leto.utils.recordCrashBreadCrumb
@@ -45,8 +46,6 @@ class TextRenderCanvas(context: Context, attrs: AttributeSet?) : View(context, a
     companion object{
         private const val SLICES_FOLDER = "slices"
         private const val PNG_FORMAT = ".png"
-        private const val GLYPHS_PER_ROW = 10
-        private const val LETTER_SIZE = 200
         private const val DEFAULT_SPACE_WIDTH = 80
         private const val STROKE_PADDING = 10
         private const val STROKE_CORNER_RADIUS = 16
